@@ -1,0 +1,25 @@
+package app.crash;
+
+import com.velvevia.MainActivity;
+
+public final class MainActivityContextListener implements e.b_2 {
+  public final InjectableActivity activity;
+
+  public MainActivityContextListener(InjectableActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(d.j context) {
+    // The flag makes this run once per activity, even if the context becomes available more than
+    // once.
+    if (!activity.injected) {
+      activity.injected = true;
+      // The casts only check the component and activity types.
+      DayDao component = (DayDao)
+          activity.b();
+      // The cast fails at runtime if the activity is not a MainActivity.
+      MainActivity mainActivity = (MainActivity) activity;
+    }
+  }
+}

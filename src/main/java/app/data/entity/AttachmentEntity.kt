@@ -1,0 +1,31 @@
+package app.data.entity
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.PrimaryKey
+
+/**
+ * Deleting a day row also deletes its attachments through the cascade, so attachments never
+ * outlive their day.
+ */
+@Entity(
+    tableName = "attachments",
+    foreignKeys = [
+        ForeignKey(
+            entity = DayEntity::class,
+            parentColumns = arrayOf("dayId"),
+            childColumns = arrayOf("dayId"),
+            onDelete = ForeignKey.CASCADE
+        )
+    ]
+)
+/**
+ * Each attachment belongs to exactly one day through dayId.
+ */
+data class AttachmentEntity(
+    @PrimaryKey
+    val id: Long,
+    val fileName: String,
+    val title: String,
+    val dayId: Long
+)

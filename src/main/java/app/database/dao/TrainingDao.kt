@@ -1,0 +1,54 @@
+package app.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Update
+import app.data.entity.TrainingDetailsEntity
+import app.data.entity.TrainingEntity
+
+@Dao
+interface TrainingDao {
+
+    /**
+     * The return type is non-null, so a missing row makes the call throw instead of returning
+     * null.
+     */
+    @Query("SELECT * FROM training WHERE content_identifier = :identifier")
+    suspend fun getTrainingByIdentifier(identifier: String): TrainingDetailsEntity
+
+
+    /**
+     * Expects at least one training for the day. Only the first matching row is returned.
+     */
+    @Query("SELECT * FROM training WHERE day_id == :dayId")
+    suspend fun getTrainingsByDayId(dayId: Long): TrainingDetailsEntity
+
+    @Query("SELECT * FROM training WHERE training_category == :category")
+    suspend fun getTrainingsByCategory(category: String): List<TrainingEntity>
+
+    @Update
+    suspend fun updateTraining(training: TrainingEntity)
+
+    /**
+     * The title is matched as a substring: "run" matches "morning run". The pattern is
+     * case-insensitive for ASCII only.
+     */
+    @Query("SELECT * FROM training \n" +
+            "        WHERE content_title LIKE '%' || :title || '%' \n" +
+            "        AND training_category = :category \n" +
+            "        LIMIT :limit \n" +
+            "        OFFSET :offset")
+    suspend fun searchTrainings(
+        title: String,
+        limit: Int,
+        offset: Int,
+        category: String = "training"
+
+    ): List<TrainingEntity>
+
+    /**
+     * Removes every training in the given category.
+     */
+    @Query("DELETE FROM training WHERE training_category = :category")
+    suspend fun deleteTrainingsByCategory(category:String)
+}

@@ -1,0 +1,20 @@
+package app.datasource
+
+import app.database.dao.TrainingDao2
+import com.library.data.model.Lesson
+
+class LessonLookupImpl(private val lessonDao: TrainingDao2) : LessonLookup {
+    override suspend fun getLesson(categoryIdentifier: String): Lesson? {
+        // Returns null when the DAO finds no training for the category; otherwise fields are
+        // copied in constructor order.
+        return lessonDao.trainingsByCategory(categoryIdentifier)?.let { lessonEntity ->
+            Lesson(
+                lessonEntity.contentIdentifier,
+                lessonEntity.audioFileIdentifier,
+                lessonEntity.contentTitle,
+                lessonEntity.duration,
+                lessonEntity.dayId,
+            )
+        }
+    }
+}

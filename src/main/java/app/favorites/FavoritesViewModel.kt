@@ -1,0 +1,9 @@
+package app.favorites
+
+import app.base.ViewModelBase
+import com.quararo.train.favorites.FavoritesAction
+
+/**
+ * Takes FavoritesAction events; useCase stays private to this class.
+ */
+class FavoritesViewModel(private val useCase: FavoritesUseCase) : ViewModelBase<FavoritesAction>()

@@ -1,0 +1,60 @@
+package app.home.callbacks
+
+import android.view.View
+import coil.load
+import com.velvevia.feature.home.HomeFragment
+import com.velvevia.feature.home.HomePodcastAction
+import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
+
+class HomePodcastPayWallBinder(
+    private val receiver: Any,
+    private val variant: Int,
+) : (Any) -> Unit {
+
+    /**
+     * variant 0 binds podcast details on a HomeFragment; any other variant maps purchase results
+     * onto the pay wall's purchase button. Receiver and event types must match variant, or the
+     * casts throw.
+     */
+    override fun invoke(event: Any) {
+        when (variant) {
+            0 -> {
+                val state = event as DailyChallengesUiEvent
+                if (state !is HomePodcastAction.FetchPodcastDetails) return
+                with(receiver as HomeFragment) {
+                    val podcastDetails = state.podcastDetails
+                    // The card is made visible on every FetchPodcastDetails and is never hidden
+                    // here.
+                    binding!!.podcastCard.visibility = View.VISIBLE
+                    binding!!.podcastGuest.text = podcastDetails.guestName
+                    binding!!.podcastTitle.text = podcastDetails.title
+                    binding!!.podcastImage.load(
+                        PodcastUrlBuilder.build(
+                            "https://storage.example/data/Podcast/",
+                            podcastDetails.podcastImage,
+                        )
+                    ) {
+                        // Color resource used as placeholder and error image
+                        placeholder(2131034256)
+                        // The same resource fills both the loading placeholder and the failure
+                        // image.
+                        error(2131034256)
+                    }
+                }
+            }
+            else -> {
+                val state = event as ObsaVioEvent
+                val fragment = receiver as GiftDeeplinkPayWallFragment
+                // Other ObsaVioEvent values leave the button unchanged.
+                when (state) {
+                    is ObsaVioAction.PayWallActionSuccess -> {
+                        fragment.binding!!.purchaseButton.showSuccess()
+                    }
+                    is ObsaVioAction.PayWallActionError -> {
+                        fragment.binding!!.purchaseButton.showFailure()
+                    }
+                }
+            }
+        }
+    }
+}

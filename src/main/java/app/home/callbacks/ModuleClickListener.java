@@ -1,0 +1,30 @@
+package app.home.callbacks;
+
+import android.view.View;
+
+import com.velvevia.feature.home.HomeFragment;
+import com.library.data.model.Module;
+
+import deeplink.ModuleNavDirections;
+import deeplink.ModuleNavigator;
+
+import navigation.NavOptions;
+
+public final class ModuleClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+    public final Module module;
+
+    public ModuleClickListener(HomeFragment fragment, Module module) {
+        this.fragment = fragment;
+        this.module = module;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The module must be non-null. Its id alone selects the destination, which is opened with
+        // the forward navigation options.
+        ModuleNavDirections.ModuleViewLink link = new ModuleNavDirections.ModuleViewLink(this.module.getId());
+        NavOptions navOptions = ModuleNavigator.forwardNavOptions;
+        ModuleNavigator.navigateToLink(this.fragment, link, navOptions);
+    }
+}

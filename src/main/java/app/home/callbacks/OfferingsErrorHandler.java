@@ -1,0 +1,18 @@
+package app.home.callbacks;
+
+import com.revenuecat.purchases.PurchasesError;
+
+import common.Unit;
+import functions.Function1;
+import logging.AppLogger;
+
+public final class OfferingsErrorHandler implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        // Casts the argument to PurchasesError, so any other type throws ClassCastException.
+        // Always returns Unit.
+        Object[] objArr = {(PurchasesError) obj};
+        AppLogger.Companion.i("Error fetching offerings", objArr);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.notifications
+
+import app.model.DailyChallengeNotification
+
+/**
+ * Reads the time, status and uuid one after another from the data store. This runs on the caller's
+ * dispatcher.
+ */
+suspend fun NotificationsUseCase.fetchDailyChallengeSettingsCoroutine(): DailyChallengeNotification {
+    val dailyChallengeTime = notificationDataStore.getDailyChallengeTime()
+    val dailyChallengeStatus = notificationDataStore.getDailyChallengeStatus()
+    val dailyChallengeUUID = notificationDataStore.getDailyChallengeUuid()
+    return DailyChallengeNotification(
+        time = dailyChallengeTime,
+        enabled = dailyChallengeStatus,
+        uuid = dailyChallengeUUID
+    )
+}

@@ -1,0 +1,21 @@
+package app.notifications
+
+import app.logging.AppLogger
+import com.quararo.settings.notifications.NotificationsViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the write on the repository's IO dispatcher; any exception is logged and swallowed, so
+ * callers never see a failure.
+ */
+suspend fun NotificationsViewModel.SaveMeditationNotificationSettingsCoroutine(time: Long) {
+    val repository = this.repository
+
+    try {
+        withContext(repository.ioDispatcher) {
+            app.notifications.SetMeditationTimeCoroutine(time)
+        }
+    } catch(e: Exception) {
+        AppLogger.i("Error setting meditation notification settings")
+    }
+}

@@ -1,0 +1,23 @@
+package app.notifications
+
+import app.logging.AppLogger
+import com.quararo.settings.notifications.NotificationsViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * Same contract as the settings save: the write runs off the caller's dispatcher and exceptions
+ * are logged, not rethrown.
+ */
+suspend fun NotificationsViewModel.SaveMeditationNotificationStatusCoroutine(value: Boolean) {
+    val repository = this.repository
+
+    try {
+        withContext(repository.ioDispatcher) {
+            repository.run {
+                SaveMeditationStatusCoroutine(value)
+            }
+        }
+    } catch(e: Exception) {
+        AppLogger.i("Error setting meditation notification status")
+    }
+}

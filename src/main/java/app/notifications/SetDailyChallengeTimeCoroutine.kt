@@ -1,0 +1,8 @@
+package app.notifications
+
+/**
+ * Stores the daily challenge time as epoch milliseconds.
+ */
+suspend fun NotificationsUseCase.setDailyChallengeTimeCoroutine(time: Long) {
+    notificationDataStore.setDailyChallengeTime(time)
+}

@@ -1,0 +1,20 @@
+package app.paywall.ui
+
+import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.models.StoreTransaction
+import logging.AppLogger
+
+/**
+ * Success callback for a gift upgrade or downgrade; it hands the new customer info to the
+ * fragment.
+ */
+internal class GiftUpgradeSuccessHandler(
+    val fragment: GiftDeeplinkPayWallFragment
+): Function2<StoreTransaction, CustomerInfo, Unit> {
+    override fun invoke(storeTxn: StoreTransaction, customerInfo: CustomerInfo) {
+        AppLogger.info("Upgrade/Downgrade purchase successful")
+        fragment.handlePurchaseInfo(customerInfo)
+    }
+
+}

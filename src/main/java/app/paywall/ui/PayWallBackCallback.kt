@@ -1,0 +1,17 @@
+package app.paywall.ui
+
+import android.view.WindowManager
+import com.velvevia.feature.onboarding.pay_wall.PayWallFragment
+import d.u_2
+import navigation.ModuleNavigator
+
+/**
+ * Created enabled (true), so it handles back presses as soon as it is registered.
+ */
+internal class PayWallBackCallback(private val fragment: PayWallFragment) : u_2(true) {
+
+    override fun b() {
+        fragment.requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+        ModuleNavigator.navigate(fragment)
+    }
+}

@@ -1,0 +1,41 @@
+package app.paywall.ui
+
+import mvi.DiscountOfferAction
+import mvi.DiscountOfferEvent
+import com.velvevia.feature.onboarding.pay_wall.PayWallFragment
+import v6.g0_2
+
+/**
+ * eventKind chooses how the receiver and the event are cast; a mismatched pair throws
+ * ClassCastException.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class PayWallEventHandler(private val eventKind: Int, private val receiver: Any) :
+    (Any?) -> Unit {
+    override fun invoke(event: Any?) {
+        when (eventKind) {
+            0 -> (receiver as PayWallFragment).run {
+
+                when (event as DiscountOfferEvent) {
+                    is DiscountOfferAction -> {
+                        when (event) {
+
+                            is DiscountOfferAction.PayWallActionSuccess -> {
+                                binding.purchaseButton.showSuccess()
+                            }
+
+                            is DiscountOfferAction.PayWallActionError -> {
+                                // reset returns the button to its idle state so the purchase can
+                                // be tried again.
+                                binding.purchaseButton.reset()
+                            }
+
+                        }
+                    }
+                }
+            }
+            else -> (this.receiver as g0_2).b(event as Throwable)
+        }
+    }
+
+}

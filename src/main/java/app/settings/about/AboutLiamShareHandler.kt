@@ -1,0 +1,22 @@
+package app.settings.about
+
+import app.navigation.ModuleNavDirections
+import app.navigation.ModuleNavigator
+import com.quararo.settings.about_liam.AboutLiamFragment
+
+class AboutLiamShareHandler(
+    private val fragment: AboutLiamFragment,
+    private val url: String
+) : (String) -> Unit {
+
+    /**
+     * The argument is ignored; navigation always opens the URL captured at construction.
+     */
+    override fun invoke(it: String) {
+        ModuleNavigator.navigate(
+            fragment,
+            ModuleNavDirections.OpenUrl(url),
+            ModuleNavigator.navOptions
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.share
+
+import N2.d_2
+import S5.e_2
+import android.content.Context
+import android.content.Intent
+
+class WorkoutShareListener(
+    private val context: Context,
+    private val title: String,
+    private val onFailure: () -> Unit,
+) : e_2.a_2 {
+
+    override fun a(url: String?, error: d_2?) {
+        // A null error means link creation succeeded, though the url may still be null.
+        if (error == null) {
+            // The same formatted message is used for both the title and the subject extra.
+            val subject = context.getString(R.string.daily_workout_popover_message, title)
+            val sendIntent = Intent().apply {
+                action = Intent.ACTION_SEND
+                putExtra(
+                    Intent.EXTRA_TITLE,
+                    context.getString(R.string.daily_workout_popover_message, title)
+                )
+                putExtra(Intent.EXTRA_SUBJECT, subject)
+                putExtra(Intent.EXTRA_TEXT, url)
+                type = "text/plain"
+            }
+            // The chooser is launched from the given context, which must be able to start an
+            // activity.
+            context.startActivity(
+                Intent.createChooser(sendIntent, "Share with")
+            )
+        } else {
+            l7.a_2.a.i("Error generating link: $error")
+            // On failure the error is only logged here; onFailure handles anything the user sees.
+            onFailure()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.train.addworkout
+
+import kotlinx.coroutines.withContext
+
+suspend fun AddWorkoutUseCase.setDefaultWorkoutTime(time: Long) {
+  // Runs on the IO dispatcher and stores the time through
+  // setComplementarySubscriptionExpirationDate.
+  withContext(ioDispatcher) { appDataStore.setComplementarySubscriptionExpirationDate(time) }
+}

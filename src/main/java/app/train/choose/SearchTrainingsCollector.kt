@@ -1,0 +1,24 @@
+package app.train.choose
+
+import androidx.paging.PagingData
+import androidx.paging.insertSeparators
+import androidx.paging.map
+import com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel
+import com.quararo.train.workout_choose_trainings.ListItem
+import com.quararo.train.workout_choose_trainings.SearchTitleLambda
+import com.quararo.train.workout_choose_trainings.SearchTrainingsContinuation
+import kotlinx.coroutines.flow.FlowCollector
+
+class SearchTrainingsCollector(
+    private val downstream: FlowCollector<PagingData<ListItem>>,
+    private val viewModel: ChooseTrainingsViewModel
+) : FlowCollector<PagingData<ListItem>> {
+    override suspend fun emit(value: PagingData<ListItem>) {
+        // Each page is mapped first; separators are then inserted between the mapped items, not
+        // the raw ones.
+        val mapped = value.map(SearchTrainingsContinuation(2, null))
+        val separated = mapped.insertSeparators(generator = SearchTitleLambda(viewModel, null))
+        // Only the separated data is emitted; the untransformed value never reaches downstream.
+        downstream.emit(separated)
+    }
+}

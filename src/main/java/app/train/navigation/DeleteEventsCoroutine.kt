@@ -1,0 +1,24 @@
+package app.train.navigation
+
+import app.logging.AppLogger
+import com.quararo.train.training_audio.TrainingAudioViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * Removes the stored events for the current audio item. Any failure is logged and swallowed, so
+ * callers never see an exception.
+ */
+suspend fun DeleteEventsCoroutine(viewModel: TrainingAudioViewModel) {
+    try {
+        val dispatcherHolder = viewModel.dispatcherHolder
+        val reference = audioItemReference(viewModel.audioItem)
+        val isLesson = viewModel.audioItem.isLesson
+
+        // The reference and lesson flag are read first, then only the deletion runs on IO.
+        withContext(dispatcherHolder.ioDispatcher) {
+            DeleteTrainingEventsCoroutine(isLesson, dispatcherHolder, reference)
+        }
+    } catch (e: Exception) {
+        AppLogger.error("Error deleting event", e)
+    }
+}

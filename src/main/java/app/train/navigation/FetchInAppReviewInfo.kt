@@ -1,0 +1,29 @@
+package app.train.navigation
+
+import com.quararo.train.training_audio.TrainingAudioViewModel
+import com.library.logging.AppLogger
+import kotlinx.coroutines.withContext
+
+class FetchInAppReviewInfo(private val viewModel: TrainingAudioViewModel) {
+
+    suspend operator fun invoke() {
+        try {
+            // The sync step runs on the IO dispatcher, and only its Boolean result comes back to
+            // the caller's context.
+            val isReviewRequired = withContext(viewModel.dispatcherHolder.ioDispatcher) {
+                SyncTransactionLambda(viewModel.dispatcherHolder).invoke()
+            }
+            if (!isReviewRequired) {
+                AppLogger.info("Review Info is not required")
+                return
+            }
+            // The review request is made only when the sync step says a review is required. Any
+            // exception in either step is logged, not rethrown.
+            val task = viewModel.dispatcherHolder.requestReview()
+            task.addOnCompleteListener(ReviewInfoFetchedListener(viewModel))
+        } catch (e: Exception) {
+            AppLogger.error("Review Info error", e)
+        }
+
+    }
+}

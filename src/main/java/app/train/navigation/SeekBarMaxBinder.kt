@@ -1,0 +1,18 @@
+package app.train.navigation
+
+import com.quararo.train.training_audio.AudioDurationEvent
+import com.quararo.train.training_audio.TrainingAudioFragment
+import com.library.presentation.DailyChallengesUiEvent
+
+/**
+ * Only AudioDuration events are handled. The audio duration becomes the seek bar max, so progress
+ * and duration share units.
+ */
+class SeekBarMaxBinder(private val fragment: TrainingAudioFragment) : (DailyChallengesUiEvent) -> Unit {
+
+    override fun invoke(event: DailyChallengesUiEvent) {
+        when (event) {
+            is AudioDurationEvent.AudioDuration -> fragment.binding.seekBar.max = event.audioDuration
+        }
+    }
+}

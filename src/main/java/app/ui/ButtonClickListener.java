@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+import com.quararo.train.add_workout.AddWorkoutFragment;
+
+public final class ButtonClickListener implements View.OnClickListener {
+  public final int index;
+  public final Object target;
+
+  public ButtonClickListener(Object obj, int i) {
+    this.index = i;
+    this.target = obj;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int i = this.index;
+    Object obj = this.target;
+    // Index 0 targets the screen actions; every other index treats the target as the add-workout
+    // fragment, so a mismatched index fails with a cast exception.
+    switch (i) {
+      case 0:
+        ((ScreenActions) obj).onSecondaryClick.invoke();
+        break;
+      default:
+        ((AddWorkoutFragment) obj).openTrainingsSelection();
+        break;
+    }
+  }
+}

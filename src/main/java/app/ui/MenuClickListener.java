@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.velvevia.feature.stats.home.GrowHomeFragment;
+
+import navigation.ModuleNavDirections;
+import navigation.ModuleNavigator;
+
+public final class MenuClickListener implements Toolbar.OnMenuItemClickListener {
+  public final GrowHomeFragment fragment;
+
+  public MenuClickListener(GrowHomeFragment growHomeFragment) {
+    this.fragment = growHomeFragment;
+  }
+
+  @Override
+  public final boolean onMenuItemClick(MenuItem menuItem) {
+    int itemId = menuItem.getItemId();
+    GrowHomeFragment growHomeFragment = this.fragment;
+    x0.Z_2 navOptions = ModuleNavigator.defaultNavOptions;
+    // Two menu ids navigate with the shared default options; any other id returns false so the
+    // click is passed on.
+    if (itemId == 2131296534) {
+      ModuleNavigator.navigate(growHomeFragment, ModuleNavDirections.PrimaryMenuDestination.INSTANCE, navOptions);
+      return true;
+    }
+    if (itemId != 2131296920) {
+      return false;
+    }
+    ModuleNavigator.navigate(growHomeFragment, ModuleNavDirections.SecondaryMenuDestination.INSTANCE, navOptions);
+    return true;
+  }
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+import app.model.FilterCategory
+import app.util.dayStartTimeInMs
+import java.util.Date
+
+data class WeekFitnessScore(val date: Date, val score: Float, val category: FilterCategory) {
+
+    /**
+     * Computed once at construction, so later changes to the mutable Date are not reflected here.
+     */
+    val timestamp: Long = date.dayStartTimeInMs
+}

@@ -1,0 +1,39 @@
+package app.workout
+
+import app.model.TrainingCategory
+import app.mvi.Effect
+import app.navigation.ModuleNavDirections
+import app.navigation.ModuleNavigator
+import app.training.TrainingPlay
+import com.quararo.train.workouts.WorkoutsAction
+import com.quararo.train.workouts.WorkoutsFragment
+
+/**
+ * Starts playback for the next training of a workout.
+ */
+class WorkoutNavigationObserver(
+    private val fragment: WorkoutsFragment
+): (Effect) -> Unit {
+
+    override fun invoke(p1: Effect) {
+        if(p1 is WorkoutsAction) {
+            when(p1) {
+                is WorkoutsAction.NextWorkout -> {
+                    val workout = p1.workout
+                    val trainingPlay = TrainingPlay(
+                        id = p1.nextTraining?.contentIdentifier ?: workout.trainings.first().training.contentIdentifier,
+                        workoutId = workout.id,
+                        fromPlan = false,
+                        selfGuided = if(p1.nextTraining != null && p1.nextTraining.contentIdentifier != null) p1.nextTraining.trainingCategory == TrainingCategory.SELF_GUIDED_TRAINING else workout.trainings.first().training.trainingCategory == TrainingCategory.SELF_GUIDED_TRAINING,
+                        trackWorkout = true
+                    )
+                    ModuleNavigator.navigateTo(
+                        fragment,
+                        ModuleNavDirections.ToTrainingPlay(trainingPlay),
+                        ModuleNavigator.DEFAULT_OPTIONS
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package callarel
+
+class DisableIntroAction(
+   private val  introRepository: CallaRelUseCase
+) {
+    /**
+     * Only forwards to dataStore.disableIntro(); no other state changes here.
+     */
+    suspend operator fun invoke() {
+        introRepository.dataStore.disableIntro()
+    }
+}

@@ -1,0 +1,21 @@
+package callarel
+
+import com.quararo.train.redirect_deeplink.CallaRelViewModel
+import kotlinx.coroutines.withContext
+import l7.a_2
+
+class DisableIntroFlowCoroutine(private val viewModel: CallaRelViewModel) {
+  suspend
+  operator fun invoke() {
+    // Any failure is only logged, so callers never see an exception from this call.
+    try {
+      val repository = viewModel.repository
+      withContext(repository.ioDispatcher) {
+        repository.dataStore.disableIntroFlow()
+      }
+    }
+    catch(ex: Exception) {
+      a_2.a.i("Error disabling Intro Flow: $ex")
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package callarel
+
+import com.quararo.train.redirect_deeplink.CallaRelFragment
+import com.velvevia.library.ui.component.VelveViaProgressRetry
+
+class ProgressRetryHandler(
+    private val receiver: CallaRelFragment
+) : (ObsaVioViewModel.Effect) -> Unit {
+
+    override fun invoke(effect: ObsaVioViewModel.Effect) {
+        when (effect) {
+            is ObsaVioAction -> {
+                // Throws IllegalStateException when the binding is null.
+                with(checkNotNull(receiver.binding)) {
+                    // Success shows progress, error hides it; the cast throws if progressRetry is
+                    // another view type.
+                    when (effect) {
+                        is ObsaVioAction.PayWallActionSuccess -> {
+                            (progressRetry as VelveViaProgressRetry).showProgress()
+                        }
+
+                        is ObsaVioAction.PayWallActionError -> {
+                            (progressRetry as VelveViaProgressRetry).hideProgress()
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+
+}

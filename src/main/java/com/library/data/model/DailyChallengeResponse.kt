@@ -1,0 +1,17 @@
+package com.library.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The property id is read from and written to the JSON key "identifier", not "id".
+ */
+@JsonClass(generateAdapter = true)
+data class DailyChallengeResponse(
+	@Json(name="identifier")
+	val id: String,
+	@Json(name="description")
+	val description: String,
+	@Json(name="title")
+	val title: String
+)

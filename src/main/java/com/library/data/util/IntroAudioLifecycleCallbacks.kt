@@ -1,0 +1,76 @@
+package com.library.data.util
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import logging.AppLogger
+
+class IntroAudioLifecycleCallbacks(private val context: Context) : FragmentManager.FragmentLifecycleCallbacks() {
+
+    var service: IntroAudioService? = null
+    var bound = false
+
+    // Resumes the intro audio.
+    override fun a(
+        fm: FragmentManager,
+        f: Fragment,
+    ) {
+        service?.playerLazy?.value?.start()
+    }
+
+    // Pauses the intro audio.
+    override fun b(
+        fm: FragmentManager,
+        f: Fragment,
+    ) {
+        service?.playerLazy?.value?.pause()
+    }
+
+    // Binds to the intro audio service once a fragment view exists.
+    override fun c(
+        fm: FragmentManager,
+        f: Fragment,
+        v: View,
+    ) {
+        val intent = Intent(this.context, IntroAudioService::class.java)
+        try {
+            this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        } catch (e: Exception) {
+            AppLogger.w("Error starting service")
+        }
+    }
+
+
+    // Unbinds from the intro audio service.
+    override fun d(
+        fm: FragmentManager,
+        f: Fragment,
+    ) {
+        if (bound) {
+            this.context.unbindService(connection)
+        }
+    }
+
+    private val connection = object : ServiceConnection {
+
+        override fun onServiceConnected(
+            className: ComponentName,
+            service: IBinder,
+        ) {
+            val binder = service as IntroAudioService.IntroAudioBinder
+            this@IntroAudioLifecycleCallbacks.service = binder.service
+            this@IntroAudioLifecycleCallbacks.service?.playerLazy?.value?.start()
+            bound = true
+        }
+
+        override fun onServiceDisconnected(className: ComponentName) {
+            service = null
+            bound = false
+        }
+    }
+}

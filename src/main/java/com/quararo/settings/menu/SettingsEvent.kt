@@ -1,0 +1,17 @@
+package com.quararo.settings.menu
+
+import base.Event
+
+/**
+ * LoadEvent is dispatched from onViewCreated, so it is sent again every time the view is
+ * recreated.
+ */
+sealed class SettingsEvent: Event() {
+
+    object LoadEvent : SettingsEvent()
+
+    object RetryEvent : SettingsEvent()
+
+    object DismissEvent : SettingsEvent()
+
+}

@@ -1,0 +1,53 @@
+package com.quararo.settings.self_guided_timer
+
+import androidx.lifecycle.viewModelScope
+import app.base.ViewModelBase
+import app.core.SelfGuidedTimerRepository
+import app.logging.AppLogger
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class QuaraVexViewModel(
+    private val repository: SelfGuidedTimerRepository
+) : ViewModelBase<QuaraVexAction>() {
+
+    /**
+     * Handles an action sent from the View.
+     *
+     * @param action  The action sent from the View.
+     */
+    fun onAction(action: QuaraVexAction) {
+        when (action) {
+            is QuaraVexAction.Load -> viewModelScope.launch { fetchQuaraVexDefaultTime() }
+            is QuaraVexAction.SaveQuaraVexDefaultTime -> viewModelScope.launch { saveDefaultQuaraVex(action.minutes) }
+        }
+    }
+
+    /**
+     * Both loads run on the repository dispatcher one after another; if either fails, nothing is
+     * emitted and the failure is only logged.
+     */
+    private suspend fun fetchQuaraVexDefaultTime() {
+        try {
+            val defaultTime = withContext(repository.ioDispatcher) { repository.loadDefaultTime() }
+            val trainings = withContext(repository.ioDispatcher) { repository.loadTrainings() }
+
+            emit(QuaraVexEffect.SelfGuidedTrainings(defaultTime, trainings))
+        } catch (e: Exception) {
+            AppLogger.i("Error fetching default self-guided timer")
+        }
+    }
+
+    private suspend fun saveDefaultQuaraVex(minutes: Int) {
+        try {
+            // Saved is emitted only after the write returns, so the View never reacts to a save
+            // that threw.
+            withContext(repository.ioDispatcher) {
+                repository.saveDefaultTime(minutes)
+            }
+            emit(QuaraVexEffect.Saved)
+        } catch (e: Exception) {
+            AppLogger.i("Error saving default self-guided timer")
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.quararo.train.add_workout
+
+import base.State
+import com.library.data.model.Day
+
+sealed class AddWorkoutState : State() {
+
+    /**
+     * Replaces the whole selection shown in the fragment; an empty list shows the add prompt.
+     */
+    data class FetchDays(val days: List<Day>) : AddWorkoutState()
+
+}

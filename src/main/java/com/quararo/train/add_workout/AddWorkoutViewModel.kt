@@ -1,0 +1,119 @@
+package com.quararo.train.add_workout
+
+import app.train.addworkout.AddWorkoutUseCase
+import androidx.lifecycle.viewModelScope
+import base.ViewModelBase
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+import app.model.Training
+import model.TrainingEntry
+import app.model.Workout
+import java.util.Date
+
+/**
+ * Uses a single sealed ViewModelAction class and subclasses to perform operations
+ */
+class AddWorkoutViewModel (
+    private val repository : AddWorkoutUseCase
+) : ViewModelBase<AddWorkoutAction>() {
+
+    /**
+     * Validation runs before any coroutine starts, so a blank title or an empty training list only
+     * emits an error effect and nothing is written.
+     */
+    fun onAction(action: AddWorkoutAction) {
+
+        when (action) {
+            is AddWorkoutAction.SaveWorkout -> {
+                // Title is checked first, so when both are missing only the title error is shown.
+                if(action.title.isEmpty()) {
+                    //set title error
+                    emitEffect(AddWorkoutEffect.ErrorMessage.TitleError())
+                }else if (action.trainings.isEmpty()) {
+                    //set training error
+                    emitEffect(AddWorkoutEffect.ErrorMessage.TrainingsError())
+                }else {
+
+                    val workout = Workout(
+                        workoutId = action.workoutId,
+                        title = action.title,
+                        time = Date(action.time),
+                        trainings = action.trainings.map {
+                            // Day titles are left null here and the total duration starts at zero,
+                            // so the saved workout carries neither.
+                            TrainingEntry(
+                                training = Training(
+                                    contentIdentifier = it.contentIdentifier,
+                                    audioFileIdentifier = it.audioFileIdentifier,
+                                    contentTitle = it.contentTitle,
+                                    duration = it.duration,
+                                    dayId = it.dayId
+                                ),
+                                dayTitle = null
+                            )
+                        },
+                        totalDuration = 0f,
+                        isCompleted = false,
+                        isInRoutine = false
+                    )
+
+                    // The two writes run one after another in the same coroutine; if adding the
+                    // workout throws, the default time is not updated and the screen is not
+                    // dismissed.
+                    viewModelScope.launch {
+                        try {
+                            withContext(repository.ioDispatcher) {
+                                addWorkout(workout,repository)
+                            }
+                            //save the workout time as the default workout time
+                            withContext(repository.ioDispatcher) {
+                                // The saved time becomes the default that Reload later emits.
+                                setDefaultWorkoutTime(workout.time.time,repository)
+                            }
+                            //emit dismissal after saving workout
+                            emitEffect(AddWorkoutEffect.Dismissed)
+                        } catch (e: Exception) {
+                            // Failures are only logged, so the user sees no error and the screen
+                            // stays open.
+                            AppLogger.i("Error adding workout")
+                        }
+                    }
+                }
+            }
+            is AddWorkoutAction.FetchTrainings -> {
+                // Each fetch launches its own coroutine, so repeated actions can finish out of
+                // order and the last one to finish sets the state.
+                viewModelScope.launch {
+                    try {
+                        val result =
+                            withContext(repository.ioDispatcher) {
+                                fetchDays(action.trainings,repository)
+                            }
+                        // State is updated back on the view model scope's dispatcher after the IO
+                        // work returns.
+                        updateState(ContentState.DaysLoaded(result))
+                    }catch (e: Exception){
+                        AppLogger.i("Error fetching days")
+                    }
+                }
+            }
+            is AddWorkoutAction.Reload -> {
+                // The default time is sent as a one-off effect rather than state, so it is not
+                // replayed to a later observer.
+                viewModelScope.launch {
+                    try {
+                        val value = withContext(repository.ioDispatcher) {
+                            fetchDefaultWorkoutTime(repository)
+                        }
+                        emitEffect(AddWorkoutEffect.DefaultWorkoutTime(value)) }catch (e: Exception){
+                        AppLogger.i("Error fetching default workout time")
+                    }
+                }
+            }
+
+        }
+
+    }
+
+}

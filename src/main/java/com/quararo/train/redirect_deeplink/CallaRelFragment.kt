@@ -1,0 +1,93 @@
+package com.quararo.train.redirect_deeplink
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import com.velvevia.library.core.base.Loading
+import databinding.RedirectDeepLinkBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import notification.JsonUtils
+import org.json.JSONObject
+import callarel.BaseCallaRelFragment
+import callarel.DisableIntroFlowCoroutine
+import utils.observe
+
+class CallaRelFragment : BaseCallaRelFragment() {
+
+    private val viewModel by viewModels<CallaRelViewModel>()
+
+    private var binding: RedirectDeepLinkBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = RedirectDeepLinkBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observe(viewLifecycleOwner, viewModel.effect, ::updateEffect)
+        observe(viewLifecycleOwner, viewModel.loading, ::updateLoading)
+        // Runs independently of the redirect below, so its ordering relative to the routing is not
+        // guaranteed.
+        viewModel.viewModelScope.launch { DisableIntroFlowCoroutine() }
+        // Launched in the view model scope, so the redirect keeps running even if the view is
+        // destroyed mid-way.
+        viewModel.viewModelScope.launch (Dispatchers.Main) {
+            try {
+                viewModel.setLoading(Loading.Show)
+                // Deeplink parameters; a missing key reads as an empty string
+                val data = viewModel.repository.fetchReferringParams() as JSONObject
+                val contentId = JsonUtils.getString(data, "contentID")
+                // -1 marks an absent or non-integer value, because getInt throws rather than
+                // returning a default.
+                var complimentaryPeriod = -1
+                try { complimentaryPeriod = data.getInt("complimentaryPeriodInMonths") } catch (ignored: Exception){}
+                val workoutTitle = JsonUtils.getString(data, "workout-title")
+                val teamId = JsonUtils.getString(data, "team-id")
+                var openLifetimePrompt = -1
+                try { openLifetimePrompt = data.getInt("openLifetimePrompt") } catch (ignored: Exception){}
+                // Branch order sets priority: a link carrying several keys is routed only by the
+                // first non-empty one in this chain.
+                if(contentId.isNotEmpty()) {
+                    viewModel.checkLessonAccess(contentId)
+                } else if (JsonUtils.getString(data, "engagePromoMode").isNotEmpty()) {
+                    viewModel.checkTrialOffer()
+                } else if (JsonUtils.getString(data, "engageDiscount").isNotEmpty()) {
+                    viewModel.viewModelScope.launch { ObsaVioDeeplinkCheck() }
+                } else if (teamId.isNotEmpty()) {
+                    viewModel.trackTeamPlanRedirect(teamId)
+                } else if (complimentaryPeriod != -1) {
+                    viewModel.scheduleNotification(complimentaryPeriod)
+                    viewModel.sendEffect(CallaRelEvent.Navigation.ShowInvalidLink)
+                } else if (workoutTitle.isNotEmpty()) {
+                    viewModel.scheduleWorkoutReminder(data, workoutTitle)
+                } else if (openLifetimePrompt != -1) {
+                    viewModel.sendEffect(CallaRelEvent.Navigation.ShowLifetimePrompt)
+                } else {
+                    viewModel.sendEffect(CallaRelEvent.Dismiss)
+                }
+            } catch (e: Exception) {
+                AppLogger.e("Error deeplink redirecting", e)
+                viewModel.sendEffect(CallaRelEvent.Dismiss)
+            } finally {
+                viewModel.setLoading(Loading.Hide)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so the destroyed view hierarchy is not kept alive while the fragment
+        // lives on.
+        binding = null
+    }
+}

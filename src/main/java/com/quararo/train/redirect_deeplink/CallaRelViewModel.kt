@@ -1,0 +1,155 @@
+package com.quararo.train.redirect_deeplink
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import base.ViewModelBase
+
+import app.analytics.AnalyticsTracker
+
+import obsavio.DailyChallengeDao
+
+import androidx.lifecycle.viewModelScope
+
+import org.json.JSONObject
+
+import callarel.ComplementaryExpirationDateCoroutine
+import callarel.FetchPurchaseAppIdCoroutine
+import callarel.FetchRedirectTrainingCoroutine
+import callarel.GiftModeExpirationDateCoroutine
+import callarel.CallaRelUseCase
+import callarel.SetComplementaryExpirationDateCoroutine
+import callarel.SetComplementaryStatusCoroutine
+import callarel.SetGiftModeExpirationDateCoroutine
+import callarel.SetGiftModeStatusCoroutine
+
+import java.util.Calendar
+
+class CallaRelViewModel(
+    val repository: CallaRelUseCase,
+    private val analyticsManager: AnalyticsTracker
+) : ViewModelBase<CallaRelAction>() {
+
+    suspend fun checkTrialOffer() {
+        val calendar = Calendar.getInstance()
+        calendar.add(Calendar.DAY_OF_MONTH, 14)
+
+        val giftModeExpirationDate = withContext(repository.ioDispatcher) {
+            callarel.GiftModeExpirationDateCoroutine()
+        }
+        val complementaryExpirationDate = withContext(repository.ioDispatcher) {
+            callarel.ComplementaryExpirationDateCoroutine()
+        }
+        // -1 means no expiration date has been stored yet
+        if (giftModeExpirationDate != -1L || complementaryExpirationDate != -1L) {
+            sendEffect(CallaRelEvent.Dismiss)
+        } else {
+            saveReminderState(
+                timeInMillis = calendar.timeInMillis,
+                enabled = true
+            )
+            sendEffect(CallaRelEvent.Navigation.OpenPayWall(true))
+        }
+    }
+
+    suspend fun trackTeamPlanRedirect(teamPlanId: String) {
+        val appId = withContext(repository.ioDispatcher) {
+            callarel.FetchPurchaseAppIdCoroutine()
+        }
+
+        analyticsManager.setUserProperties(appId, mapOf(
+            "Team-plan-id" to teamPlanId
+        ))
+        analyticsManager.setSuperProperties(mapOf(
+            "Team-plan-id" to teamPlanId
+        ))
+        scheduleNotification(999)
+        sendEffect(CallaRelEvent.Navigation.CloseScreen)
+    }
+
+    suspend fun checkLessonAccess(trainingId: String) {
+        val training = withContext(repository.ioDispatcher) {
+            callarel.FetchRedirectTrainingCoroutine(trainingId)
+        }
+
+        val isPreview = training?.lesson?.contentIdentifier == trainingId
+
+        if (training != null) {
+            if (training.requiresSubscription) {
+                sendEffect(CallaRelEvent.Navigation.OpenPayWall(false))
+            } else {
+                sendEffect(CallaRelEvent.Navigation.OpenTrainingAudio(
+                    day = training,
+                    isPreview = isPreview
+                ))
+            }
+        } else {
+            sendEffect(CallaRelEvent.Dismiss)
+        }
+    }
+
+    fun scheduleWorkoutReminder(json: JSONObject, title: String) {
+        val hour = try {
+            json.getInt("workout-time-hour")
+        } catch (e: Exception) {
+            -1
+        }
+        val minutes = try {
+            json.getInt("workout-time-minute")
+        } catch (e: Exception) {
+            -1
+        }
+        val ids =
+            DailyChallengeDao.getString(
+                json,
+                "workout-trainingIDs"
+            )
+        val calendar = Calendar.getInstance()
+        calendar.set(
+            Calendar.HOUR_OF_DAY,
+            hour
+        )
+        calendar.set(
+            Calendar.MINUTE,
+            minutes
+        )
+        val time = calendar.time
+        val idsArray = ids.split(",")
+        viewModelScope.launch {
+            FetchTrainingsByIdCoroutine(this@CallaRelViewModel, idsArray, title, time)
+        }
+    }
+
+    private suspend fun scheduleNotification(months: Int) {
+        val calendar = Calendar.getInstance()
+        calendar.add(Calendar.MONTH, months)
+
+        val expirationDate = withContext(repository.ioDispatcher) {
+            callarel.ComplementaryExpirationDateCoroutine()
+        }
+        if (expirationDate == -1L) {
+            val time = calendar.timeInMillis
+
+            withContext(repository.ioDispatcher) {
+                callarel.SetComplementaryExpirationDateCoroutine(time)
+            }
+            withContext(repository.ioDispatcher) {
+                callarel.SetComplementaryStatusCoroutine()
+            }
+
+            saveReminderState(
+                timeInMillis = -1,
+                enabled = false
+            )
+        }
+    }
+
+    private suspend fun saveReminderState(timeInMillis: Long, enabled: Boolean) {
+        withContext(repository.ioDispatcher) {
+            callarel.SetGiftModeExpirationDateCoroutine(timeInMillis)
+        }
+        withContext(repository.ioDispatcher) {
+            callarel.SetGiftModeStatusCoroutine(enabled)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.quararo.train.redirect_deeplink
+
+import com.quararo.train.add_workout.AddWorkoutArgs
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+import app.model.Workout
+import callarel.FetchTrainingsByIdsCoroutine
+import java.util.Date
+
+/**
+ * Builds an unsaved workout from an imported link and opens the add-workout screen with it.
+ */
+suspend fun CallaRelViewModel.fetchTrainingsById(trainingIds: List<String>, title: String, importedWorkoutDate: Date) {
+    try {
+        // Trainings are loaded on the repository's IO dispatcher; their order follows the returned
+        // list.
+        val trainings = withContext(repository.ioDispatcher) { FetchTrainingsByIdsCoroutine(trainingIds) }
+        sendEffect(CallaRelEvent.Navigation.AddWorkout(
+            addWorkoutArgs = AddWorkoutArgs(
+                Workout(
+                    id = -1L,
+                    title = title,
+                    dateTimeStamp = importedWorkoutDate,
+                    trainings = trainings
+                )
+            )
+        ))
+    } catch (e: Exception) {
+        AppLogger.i( "Error fetching imported workout's trainings: $e")
+    }
+}

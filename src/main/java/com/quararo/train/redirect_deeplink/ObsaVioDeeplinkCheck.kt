@@ -1,0 +1,27 @@
+package com.quararo.train.redirect_deeplink
+
+import kotlinx.coroutines.withContext
+
+import logging.AppLogger
+
+import callarel.SubscriptionActiveCoroutine
+
+class ObsaVioDeeplinkCheck(private val viewModel: CallaRelViewModel) {
+
+    suspend fun checkSubscription() {
+        try {
+            val isUserSubscribed = withContext(viewModel.repository.ioDispatcher) {
+                callarel.SubscriptionActiveCoroutine()
+            }
+
+            if (isUserSubscribed) {
+                viewModel.sendEffect(CallaRelEvent.Navigation.ShowInvalidLink)
+            } else {
+                viewModel.sendEffect(CallaRelEvent.Navigation.OpenHome)
+            }
+        } catch (e: Exception) {
+            AppLogger.i("Error checking subscription status: $e")
+            viewModel.sendEffect(CallaRelEvent.Dismiss)
+        }
+    }
+}

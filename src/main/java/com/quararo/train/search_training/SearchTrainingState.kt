@@ -1,0 +1,12 @@
+package com.quararo.train.search_training
+
+import androidx.paging.PagingData
+import base.State
+import train.search.TrainingItem
+
+/**
+ * Screen state holding the latest page stream of results.
+ */
+sealed class SearchTrainingState : State() {
+    data class SearchTrainingList(val trainings: PagingData<TrainingItem>) : SearchTrainingState()
+}

@@ -1,0 +1,68 @@
+package com.quararo.train.search_training
+
+import C0.F0_2
+import C0.G0_2
+import C0.i0_2
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import base.ViewModelBase
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import train.search.SearchTrainingsBlock
+import train.search.TrainingFlow
+import train.search.TrainingRepository
+
+class SearchTrainingViewModel(
+    private val repository: TrainingRepository,
+) : ViewModelBase<SearchTrainingAction>() {
+
+    override fun onAction(action: SearchTrainingAction) {
+        when (action) {
+            is SearchTrainingAction.SearchTrainings -> {
+                // Each query starts a new coroutine; earlier ones are not cancelled and keep
+                // collecting, so their states can still be set.
+                viewModelScope.launch {
+                    try {
+                        // collectLatest drops work on an older PagingData once a newer one arrives
+                        // from the same flow.
+                        searchTrainingsFlow(action.title).collectLatest { paginationList ->
+                            setState(SearchTrainingState.SearchTrainingList(paginationList))
+                        }
+                    } catch (e: Exception) {
+                        // Errors are only logged; the previous state stays on screen.
+                        AppLogger.error("Error searching trainings and lessons: $e")
+                    }
+                }
+            }
+            is SearchTrainingAction.CheckSubscriptionStatus -> {
+                viewModelScope.launch {
+                    try {
+                        val isActive = repository.isSubscriptionActive()
+
+                        // Audio is refused only when the item requires a subscription and none is
+                        // active; otherwise it plays.
+                        if (action.item.requiresSubscription && !isActive) {
+                            emitEffect(SearchTrainingEffect.AudioEffect.NoAudio)
+                        } else {
+                            emitEffect(SearchTrainingEffect.AudioEffect.TrainingAudio(action.item))
+                        }
+                    } catch (e: Exception) {
+                        // On failure no effect is emitted at all.
+                        AppLogger.error("Error checking subscription status: $e")
+                    }
+                }
+            }
+        }
+    }
+
+    // Paged search results, cached for the lifetime of the view model
+    private fun searchTrainingsFlow(query: String): TrainingFlow {
+        val config = G0_2()
+        val sourceFactory = SearchTrainingsBlock(this, query)
+        // cachedIn keeps the loaded pages in viewModelScope so re-collection after configuration
+        // changes doesn't reload them.
+        val trainings = i0_2(F0_2(sourceFactory, null), config).e.cachedIn(viewModelScope)
+        return TrainingFlow(trainings)
+    }
+}

@@ -1,0 +1,14 @@
+package com.quararo.train.self_guided_complete
+
+import base.Effect
+
+sealed class SelfGuidedEvent : Effect() {
+    /**
+     * Carries the fetched streak count back to the fragment for display.
+     */
+    data class FetchMeditationStreak(
+
+        val streak: Int,
+    ) : SelfGuidedEvent()
+
+}

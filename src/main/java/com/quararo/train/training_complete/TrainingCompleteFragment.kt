@@ -1,0 +1,207 @@
+package com.quararo.train.training_complete
+
+import H2.CompletionToggleClickListener
+import H2.CurrentLessonClickListener
+import H2.DeepLinkClickHandler
+import H2.HiltInjectedFragment
+import H2.NextTrainingClickListener
+import H2.TrainingCompleteFragmentArgs
+import R5.WorkoutAnalyticsTracker
+import T5.ContentMetadata
+import X2.MultiModeCallback
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.ui.setupWithNavController
+import app.ui.ImageLoader
+import dagger.hilt.android.AndroidEntryPoint
+import e3.Effect
+import g3.observeEvent
+import app.ui.util.setDarkStatusBarColor
+import app.ui.insets.DebouncedClickListener
+import app.ui.insets.PaddingInsetsListener
+import app.ui.insets.WindowInsetsHelper
+import x2.TrainingCompleteBinding
+
+/**
+ * Hilt annotation so the injected fields and the viewModels delegate can be supplied; the class
+ * extends HiltInjectedFragment.
+ */
+@AndroidEntryPoint
+class TrainingCompleteFragment : HiltInjectedFragment() {
+
+    lateinit var shareDialog: WorkoutAnalyticsTracker
+
+    private val viewModel by viewModels<TrainingCompleteViewModel>()
+
+    /**
+     * Only valid between onCreateView and onDestroyView; cleared afterwards so the destroyed view
+     * hierarchy is not kept alive while the fragment lives on.
+     */
+    private var binding: TrainingCompleteBinding? = null
+
+    private val navArgs by navArgs<TrainingCompleteFragmentArgs>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = TrainingCompleteBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    /**
+     * Runs before onDestroy, so the binding is dropped with the view rather than with the
+     * fragment.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * The deep link button is disabled while paused so it cannot be clicked while the fragment is
+     * not in front; onResume enables it again.
+     */
+    override fun onPause() {
+        super.onPause()
+        binding!!.deepLinkButton.isEnabled = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding!!.deepLinkButton.isEnabled = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The observation is tied to viewLifecycleOwner, so effects stop arriving once the view is
+        // destroyed and the null binding is never touched.
+        observeEvent(viewLifecycleOwner, viewModel.effectFlow, ::updateEffect)
+
+        binding!!.apply {
+            val favoriteView = favoriteView
+            val lessonText = lessonText
+            val titleText = titleText
+            val nextTrainingButton = nextTrainingButton
+
+            setDarkStatusBarColor()
+            // Insets are added on top of the padding captured here from the layout, so repeated
+            // inset dispatches do not keep increasing it.
+            ViewCompat.setOnApplyWindowInsetsListener(
+                root,
+                PaddingInsetsListener(
+                    WindowInsetsHelper.InitialPadding(
+                        root.paddingLeft,
+                        root.paddingTop,
+                        root.paddingRight,
+                        root.paddingBottom
+                    ),
+                    MultiModeCallback(1)
+                )
+            )
+            toolbar.setupWithNavController(findNavController())
+
+            val trainingCompleteArgs = navArgs.trainingCompleteArgs
+            ImageLoader.load(moduleImage, trainingCompleteArgs.moduleImage, ".svg", 2131165402)
+
+            // Completing a lesson titles the screen with the lesson's name, otherwise with the
+            // training's; a missing item passes null as the format argument.
+            if (trainingCompleteArgs.isLesson) {
+                titleText.text = getString(
+                    R.string.label_training_complete_from,
+                    trainingCompleteArgs.currentTrainingDay.lesson?.contentTitle
+                )
+            } else {
+                titleText.text = getString(
+                    R.string.label_training_complete_from,
+                    trainingCompleteArgs.currentTrainingDay.training?.contentTitle
+                )
+            }
+
+            // The "includes lesson" line appears only when a training was finished and its day
+            // also has a lesson.
+            lessonText.apply {
+                visibility =
+                    if (trainingCompleteArgs.isLesson || trainingCompleteArgs.currentTrainingDay.lesson == null) View.GONE else View.VISIBLE
+                text = getString(
+                    R.string.label_training_include_lesson,
+                    trainingCompleteArgs.currentTrainingDay.lesson?.contentTitle
+                )
+            }
+
+            // Uses the same visibility rule as lessonText, so the button and the line are always
+            // shown or hidden together.
+            nextTrainingButton.apply {
+                visibility = if (trainingCompleteArgs.currentTrainingDay.lesson == null ||
+                    trainingCompleteArgs.isLesson
+                )
+                    View.GONE
+                else View.VISIBLE
+                text = getString(
+                    R.string.next_training_label_button,
+                    trainingCompleteArgs.currentTrainingDay.id.toString()
+                )
+            }
+
+            currentLessonButton.setOnClickListener(CurrentLessonClickListener(this@TrainingCompleteFragment, 0))
+
+            nextTrainingButton.setOnClickListener(NextTrainingClickListener(this@TrainingCompleteFragment, 0))
+
+            // Only a favorite flag equal to true selects the view; a null training leaves it
+            // unselected.
+            favoriteView.isSelected = trainingCompleteArgs.currentTrainingDay.training?.isFavorite == true
+            favoriteView.setOnClickListener(
+                CompletionToggleClickListener(this@TrainingCompleteFragment, trainingCompleteArgs)
+            )
+
+            // The identifier and title follow isLesson the same way the header does, so sharing
+            // refers to the item that was just completed.
+            val completedContentIdentifier = if (trainingCompleteArgs.isLesson)
+                trainingCompleteArgs.currentTrainingDay.lesson?.contentIdentifier
+            else
+                trainingCompleteArgs.currentTrainingDay.training?.contentIdentifier
+
+            val trainingTitle =
+                if (trainingCompleteArgs.isLesson) trainingCompleteArgs.currentTrainingDay.lesson?.contentTitle else trainingCompleteArgs.currentTrainingDay.training?.contentTitle
+
+            val context = requireContext()
+            // Assigned again every time the view is created, so it always matches the current
+            // arguments; orEmpty turns missing values into empty strings.
+            shareDialog = WorkoutAnalyticsTracker().apply {
+                title = context.getString(2131951903, trainingTitle.orEmpty())
+                contentIndexMode = WorkoutAnalyticsTracker.ContentIndexMode.PUBLIC
+                contentMetadata = ContentMetadata().apply {
+                    customMetadata.put("contentID", completedContentIdentifier.orEmpty())
+                }
+            }
+
+            // Debounced so rapid repeated taps do not fire the deep link handler several times.
+            deepLinkButton.setOnClickListener(
+                DebouncedClickListener(
+                    DeepLinkClickHandler(
+                        this@TrainingCompleteFragment,
+                        trainingTitle,
+                        completedContentIdentifier
+                    )
+                )
+            )
+        }
+    }
+
+    /**
+     * This is the only effect type; its message is shown as a short toast.
+     */
+    private fun updateEffect(effect: Effect) {
+        when (effect) {
+            is TrainingCompleteEffect.ShowMessage ->
+                Toast.makeText(requireContext(), effect.messageResId, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

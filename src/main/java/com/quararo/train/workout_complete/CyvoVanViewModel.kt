@@ -1,0 +1,105 @@
+package com.quararo.train.workout_complete
+
+import androidx.lifecycle.viewModelScope
+import app.model.WorkoutComparator
+import base.ViewModelBase
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+import util.DateFormatter
+import java.util.Calendar
+import cyvovan.CyvoVanUseCase
+
+class CyvoVanViewModel (
+    private val repository: CyvoVanUseCase
+) : ViewModelBase<CyvoVanAction, CyvoVanEvent>() {
+
+    /**
+     * The three loads for CyvoVanInit run in parallel coroutines, so their events may
+     * arrive in any order.
+     */
+    override fun handleState(action: CyvoVanAction) {
+        when (action) {
+            is CyvoVanAction.CyvoVanInit -> {
+                val workout = action.workout
+                // загрузка серии последоваательных медитаций
+                viewModelScope.launch {
+                    try {
+                        val streak = withContext(repository.ioDispatcher) { repository.fetchMeditationStreak() }
+                        emit(CyvoVanEvent.MeditationStreak(streak))
+                    } catch (e: Exception) {
+                        AppLogger.e(message = "Error fetching meditation streak: $e")
+                    }
+                }
+                // расчёт завершения тренировок в программе
+                viewModelScope.launch {
+                    try {
+                        val events = withContext(repository.ioDispatcher) { repository.fetchWorkoutEvents(workout.id) }
+                        var trainingCount = 0
+                        // Each event is counted once per exercise whose id matches it, so an
+                        // exercise listed twice counts its events twice.
+                        workout.exercises.forEach { exercise ->
+                            val count = events.count { it.exerciseId == exercise.exercise.id }
+                            trainingCount += count
+                        }
+                        emit(CyvoVanEvent.WorkoutProgress(trainingCount))
+
+                        // очистка базы от событий тренировки
+                        withContext(repository.ioDispatcher) { repository.deleteWorkoutEvents(workout.id) }
+                    } catch (e: Exception) {
+                        AppLogger.e(message = "Error fetching workout events: $e")
+                    }
+                }
+                // загрузка данных следующей тренировки
+                viewModelScope.launch {
+                    try {
+                        val workouts = withContext(repository.ioDispatcher) { repository.fetchWorkouts() }
+                        val sortedWorkouts = workouts.sortedWith(WorkoutComparator())
+                        // last() throws on an empty list, which the catch below turns into a log
+                        // line with no NextScheduledWorkout emitted. If no later slot is found,
+                        // the last workout in comparator order is reported with isForToday false.
+                        var nextWorkout = sortedWorkouts.last()
+                        var isForToday = false
+                        for (item in sortedWorkouts) {
+                            val currentDate = Calendar.getInstance()
+                            val workoutDate = Calendar.getInstance()
+                            workoutDate.time = item.date
+                            // Only the time of day of each workout is kept: its date is replaced
+                            // by today's, so the loop picks the first sorted workout whose clock
+                            // time is still ahead today, other than the one just finished.
+                            workoutDate.set(Calendar.YEAR, currentDate.get(Calendar.YEAR))
+                            workoutDate.set(Calendar.MONTH, currentDate.get(Calendar.MONTH))
+                            workoutDate.set(Calendar.DAY_OF_MONTH, currentDate.get(Calendar.DAY_OF_MONTH))
+                            // Equality here is whatever equals the workout type defines; a data
+                            // class would compare all fields, not just the id.
+                            if (workoutDate.after(currentDate) && item != workout) {
+                                nextWorkout = item
+                                isForToday = true
+                                break
+                            }
+                        }
+                        emit(CyvoVanEvent.NextScheduledWorkout(DateFormatter.format(nextWorkout.date), isForToday))
+                    } catch (e: Exception) {
+                        AppLogger.e(message = "Error fetching workouts: $e")
+                    }
+                }
+            }
+            is CyvoVanAction.AddFavorite -> {
+                val dayId = action.dayId
+                viewModelScope.launch {
+                    try {
+                        // запись тренировки в "Избранное"
+                        withContext(repository.ioDispatcher) { repository.addFavorite(dayId) }
+                        emit(CyvoVanEvent.ShowMessage())
+                    } catch (e: Exception) {
+                        AppLogger.e(message = "Error adding training to favorites: $e")
+                    }
+                }
+            }
+            is CyvoVanAction.DeleteFavorite -> {
+                // удаление тренировки из "Избраннного"
+                viewModelScope.launch { repository.deleteFavorite(action.dayId) }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.quararo.train.workout_menu
+
+import app.model.Workout
+import base.Action
+
+sealed class WorkoutMenuAction : Action() {
+    /**
+     * Carries the whole workout so the delete needs no further lookup.
+     */
+    data class DeleteWorkout(val workout: Workout) : WorkoutMenuAction()
+}

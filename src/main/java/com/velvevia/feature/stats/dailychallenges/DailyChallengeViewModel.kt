@@ -1,0 +1,35 @@
+package com.velvevia.feature.stats.dailychallenges
+
+import androidx.lifecycle.viewModelScope
+import app.base.ViewModelBase
+import app.stats.dailychallenge.FetchAllDailyChallengesUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class DailyChallengeViewModel @Inject constructor(
+    private val useCase: FetchAllDailyChallengesUseCase
+) : ViewModelBase<DailyChallengeAction>() {
+
+    /**
+     * Each action starts its own coroutine in viewModelScope, so the work is cancelled when the
+     * view model is cleared and repeated dispatches can run at the same time.
+     */
+    override fun dispatch(action: DailyChallengeAction) {
+        when (action) {
+            is DailyChallengeAction.LoadAction -> {
+                viewModelScope.launch {
+                    useCase()
+                }
+            }
+
+            is DailyChallengeAction.UpdateAction -> {
+                viewModelScope.launch {
+                    useCase.updateDailyList(action.dailyChallenge)
+                }
+            }
+        }
+    }
+
+}

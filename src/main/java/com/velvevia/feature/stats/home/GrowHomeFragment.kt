@@ -1,0 +1,101 @@
+package com.velvevia.feature.stats.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.databinding.GrowHomeBinding
+import app.lifecycle.observe
+import app.ui.GrowItemAdapter
+import app.ui.MenuClickListener
+import app.ui.decoration.SpacingItemDecoration
+import app.ui.insets.PaddingInsetsListener
+import app.ui.insets.TopPaddingInsetsApplier
+import app.ui.insets.WindowInsetsHelper
+import app.ui.util.setLightStatusBarColor
+import com.velvevia.feature.stats.R
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * @see GrowHomeViewModel
+ * @see GrowHomeAction
+ */
+@AndroidEntryPoint
+class GrowHomeFragment : Fragment() {
+
+    private val viewModel: GrowHomeViewModel by viewModels()
+
+    private val adapter: GrowItemAdapter by lazy {
+        GrowItemAdapter.forGrowItem(requireContext())
+    }
+
+    private var binding: GrowHomeBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view is not attached here; the fragment attaches the returned root itself.
+        val binding = GrowHomeBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    /**
+     * The adapter and binding are released with the view, because the fragment can outlive its
+     * view; the lazily created adapter is kept and reattached when the view is created again.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding!!.apply {
+            rvList.adapter = null
+        }
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setLightStatusBarColor(true)
+
+        val lifecycleOwner = viewLifecycleOwner
+        // Observing with viewLifecycleOwner stops updates when the view is destroyed, so no
+        // callbacks arrive after binding has been cleared.
+        lifecycleOwner.observe(viewModel.state, ::updateState)
+
+        lifecycleOwner.observe(viewModel.moduleProgress.value, ::updateModuleProgressState)
+
+        binding!!.apply {
+            // Keep the toolbar's initial padding and adjust it when window insets are applied
+            val insetsApplier = TopPaddingInsetsApplier()
+            // The padding from the layout is captured before any insets arrive, so each insets
+            // pass adds to the original padding instead of stacking onto the last one.
+            val initialPadding = WindowInsetsHelper.InitialPadding(
+                toolbar.paddingLeft,
+                toolbar.paddingTop,
+                toolbar.paddingRight,
+                toolbar.paddingBottom
+            )
+            ViewCompat.setOnApplyWindowInsetsListener(
+                toolbar,
+                PaddingInsetsListener(initialPadding, insetsApplier)
+            )
+            toolbar.setTitle(R.string.stats)
+            toolbar.inflateMenu(R.menu.stats)
+            toolbar.setOnMenuItemClickListener(MenuClickListener(this@GrowHomeFragment))
+            val sectionItemDecoration =
+                SpacingItemDecoration(resources.getDimension(R.dimen.spacing_section).toInt())
+            // The decoration is added on every view creation, but it goes onto a freshly inflated
+            // RecyclerView each time, so it does not stack.
+            rvList.adapter = adapter
+            rvList.addItemDecoration(sectionItemDecoration)
+        }
+
+        // Loading is dispatched again on every view creation, including when returning from the
+        // back stack, so the data is refreshed each time.
+        viewModel.dispatch(GrowHomeAction.LoadChallenges)
+    }
+}

@@ -1,0 +1,66 @@
+package com.velvevia.feature.stats.home
+
+import androidx.lifecycle.viewModelScope
+import app.base.ObsaVioAction
+import app.base.ViewModelBase
+import app.logging.AppLogger
+import app.ui.EmptyStateSupplier
+import app.ui.FetchGrowItemsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@HiltViewModel
+class GrowHomeViewModel @Inject constructor(
+    private val repository: FetchGrowItemsUseCase
+) : ViewModelBase<GrowHomeAction>() {
+
+    val moduleProgress = lazy(EmptyStateSupplier())
+
+    override fun dispatch(action: GrowHomeAction) {
+        when (action) {
+            is GrowHomeAction.LoadChallenges -> {
+                // Progress and grow items load in two separate coroutines, so a failure in one
+                // does not stop or hide the other.
+                viewModelScope.launch {
+                    try {
+                        val items = withContext(repository.ioDispatcher) {
+                            repository.progress()
+                        }
+
+                        emitEvent(ModuleProgressEvent.ModuleProgressFetched(items))
+                    } catch (e: Exception) {
+                        // Errors are only logged; no event is emitted, so the screen keeps its
+                        // previous state.
+                        AppLogger.error("Error fetching module progress", e)
+                    }
+                }
+
+                // The offer is set before loading starts, and the finally block always sets it
+                // again afterwards, on success, on error and on cancellation.
+                viewModelScope.launch {
+                    try {
+                        setOffer(ObsaVioAction.PayWallActionSuccess)
+
+                        val items = withContext(repository.ioDispatcher) {
+                            repository.execute()
+                        }
+
+                        emitEvent(ListItemsEvent.ListItemsFetched(items))
+                    } catch (e: Exception) {
+                        AppLogger.error("Error fetching grow items", e)
+                    } finally {
+                        setOffer(ObsaVioAction.PayWallActionError)
+                    }
+                }
+            }
+
+            is GrowHomeAction.UpdateDailyChallenge -> {
+                viewModelScope.launch {
+                    repository.updateDailyList(action.dailyChallenge)
+                }
+            }
+        }
+    }
+}

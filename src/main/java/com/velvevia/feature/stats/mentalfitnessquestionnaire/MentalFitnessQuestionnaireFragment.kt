@@ -1,0 +1,127 @@
+package com.velvevia.feature.stats.mentalfitnessquestionnaire
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.viewModels
+import base.State
+import app.paywall.ui.MultiModeCallback
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.MaterialDatePicker
+import databinding.MentalFitnessQuestionnaireBinding
+import decoration.SpacingItemDecoration
+import extensions.observe
+import app.ui.insets.PaddingInsetsListener
+import app.ui.insets.WindowInsetsHelper
+import questionnaire.AnswerHandler
+import questionnaire.AnswerListener
+import questionnaire.BackClickListener
+import questionnaire.InjectableFragment
+import questionnaire.SelectionHandler
+import statusbar.setDarkStatusBarColor
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class MentalFitnessQuestionnaireFragment : InjectableFragment() {
+
+    private val viewModel: MentalFitnessQuestionnaireViewModel by viewModels()
+    private var _binding: MentalFitnessQuestionnaireBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws on
+     * the null check.
+     */
+    private val binding: MentalFitnessQuestionnaireBinding get() = _binding!!
+    private val adapter = AnswerHandler(AnswerListener(this))
+
+    var selectedDate: Date? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = MentalFitnessQuestionnaireBinding.inflate(inflater, container, false)
+        _binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setDarkStatusBarColor()
+        applySystemWindowInsets()
+
+        // Tied to the view lifecycle, so state updates stop once the view is destroyed and resume
+        // for a recreated view.
+        viewLifecycleOwner.observe(viewModel.state, ::updateState)
+
+        // Preselects yesterday: today's UTC midnight in milliseconds minus 86,400,000.
+        val selectedDate = datePickerBuilder()
+            .setSelection(MaterialDatePicker.todayInUtcMilliseconds() - TimeUnit.DAYS.toMillis(1))
+            .build()
+
+        // With cancel disabled, back presses and outside taps do not dismiss the picker, so it
+        // closes only through its positive or negative button.
+        selectedDate.isCancelable = false
+        // Shown on the activity's fragment manager rather than this fragment's child manager,
+        // under a tag derived from this class name.
+        selectedDate.show(
+            requireActivity().supportFragmentManager,
+            "${MentalFitnessQuestionnaireFragment::class.java.simpleName}+DaterPicker"
+        )
+
+        selectedDate.addOnPositiveButtonClickListener(SelectionHandler(this))
+        selectedDate.addOnNegativeButtonClickListener(BackClickListener(this))
+
+        val offsetDecoration = resources.getDimension(R.dimen.margin_padding_size_9).toInt()
+        val spacingItemDecoration = SpacingItemDecoration(offsetDecoration)
+
+        adapter.q()
+        binding.recycler.adapter = adapter
+        binding.recycler.addItemDecoration(spacingItemDecoration)
+
+        viewModel.onAction(QuestionnaireEvent.TrackAnalyticsEvent("MFSA: view"))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding stops the fragment from holding the destroyed view hierarchy.
+        _binding = null
+    }
+
+    private fun applySystemWindowInsets() {
+        val root = binding.root
+        val callback = MultiModeCallback(1)
+        // Keeps the root's own padding and adds the window insets on top of it
+        val initialPadding = WindowInsetsHelper.Padding(
+            root.paddingLeft,
+            root.paddingTop,
+            root.paddingRight,
+            root.paddingBottom
+        )
+        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding, callback))
+    }
+
+    /**
+     * Loading and Empty leave the list unchanged.
+     */
+    private fun updateState(state: State) {
+        when (state) {
+            is QuestionnaireState.ListItemsFetched -> adapter.submitList(state.listItems)
+            is QuestionnaireState.ListItemsUpdated -> adapter.submitList(state.listItems)
+            else -> Unit
+        }
+    }
+
+    // Only today and earlier days can be picked
+    private fun datePickerBuilder() = MaterialDatePicker.Builder
+        .datePicker()
+        .setCalendarConstraints(
+            CalendarConstraints.Builder()
+                .setValidator(DateValidatorPointBackward.now())
+                .build()
+        )
+        .setTitleText("For which day?")
+}

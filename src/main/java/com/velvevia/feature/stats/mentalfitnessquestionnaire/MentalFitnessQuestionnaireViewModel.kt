@@ -1,0 +1,66 @@
+package com.velvevia.feature.stats.mentalfitnessquestionnaire
+
+import androidx.lifecycle.viewModelScope
+import questionnaire.QuestionnaireRepository
+import e3.ViewModelBase
+import kotlinx.coroutines.launch
+import app.analytics.AnalyticsTracker
+import app.model.FilterCategory
+import app.model.MentalFitnessScore
+
+internal class MentalFitnessQuestionnaireViewModel(
+    private val repository: QuestionnaireRepository?,
+    private val analyticsManager: AnalyticsTracker,
+) : ViewModelBase<QuestionnaireEvent>() {
+
+    /**
+     * Holds at most one score per category, because each new answer replaces the earlier one for
+     * the same category.
+     */
+    private val answers = mutableListOf<MentalFitnessScore>()
+
+    override fun onAction(action: QuestionnaireEvent) {
+        when (action) {
+            is QuestionnaireEvent.Initialized -> setState(QuestionnaireState.ListItemsFetched(uiData = buildStates()))
+            is QuestionnaireEvent.ScreenViewed -> analyticsManager.trackEvent(action.name, null)
+            // Launched in viewModelScope, so the submission is cancelled when this view model is
+            // cleared.
+            QuestionnaireEvent.Retried -> viewModelScope.launch { submitQuestionnaire(repository) }
+            is QuestionnaireEvent.QuestionAnswered -> {
+                val score = MentalFitnessScore(
+                    category = action.item.icon,
+                    createdAt = action.onDate,
+                    score = action.value,
+                )
+
+                // Removing before adding keeps one entry per category. The replacing answer moves
+                // to the end of the list.
+                answers.firstOrNull { ans -> ans.category == score.category }?.let(answers::remove)
+                answers.add(score)
+
+                // Once any SC answer is recorded, the state switches to Empty instead of updating
+                // the list.
+                when (answers.any { ans -> ans.category == FilterCategory.SC }) {
+                    true -> setState(QuestionnaireState.Empty)
+                    else -> setState(QuestionnaireState.ListItemsUpdated(uiData = buildStates()))
+                }
+            }
+        }
+    }
+
+    /**
+     * Always returns four items in a fixed order. Each enabled flag depends only on whether an
+     * answer exists for its checked category.
+     */
+    private fun buildStates(): List<QuestionnaireItem> {
+        val mentalEnergyAnswered = answers.any { answer -> answer.category == FilterCategory.PF }
+        val emotionalControlAnswered = answers.any { answer -> answer.category == FilterCategory.ME }
+        val socialConnectionAnswered = answers.any { answer -> answer.category == FilterCategory.EC }
+        return listOf(
+            QuestionnaireItem.AlwaysEnabledItem,
+            QuestionnaireItem.MentalEnergyItem(enabled = mentalEnergyAnswered),
+            QuestionnaireItem.EmotionalControlItem(enabled = emotionalControlAnswered),
+            QuestionnaireItem.SocialConnectionItem(enabled = socialConnectionAnswered),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package cyvovan
+
+import com.quararo.train.workout_complete.CyvoVanViewModel
+import logging.AppLogger
+
+// Failures are only logged.
+internal suspend fun CyvoVanViewModel.deleteFavoriteCoroutine(workoutId: Long) {
+    // Catching Exception also swallows CancellationException, so a cancelled coroutine ends here
+    // quietly.
+    try {
+        useCase.deleteFavorite(workoutId)
+    } catch (pError: Exception) {
+        AppLogger.i("Error deleting training from favorites: $pError")
+    }
+}

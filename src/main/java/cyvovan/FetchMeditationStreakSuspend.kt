@@ -1,0 +1,7 @@
+package cyvovan
+
+/**
+ * Loads the full progress record only to return its streak count.
+ */
+internal suspend fun CyvoVanUseCase.fetchMeditationStreakSuspend(): Int =
+    meditationDataSource.fetchProgress().meditationStreak

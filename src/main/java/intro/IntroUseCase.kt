@@ -1,0 +1,19 @@
+package intro
+
+import app.crash.BaseApplication
+import app.datastore.AppDataStore
+import app.datastore.NotificationDataStore
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Bundles the dependencies the intro coroutines take; the application object is used for bundled
+ * asset access.
+ */
+class IntroUseCase(
+    val apiService: BaseApplication,
+    val ioDispatcher: CoroutineDispatcher,
+    val appDataStore: AppDataStore,
+    val moshi: Moshi,
+    val notificationDataStore: NotificationDataStore
+)

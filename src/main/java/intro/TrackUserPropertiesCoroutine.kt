@@ -1,0 +1,30 @@
+package intro
+
+import com.velvevia.feature.onboarding.intro.IntroViewModel
+import kotlinx.coroutines.withContext
+
+suspend fun IntroViewModel.trackUserPropertiesCoroutine(
+    key: String,
+    value: String
+) =
+    try {
+        // The app id is read on the IO dispatcher; it may be null.
+        val purchaseAppId = withContext(repository.ioDispatcher) {
+            fetchPurchaseAppIdCoroutine(repository)
+        }
+
+        // Question marks are stripped from the key, so "Goal?" becomes "Goal".
+        val userProperties = mapOf(
+            key.replace("?", "") to value
+        )
+
+        analyticsManager.identify(
+            appId = purchaseAppId,
+            properties = userProperties
+        )
+        // The same single entry map goes to both identify and set user properties.
+        analyticsManager.setUserProperties(userProperties)
+    } catch (exception: Exception) {
+        // Any failure is logged and swallowed; tracking never throws to the caller.
+        l7.a_2.a.i("Error tracking user properties")
+    }

@@ -1,0 +1,21 @@
+package modulelist
+
+import com.library.data.model.Module
+import kotlinx.coroutines.withContext
+import app.datasource.EventDataSource
+import app.datasource.ModuleDataSource
+import v6.IoDispatcher
+
+class ModuleListUseCase(
+    private val ioDispatcher: IoDispatcher,
+    private val moduleDataSource: ModuleDataSource,
+    public val eventsDataSource: EventDataSource,
+) {
+
+    /**
+     * The local fetch runs on the IO dispatcher, so callers may invoke this from the main thread.
+     */
+    suspend fun fetchModules(): List<Module> = withContext(ioDispatcher) {
+        moduleDataSource.fetchLocalModules()
+    }
+}

@@ -1,0 +1,22 @@
+package obsavio
+
+import com.velvevia.feature.home.discount_offer.ObsaVioEffect
+import com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel
+import com.revenuecat.purchases.PurchasesError
+import base.Action
+import logging.AppLogger
+
+internal class OfferingsErrorHandler(private val viewModel: ObsaVioPromptViewModel) :
+    (PurchasesError) -> Unit {
+    override fun invoke(p1: PurchasesError) {
+        AppLogger.instance
+            .info("Error fetching offerings", p1)
+        // The error action is sent before the dismiss effect, so listeners see the error first.
+        viewModel.sendAction(
+            Action.PayWallActionError
+        )
+        viewModel.sendEffect(
+            ObsaVioEffect.NavigationEffect.DismissEffect
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package obsavio
+
+import com.velvevia.feature.home.discount_offer.ObsaVioEffect
+import com.velvevia.feature.home.discount_offer.ObsaVioPromptFragment
+import base.Effect
+import navigation.ModuleNavigator
+import kotlin.NoWhenBranchMatchedException
+
+internal class PromptEventHandler(private val fragment: ObsaVioPromptFragment) :
+    (Effect) -> Unit {
+    override fun invoke(p1: Effect) {
+        when (p1) {
+            is ObsaVioEffect -> {
+                when (p1) {
+                    is ObsaVioEffect.MessageEffect.SubscriptionUpdatedEffect -> {
+                        // A subscription update leaves the prompt and goes home.
+                        ModuleNavigator.navigateHome(fragment)
+                    }
+                    is ObsaVioEffect.NavigationEffect.DismissEffect -> {
+                        // Dismiss does not close the screen here; it shows an error on the input
+                        // layout.
+                        fragment.binding!!.inputLayout
+                            .setErrorMessage(
+                                2131951798
+                            )
+
+                        fragment.binding!!.inputLayout.showError()
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package train.search
+
+import C0.L0_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import databinding.SearchTrainingItemBinding
+import logging.AppLogger
+
+class TrainingListAdapter(val onItemClick: ItemClickHandler) :
+    L0_2<TrainingItem, TrainingListAdapter.TrainingViewHolder>(
+        TrainingItem.DIFF
+    ) {
+
+    /**
+     * Holds the binding so bind can reach views without lookups.
+     */
+    inner class TrainingViewHolder(val binding: SearchTrainingItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrainingViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        /**
+         * Uses the two-argument inflate, so whether the view is attached to parent depends on that
+         * overload, not on this call.
+         */
+        val binding = SearchTrainingItemBinding.inflate(layoutInflater, parent)
+        return TrainingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: TrainingViewHolder, position: Int) {
+        // s may return null for a position not yet loaded; such rows are logged and left unbound.
+        val training = s(position)
+        if (training == null) {
+            AppLogger.info("Training/Lesson not found for the position: $position")
+            return
+        }
+
+        val binding = holder.binding
+        binding.titleText.text = training.contentTitle
+        binding.durationText.text = training.duration
+        // The listener is replaced on every bind so a recycled view never reports the previous
+        // item.
+        binding.root.setOnClickListener(ItemClickListener(this, training))
+    }
+
+}
