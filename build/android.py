@@ -1,0 +1,146 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources): what the Android Gradle plugin would do.
+
+1. Puts the classes of every AAR that Maven copied to target/aars on the class path (target/classes).
+2. Links src/main/res and the AARs' resources with Debian's aapt against framework-res.apk: R.java for
+   com.velvevia and each library package, and the resource apk that Robolectric loads.
+3. Lays the sources that are in the build (all of src/main/java less build/excluded-sources.txt) under
+   target/src-included, and writes Robolectric's test_config.properties.
+"""
+import glob, os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(ROOT, 'target')
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+# aapt links against API 29: attributes newer than that are dropped from the libraries' copies.
+NEWER_ATTRS = re.compile(r'\s(?:android:)(lStar|fontVariationSettings_unused)="[^"]*"')
+NEWER_QUALIFIER = re.compile(r'-v(3\d|[4-9]\d)$')
+
+
+MACRO = re.compile(r'<macro name="([^"]+)">([^<]*)</macro>')
+STYLEABLE = re.compile(r'<declare-styleable[^>]*>.*?</declare-styleable>', re.S)
+SHORT_ATTR = re.compile(r'<attr [^>]*name="([^"]+)"[^>]*/>')
+
+
+def downgrade(text, macros):
+    """Rewrites what aapt2 accepts and Debian's aapt (v1) does not."""
+    text = NEWER_ATTRS.sub('', text)
+    text = re.sub(r'\s*<attr name="android:(lStar)"\s*/>', '', text)
+    text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item name="\1" type="id"/>', text)
+    text = MACRO.sub('', text)
+    text = re.sub(r'(<attr) format="[^"]*" (name="android:)', r'\1 \2', text)
+    text = text.replace('"@id/', '"@+id/')
+    text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
+    for _ in range(5):
+        text = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)], text)
+
+    def dedupe(block):
+        seen = set()
+
+        def once(m):
+            if m.group(1) in seen:
+                return ''
+            seen.add(m.group(1))
+            return m.group(0)
+        return SHORT_ATTR.sub(once, block.group(0))
+    return STYLEABLE.sub(dedupe, text)
+
+
+def unpack_aars():
+    stamp = os.path.join(T, 'aar-x', '.done')
+    aars = sorted(glob.glob(os.path.join(T, 'aars', '*.aar')))
+    if os.path.exists(stamp) and open(stamp).read() == '\n'.join(aars):
+        return
+    shutil.rmtree(os.path.join(T, 'aar-x'), ignore_errors=True)
+    classes = os.path.join(T, 'classes')
+    os.makedirs(classes, exist_ok=True)
+    for aar in aars:
+        name = os.path.basename(aar)[:-4]
+        out = os.path.join(T, 'aar-x', name)
+        with zipfile.ZipFile(aar) as z:
+            for entry in z.namelist():
+                if entry.startswith('res/') or entry == 'AndroidManifest.xml':
+                    z.extract(entry, out)
+                if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
+                    z.extract(entry, out)
+                    with zipfile.ZipFile(os.path.join(out, entry)) as jar:
+                        for member in jar.namelist():
+                            if not re.match(r'META-INF/.*\.(SF|RSA|DSA|EC)$', member) and not member.endswith('/'):
+                                jar.extract(member, classes)
+        res = os.path.join(out, 'res')
+        if os.path.isdir(res):
+            for d in os.listdir(res):
+                if NEWER_QUALIFIER.search(d):
+                    shutil.rmtree(os.path.join(res, d))
+            files = glob.glob(os.path.join(res, '**', '*.xml'), recursive=True)
+            macros = {}
+            for f in files:
+                macros.update(MACRO.findall(open(f, encoding='utf-8').read()))
+            for f in files:
+                text = open(f, encoding='utf-8').read()
+                fixed = downgrade(text, macros)
+                if fixed != text:
+                    open(f, 'w', encoding='utf-8').write(fixed)
+    open(stamp, 'w').write('\n'.join(aars))
+
+
+def library_packages():
+    found = []
+    for manifest in sorted(glob.glob(os.path.join(T, 'aar-x', '*', 'AndroidManifest.xml'))):
+        res = os.path.join(os.path.dirname(manifest), 'res')
+        m = re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read())
+        if m and os.path.isdir(res) and os.listdir(res):
+            found.append((m.group(1), res))
+    return found
+
+
+def link_resources():
+    gen = os.path.join(T, 'generated-sources', 'r')
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    libs = library_packages()
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
+           '-S', os.path.join(ROOT, 'src/main/res')]
+    for _, res in libs:
+        cmd += ['-S', res]
+    assets = os.path.join(ROOT, 'src/main/assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
+    packages = sorted({p for p, _ in libs if p != 'com.velvevia'})
+    cmd += ['--extra-packages', ':'.join(packages), '-J', gen, '-F', os.path.join(T, 'resources.ap_')]
+    subprocess.run(cmd, check=True)
+
+
+def lay_sources():
+    src = os.path.join(ROOT, 'src/main/java')
+    out = os.path.join(T, 'src-included')
+    shutil.rmtree(out, ignore_errors=True)
+    excluded = set()
+    listing = os.path.join(ROOT, 'build/excluded-sources.txt')
+    if os.path.exists(listing):
+        excluded = {l.strip() for l in open(listing) if l.strip() and not l.startswith('#')}
+    for d, _, files in os.walk(src):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), src)
+            if rel in excluded or not f.endswith(('.kt', '.java')):
+                continue
+            os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
+            os.symlink(os.path.join(d, f), os.path.join(out, rel))
+
+
+def robolectric_config():
+    conf = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
+    os.makedirs(conf, exist_ok=True)
+    with open(os.path.join(conf, 'test_config.properties'), 'w') as f:
+        f.write('android_merged_manifest=%s\n' % os.path.join(ROOT, 'src/main/AndroidManifest.xml'))
+        f.write('android_merged_assets=%s\n' % os.path.join(ROOT, 'src/main/assets'))
+        f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
+        f.write('android_custom_package=com.velvevia\n')
+
+
+if __name__ == '__main__':
+    unpack_aars()
+    link_resources()
+    lay_sources()
+    robolectric_config()
