@@ -2,7 +2,7 @@ package callarel
 
 import com.quararo.train.redirect_deeplink.CallaRelViewModel
 import kotlinx.coroutines.withContext
-import l7.a_2
+import logging.AppLogger
 
 class DisableIntroFlowCoroutine(private val viewModel: CallaRelViewModel) {
   suspend
@@ -15,7 +15,7 @@ class DisableIntroFlowCoroutine(private val viewModel: CallaRelViewModel) {
       }
     }
     catch(ex: Exception) {
-      a_2.a.i("Error disabling Intro Flow: $ex")
+      AppLogger.info("Error disabling Intro Flow: $ex")
     }
   }
 }

@@ -10,6 +10,6 @@ internal suspend fun CyvoVanViewModel.deleteFavoriteCoroutine(workoutId: Long) {
     try {
         useCase.deleteFavorite(workoutId)
     } catch (pError: Exception) {
-        AppLogger.i("Error deleting training from favorites: $pError")
+        AppLogger.info("Error deleting training from favorites: $pError")
     }
 }

@@ -4,7 +4,7 @@ import A2.r_2
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import l7.a_2
+import logging.AppLogger
 import x0.O_2
 import x0.S_2
 import x0.Z_2
@@ -34,7 +34,7 @@ fun Fragment.navigateUp() {
     try {
         r_2.a(this).e()
     } catch (e: java.lang.Exception) {
-        a_2.a.h("Navigation destination not found", e)
+        AppLogger.error("Navigation destination not found", e)
     }
 }
 
@@ -48,7 +48,7 @@ fun Fragment.navigateToLink(action: ModuleNavDirections, navOptions: Z_2?) {
 
         r_2.a(this).d(navRequest, navOptions)
     } catch (e: java.lang.Exception) {
-        a_2.a.h("Navigation action/destination not found", e)
+        AppLogger.error("Navigation action/destination not found", e)
     }
 }
 
@@ -56,7 +56,7 @@ fun Fragment.navigateToDirection(directions: S_2, navOptions: Z_2?) {
     try {
         r_2.a(this).c(directions.b(), directions.a(), navOptions, null)
     } catch (e: java.lang.Exception) {
-        a_2.a.h("Navigation action/destination not found", e)
+        AppLogger.error("Navigation action/destination not found", e)
     }
 }
 
@@ -74,7 +74,7 @@ fun Fragment.navigateToLinkReplacingStack(
             it.d(navRequest, forwardNavOptions)
         }
     } catch (e: java.lang.Exception) {
-        a_2.a.h("Navigation action/destination not found", e)
+        AppLogger.error("Navigation action/destination not found", e)
     }
 }
 

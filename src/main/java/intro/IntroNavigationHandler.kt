@@ -22,7 +22,7 @@ class IntroNavigationHandler(private val receiver: IntroFragment) : (Effect) -> 
                     } catch (e: Exception) {
                         // A missing action or destination is logged, not rethrown, so the screen
                         // stays put and the app keeps running.
-                        l7.a_2.a.h("Navigation action/destination not found", e)
+                        logging.AppLogger.error("Navigation action/destination not found", e)
                     }
                 }
 

@@ -16,5 +16,5 @@ suspend fun IntroViewModel.saveMeditationNotificationCoroutine(
         }
     } catch (exception: Exception) {
         // Failures are logged and swallowed, so callers are never given an error.
-        l7.a_2.a.i("Error setting meditation notification settings")
+        logging.AppLogger.info("Error setting meditation notification settings")
     }

@@ -26,5 +26,5 @@ suspend fun IntroViewModel.trackUserPropertiesCoroutine(
         analyticsManager.setUserProperties(userProperties)
     } catch (exception: Exception) {
         // Any failure is logged and swallowed; tracking never throws to the caller.
-        l7.a_2.a.i("Error tracking user properties")
+        logging.AppLogger.info("Error tracking user properties")
     }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.load
-import com.quararo.train.R
+import com.velvevia.R
 import g3.ModuleTextBinder
 import m3.ModuleCardBinding
 import x2.SectionBinding

@@ -1,6 +1,6 @@
 package modulelist
 
-import com.quararo.train.R
+import com.velvevia.R
 import com.quararo.train.module_list.ModuleListIntent
 import com.library.data.model.Module
 import e3.ViewModelBase

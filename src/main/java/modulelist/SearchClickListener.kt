@@ -2,7 +2,7 @@ package modulelist
 
 import android.view.View
 import androidx.navigation.fragment.FragmentNavigatorExtras
-import com.quararo.train.R
+import com.velvevia.R
 import com.quararo.train.module_list.ModuleListFragment
 import O.bundleOf
 

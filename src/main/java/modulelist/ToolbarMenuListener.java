@@ -41,7 +41,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
                 NavController nav = NavControllerLookupKt.findNavController(pCtrl);
                 nav.navigate(com.quararo.train.login.R.id.aboutFragment, args, null, null);
             } catch (Exception e) {
-                AppLogger.INSTANCE.log("Navigation action/destination not found", e);
+                AppLogger.INSTANCE.error("Navigation action/destination not found", e);
             }
             return true;
         }

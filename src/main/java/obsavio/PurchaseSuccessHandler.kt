@@ -9,7 +9,7 @@ import logging.AppLogger
 internal class PurchaseSuccessHandler(private val fragment: ObsaVioPromptFragment) :
     (StoreTransaction, CustomerInfo) -> Unit {
     override fun invoke(transaction: StoreTransaction, customerInfo: CustomerInfo) {
-        AppLogger.instance.info(
+        AppLogger.info(
             "Purchase successful"
         )
         // True only when the "pro2" entitlement exists and is active; a missing entitlement counts

@@ -14,7 +14,7 @@ class LoggingEventTracker(val context: BaseApplication) : AnalyticsTracker {
      * The payload is ignored; only the event name is logged.
      */
     override fun trackEvent(name: String, payload: Map<String, String>?) {
-        AppLogger.logger.debug("Analytics event: $name")
+        AppLogger.debug("Analytics event: $name")
         val tracker = EventLogger(context, null)
         // Skips logging when this tracker is already marked as crashing, so one fault does not
         // repeat.

@@ -19,7 +19,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
             }
             mixpanel.setSuperProperties(props)
         } catch (e: Exception) {
-            AppLogger.logger.warn("Could not set Mixpanel Super Property")
+            AppLogger.warn("Could not set Mixpanel Super Property")
         }
     }
 
@@ -36,7 +36,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
             mixpanel.identify(id)
             mixpanel.people.setProperties(props)
         } catch (e: Exception) {
-            AppLogger.logger.warn("Could not set Mixpanel User Property")
+            AppLogger.warn("Could not set Mixpanel User Property")
         }
     }
 
@@ -44,7 +44,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
      * Exceptions are logged and dropped; an event is lost rather than thrown.
      */
     override fun trackEvent(name: String, payload: Map<String, String>?) {
-        AppLogger.logger.debug("Analytics event: $name payload: $payload")
+        AppLogger.debug("Analytics event: $name payload: $payload")
         try {
             val mixpanel = MixpanelClient.getInstance(context, context.getString(R.string.mix_panel_id))
             // A payload is copied key by key into JSON; an empty map still sends an empty object.
@@ -61,7 +61,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
                 mixpanel.track(null, name)
             }
         } catch (e: Exception) {
-            AppLogger.logger.warn("Could not send Mixpanel event")
+            AppLogger.warn("Could not send Mixpanel event")
         }
     }
 }

@@ -16,6 +16,6 @@ suspend fun NotificationsViewModel.saveDailyChallengeStatusViewModelCoroutine(st
             }
         }
     } catch (e: Exception) {
-        AppLogger.i("Error setting daily challenge notification status")
+        AppLogger.info("Error setting daily challenge notification status")
     }
 }

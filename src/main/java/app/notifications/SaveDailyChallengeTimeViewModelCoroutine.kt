@@ -15,6 +15,6 @@ suspend fun NotificationsViewModel.saveDailyChallengeTimeViewModelCoroutine(time
             }
         }
     } catch (e: Exception) {
-        AppLogger.i("Error setting daily challenge notification time")
+        AppLogger.info("Error setting daily challenge notification time")
     }
 }

@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.quararo.settings.notifications.NotificationsViewModel
 import kotlinx.coroutines.withContext
 
@@ -16,6 +16,6 @@ suspend fun NotificationsViewModel.SaveMeditationNotificationSettingsCoroutine(t
             app.notifications.SetMeditationTimeCoroutine(time)
         }
     } catch(e: Exception) {
-        AppLogger.i("Error setting meditation notification settings")
+        AppLogger.info("Error setting meditation notification settings")
     }
 }

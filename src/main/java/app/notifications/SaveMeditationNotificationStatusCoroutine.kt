@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.quararo.settings.notifications.NotificationsViewModel
 import kotlinx.coroutines.withContext
 
@@ -18,6 +18,6 @@ suspend fun NotificationsViewModel.SaveMeditationNotificationStatusCoroutine(val
             }
         }
     } catch(e: Exception) {
-        AppLogger.i("Error setting meditation notification status")
+        AppLogger.info("Error setting meditation notification status")
     }
 }

@@ -32,7 +32,7 @@ class TrainingShareListener(
                 Intent.createChooser(sendIntent, "Share with")
             )
         } else {
-            l7.a_2.a.i("Error generating link: $error")
+            logging.AppLogger.info("Error generating link: $error")
             // Re-enables the share button and shows the error snackbar.
             onFailure()
         }

@@ -32,7 +32,7 @@ class WorkoutShareListener(
                 Intent.createChooser(sendIntent, "Share with")
             )
         } else {
-            l7.a_2.a.i("Error generating link: $error")
+            logging.AppLogger.info("Error generating link: $error")
             // On failure the error is only logged here; onFailure handles anything the user sees.
             onFailure()
         }

@@ -6,7 +6,7 @@ import app.database.dao.MentalFitnessAnswerDao
 import app.datasource.DailyChallengeEventDataSource
 import app.datasource.EventDataSource
 import app.datasource.ModuleDataSource
-import app.logging.AppLogger
+import logging.AppLogger
 import com.library.data.model.Module
 
 class FetchGrowItemsUseCase(
@@ -125,7 +125,7 @@ class FetchGrowItemsUseCase(
                 }
             }
         } catch (e: Exception) {
-            AppLogger.i("Error fetching daily challenges")
+            AppLogger.info("Error fetching daily challenges")
             null
         }
     }

@@ -18,7 +18,7 @@ class WebPageClient(val fragment: WebViewFragment) : WebViewClient() {
         fragment.binding!!.stateView.hideLoading()
         url?.let {
             if (it.isEmpty()) {
-                AppLogger.logger.warn("Invalid url")
+                AppLogger.warn("Invalid url")
             }
         }
     }
@@ -30,7 +30,7 @@ class WebPageClient(val fragment: WebViewFragment) : WebViewClient() {
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        AppLogger.logger.error("Failed to load url: ${error?.description}")
+        AppLogger.error("Failed to load url: ${error?.description}")
         fragment.binding!!.stateView.showError()
         // Hides the page so the error view is not covered by a partial page.
         view?.visibility = View.GONE
@@ -45,7 +45,7 @@ class WebPageClient(val fragment: WebViewFragment) : WebViewClient() {
             fragment.sendFeedbackEmail(url)
             return true
         }
-        AppLogger.logger.warn("Type not found for url: $url")
+        AppLogger.warn("Type not found for url: $url")
         return false
     }
 }

@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import android.view.View
 import androidx.core.os.bundleOf
-import com.velvevia.core.AppLogger
+import logging.AppLogger
 import com.velvevia.feature.base.Effect
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.feature.home.HomeState

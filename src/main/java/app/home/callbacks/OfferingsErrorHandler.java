@@ -12,7 +12,7 @@ public final class OfferingsErrorHandler implements Function1 {
         // Casts the argument to PurchasesError, so any other type throws ClassCastException.
         // Always returns Unit.
         Object[] objArr = {(PurchasesError) obj};
-        AppLogger.Companion.i("Error fetching offerings", objArr);
+        AppLogger.info("Error fetching offerings", objArr);
         return Unit.INSTANCE;
     }
 }

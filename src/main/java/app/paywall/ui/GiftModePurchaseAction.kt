@@ -9,7 +9,7 @@ import com.revenuecat.purchases.models.GoogleStoreProduct
 import com.revenuecat.purchases.purchaseWith
 import navigation.ModuleNavigator
 import kotlin.jvm.internal.Ref
-import l7.a_2
+import logging.AppLogger
 
 internal class GiftModePurchaseAction(
     private val productId: Ref.ObjectRef<String?>,
@@ -69,7 +69,7 @@ internal class GiftModePurchaseAction(
                         GiftPurchaseSuccessHandler(fragment)
                     )
                 }
-            } ?: a_2.a.i("Package selected is null")
+            } ?: AppLogger.info("Package selected is null")
         } else {
             ModuleNavigator.navigate(fragment)
         }

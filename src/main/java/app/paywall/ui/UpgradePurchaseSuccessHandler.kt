@@ -3,7 +3,7 @@ package app.paywall.ui
 import com.velvevia.feature.onboarding.pay_wall.GiftModePayWallFragment
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.models.StoreTransaction
-import l7.a_2
+import logging.AppLogger
 
 internal class UpgradePurchaseSuccessHandler(
     private val fragment: GiftModePayWallFragment
@@ -13,7 +13,7 @@ internal class UpgradePurchaseSuccessHandler(
      * The transaction is ignored; only the customer info is passed on to the fragment.
      */
     override fun invoke(transaction: StoreTransaction?, customerInfo: CustomerInfo) {
-        a_2.a.i("Upgrade/Downgrade purchase successful")
+        AppLogger.info("Upgrade/Downgrade purchase successful")
         fragment.handlePurchaseInfo(customerInfo = customerInfo)
     }
 }

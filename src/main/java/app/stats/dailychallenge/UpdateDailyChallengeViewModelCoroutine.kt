@@ -23,6 +23,6 @@ suspend fun DailyChallengesViewModel.updateDailyChallengeViewModel(
     } catch (unexpected: Exception) {
         // Any exception is swallowed after logging, so callers cannot tell that the stored event
         // and the shown check state may now differ.
-        AppLogger.i("Error updating daily challenge")
+        AppLogger.info("Error updating daily challenge")
     }
 }

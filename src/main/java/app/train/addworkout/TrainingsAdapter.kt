@@ -34,7 +34,7 @@ class TrainingsAdapter : ListAdapter<TrainingItem, TrainingsAdapter.TrainingView
         titleText.text = training.contentTitle
         durationText.setTextWithArgs(R.string.title_two_arguments, durationFormatted)
       }
-    } else AppLogger.warning("Training/Lesson not found for the position: $position")
+    } else AppLogger.warn("Training/Lesson not found for the position: $position")
   }
 
   class TrainingViewHolder(val binding: ItemTrainingBinding) : RecyclerView.ViewHolder(binding.root)

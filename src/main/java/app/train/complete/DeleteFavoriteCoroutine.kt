@@ -14,7 +14,7 @@ class DeleteFavoriteCoroutine(
         try {
             viewModel.favoriteDataSource.delete(favoriteId)
         } catch (e: Exception) {
-            l7.a_2.a.i("Error deleting from favorites: $e")
+            logging.AppLogger.info("Error deleting from favorites: $e")
         }
     }
 }

@@ -6,7 +6,7 @@ import app.core.mvi.ViewModelBase
 import com.velvevia.feature.home.discount_offer.ObsaVioEffect
 import com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel
 import com.velvevia.feature.home.discount_offer.ObsaVioState
-import app.logging.AppLogger
+import logging.AppLogger
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 

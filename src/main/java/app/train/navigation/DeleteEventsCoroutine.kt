@@ -1,6 +1,6 @@
 package app.train.navigation
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.quararo.train.training_audio.TrainingAudioViewModel
 import kotlinx.coroutines.withContext
 

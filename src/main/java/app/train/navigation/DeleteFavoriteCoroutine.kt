@@ -1,6 +1,6 @@
 package app.train.navigation
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.quararo.train.training_audio.TrainingAudioViewModel
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ suspend fun DeleteFavoriteCoroutine(
 
         viewModel.analyticsManager.trackEvent("Favorite-removal", mapOf("content-id" to contentIdentifier))
     } catch (e: Exception) {
-        AppLogger.warning("Error deleting from favorites: $e")
+        AppLogger.warn("Error deleting from favorites: $e")
     }
 
 }

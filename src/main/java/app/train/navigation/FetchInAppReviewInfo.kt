@@ -1,7 +1,7 @@
 package app.train.navigation
 
 import com.quararo.train.training_audio.TrainingAudioViewModel
-import com.library.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.withContext
 
 class FetchInAppReviewInfo(private val viewModel: TrainingAudioViewModel) {

@@ -3,7 +3,7 @@ package app.train.navigation
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaControllerCompat
 import androidx.lifecycle.viewModelScope
-import app.logging.AppLogger
+import logging.AppLogger
 import com.quararo.train.training_audio.FetchTrainingAudioCoroutine
 import com.quararo.train.training_audio.TrainingAudioViewModel
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.library.presentation.Effect
-import com.library.logging.AppLogger
+import logging.AppLogger
 import modulelist.findNavController
 import navigation.ModuleNavigator
 import review.ReviewClient
@@ -79,7 +79,7 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                     val navController = fragment.findNavController()
                     navController.navigate(R.id.subscriptions, bundle, null, null)
                 } catch (exception: Exception) {
-                    AppLogger.warning("Navigation action/destination not found", exception)
+                    AppLogger.warn("Navigation action/destination not found", exception)
                 }
             }
             is TrainingAudioEffect.ScheduleDailyChallengeNotification -> effect.dailyChallengeNotification?.let { notification ->

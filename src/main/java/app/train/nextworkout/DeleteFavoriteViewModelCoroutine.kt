@@ -20,7 +20,7 @@ class DeleteFavoriteViewModelCoroutine(
             // The delete runs on the IO dispatcher and suspends until it finishes.
             withContext(useCase.ioDispatcher, DeleteFavoriteCoroutine(useCase, workoutId))
         } catch (e: Exception) {
-            AppLogger.instance.logError("Error deleting training from favorites: $e")
+            AppLogger.error("Error deleting training from favorites: $e")
         }
     }
 }

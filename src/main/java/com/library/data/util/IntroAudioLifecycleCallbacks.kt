@@ -41,7 +41,7 @@ class IntroAudioLifecycleCallbacks(private val context: Context) : FragmentManag
         try {
             this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         } catch (e: Exception) {
-            AppLogger.w("Error starting service")
+            AppLogger.warn("Error starting service")
         }
     }
 

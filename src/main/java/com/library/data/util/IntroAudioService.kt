@@ -30,7 +30,7 @@ class IntroAudioService : Service() {
     }
 
     override fun onDestroy() {
-        AppLogger.d("IntroAudioService destroyed")
+        AppLogger.debug("IntroAudioService destroyed")
         playerLazy.value.release()
     }
 

@@ -109,7 +109,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                     stateBuilder.setExtras(extraParams)
                     state(PlaybackStateCompat.STATE_BUFFERING, 0)
                 } catch (e: Exception) {
-                    AppLogger.e("Error trying to play audio from Uri", e)
+                    AppLogger.error("Error trying to play audio from Uri", e)
                     uri.path?.let { path ->
                         val file = File(path)
                         if (file.exists()) {
@@ -133,7 +133,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                 try {
                     showNotification()
                 } catch (e: ForegroundServiceStartNotAllowedException) {
-                    AppLogger.e("MediaPlaybackService -> ForegroundServiceStartNotAllowedException", e)
+                    AppLogger.error("MediaPlaybackService -> ForegroundServiceStartNotAllowedException", e)
                     c()
                 }
             } else {
@@ -319,7 +319,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
 
 
     override fun onDestroy() {
-        AppLogger.d("MediaPlaybackService destroyed")
+        AppLogger.debug("MediaPlaybackService destroyed")
         player?.release()
         mediaSession?.release()
         super.onDestroy()

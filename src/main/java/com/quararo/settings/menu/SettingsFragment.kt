@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.paywall.ui.MultiModeCallback
-import com.quararo.settings.R
+import com.velvevia.R
 import com.velvevia.library.ui.component.VelveViaProgressRetry
 import com.google.android.material.snackbar.Snackbar
 import databinding.SettingsScreenBinding
@@ -144,7 +144,7 @@ class SettingsFragment : SettingsBaseFragment() {
                 gravity = Gravity.CENTER_HORIZONTAL
             }
         } catch (e: Exception) {
-            l7.a_2.a.i("Error getting package info: $e")
+            logging.AppLogger.info("Error getting package info: $e")
         }
 
         // Sent last, once the observers and the adapter are in place.

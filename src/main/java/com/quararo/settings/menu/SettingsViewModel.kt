@@ -57,7 +57,7 @@ class SettingsViewModel(
                     // not a copy.
                     updateState(SettingsState.OptionsLoaded(options))
                 } catch (e: Exception) {
-                    AppLogger.i("Error fetching settings options")
+                    AppLogger.info("Error fetching settings options")
                 }
             }
 
@@ -79,7 +79,7 @@ class SettingsViewModel(
                         removeDownloads(repository)
                     }
                 } catch (e: Exception) {
-                    AppLogger.i("Error removing downloads")
+                    AppLogger.info("Error removing downloads")
                     emitEvent(SettingsEvent.RemoveDownloadsFailed)
                 } finally {
                     // The error action runs on every path, so the progress shown before the
@@ -100,7 +100,7 @@ class SettingsViewModel(
                 }
                 emitEvent(SettingsEvent.Message(if (premium) R.string.msg_restore_restored else R.string.msg_restore_not_restored))
             } catch (e: Exception) {
-                AppLogger.b("Error updating subscription status", e)
+                AppLogger.error("Error updating subscription status", e)
             } finally {
                 sendOfferAction(DiscountOfferAction.PayWallActionError)
             }

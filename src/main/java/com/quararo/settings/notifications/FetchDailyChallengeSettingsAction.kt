@@ -1,6 +1,6 @@
 package com.quararo.settings.notifications
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.notifications.FetchDailyChallengeSettingsCoroutine
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ class FetchDailyChallengeSettingsAction(private val viewModel: NotificationsView
             )
             viewModel.setState(NotificationSettings.DailyChallengeNotificationSettings(useCaseResponse))
         } catch (e: Exception) {
-            AppLogger.e("Error fetching daily challenge notification settings")
+            AppLogger.error("Error fetching daily challenge notification settings")
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.quararo.settings.notifications
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.notifications.FetchMeditationSettingsCoroutine
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ class FetchMeditationSettingsAction(private val viewModel: NotificationsViewMode
             )
             viewModel.setState(NotificationSettings.MeditationNotificationSettings(useCaseResponse))
         } catch (e: Exception) {
-            AppLogger.e("Error fetching meditation notification settings")
+            AppLogger.error("Error fetching meditation notification settings")
         }
     }
 }

@@ -11,7 +11,7 @@ import app.core.BaseBottomSheetFragment
 import app.databinding.QuaraVexBinding
 import app.model.Training
 import app.util.observe
-import com.quararo.settings.R
+import com.velvevia.R
 
 class QuaraVexBottomSheetFragment : BaseBottomSheetFragment() {
 

@@ -3,7 +3,7 @@ package com.quararo.settings.self_guided_timer
 import androidx.lifecycle.viewModelScope
 import app.base.ViewModelBase
 import app.core.SelfGuidedTimerRepository
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,7 +34,7 @@ class QuaraVexViewModel(
 
             emit(QuaraVexEffect.SelfGuidedTrainings(defaultTime, trainings))
         } catch (e: Exception) {
-            AppLogger.i("Error fetching default self-guided timer")
+            AppLogger.info("Error fetching default self-guided timer")
         }
     }
 
@@ -47,7 +47,7 @@ class QuaraVexViewModel(
             }
             emit(QuaraVexEffect.Saved)
         } catch (e: Exception) {
-            AppLogger.i("Error saving default self-guided timer")
+            AppLogger.info("Error saving default self-guided timer")
         }
     }
 }

@@ -76,7 +76,7 @@ class AddWorkoutViewModel (
                         } catch (e: Exception) {
                             // Failures are only logged, so the user sees no error and the screen
                             // stays open.
-                            AppLogger.i("Error adding workout")
+                            AppLogger.info("Error adding workout")
                         }
                     }
                 }
@@ -94,7 +94,7 @@ class AddWorkoutViewModel (
                         // work returns.
                         updateState(ContentState.DaysLoaded(result))
                     }catch (e: Exception){
-                        AppLogger.i("Error fetching days")
+                        AppLogger.info("Error fetching days")
                     }
                 }
             }
@@ -107,7 +107,7 @@ class AddWorkoutViewModel (
                             fetchDefaultWorkoutTime(repository)
                         }
                         emitEffect(AddWorkoutEffect.DefaultWorkoutTime(value)) }catch (e: Exception){
-                        AppLogger.i("Error fetching default workout time")
+                        AppLogger.info("Error fetching default workout time")
                     }
                 }
             }

@@ -9,7 +9,7 @@ import app.paywall.ui.MultiModeCallback
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.ui.util.setDarkStatusBarColor
-import com.quararo.train.R
+import com.velvevia.R
 import databinding.GiftPromptBinding
 import giftprompt.BaseFragment
 import giftprompt.ClickListener

@@ -11,7 +11,7 @@ import app.ui.insets.TopPaddingInsetsApplier
 import app.ui.insets.WindowInsetsHelper
 import app.ui.lifecycle.observe
 import app.ui.util.setLightStatusBarColor
-import com.quararo.train.R
+import com.velvevia.R
 import databinding.ModuleListBinding
 import modulelist.BaseFragment
 import modulelist.ModuleListAdapter

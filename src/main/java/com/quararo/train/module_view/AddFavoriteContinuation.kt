@@ -1,6 +1,6 @@
 package com.quararo.train.module_view
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.withContext
 
 class AddFavoriteContinuation(
@@ -25,7 +25,7 @@ class AddFavoriteContinuation(
             )
             viewModel.sendEffect(ModuleViewEffect.NavigateBack)
         } catch (e: Exception) {
-            AppLogger.logError("Error adding to favorites: $e")
+            AppLogger.error("Error adding to favorites: $e")
         }
     }
 }

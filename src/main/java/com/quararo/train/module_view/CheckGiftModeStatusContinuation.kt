@@ -1,6 +1,6 @@
 package com.quararo.train.module_view
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.withContext
 
 class CheckGiftModeStatusContinuation(
@@ -15,7 +15,7 @@ class CheckGiftModeStatusContinuation(
             // that case.
             viewModel.sendEffect(ModuleViewEffect.GiftModeStatus(isGiftModeEnabled))
         } catch (e: Exception) {
-            AppLogger.logException("Error checking gift mode status", e)
+            AppLogger.error("Error checking gift mode status", e)
         }
     }
 }

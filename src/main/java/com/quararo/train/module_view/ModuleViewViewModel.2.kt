@@ -17,7 +17,7 @@ import app.train.moduleview.ModuleItemsContinuation
 import app.train.moduleview.ModuleViewUseCase
 import app.train.moduleview.OfferingsCallback
 import app.train.moduleview.OfferingsIntroCallback
-import app.util.AppLogger
+import logging.AppLogger
 import com.library.data.model.Module
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
@@ -67,7 +67,7 @@ class ModuleViewViewModel(
                             )
                         )
                     } catch (e: Exception) {
-                        AppLogger.logError("Error fetching training days with id ${action.moduleId}", e)
+                        AppLogger.error("Error fetching training days with id ${action.moduleId}", e)
                         sendEffect(ModuleViewEffect.FeedbackEffect.FeedbackDismissed)
                     } finally {
                         // Runs after both success and failure, so the header always ends in the
@@ -180,7 +180,7 @@ class ModuleViewViewModel(
                     } catch (e: Exception) {
                         // Any failure in the chain is only logged, so the screen shows no prompt
                         // and no error feedback.
-                        AppLogger.log("Error verifying prompts status: $e")
+                        AppLogger.error("Error verifying prompts status: $e")
                     }
                 }
             }

@@ -30,7 +30,7 @@ class NextWorkoutTrainingViewModel(
                         }
                         sendEffect(TrainingEffect.WorkoutProgressEffect(totalScheduledLessons))
                     } catch (e: Exception) {
-                        AppLogger.i("Error fetching workout events: $e")
+                        AppLogger.info("Error fetching workout events: $e")
                     }
                 }
             }

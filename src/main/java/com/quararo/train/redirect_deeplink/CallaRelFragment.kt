@@ -76,7 +76,7 @@ class CallaRelFragment : BaseCallaRelFragment() {
                     viewModel.sendEffect(CallaRelEvent.Dismiss)
                 }
             } catch (e: Exception) {
-                AppLogger.e("Error deeplink redirecting", e)
+                AppLogger.error("Error deeplink redirecting", e)
                 viewModel.sendEffect(CallaRelEvent.Dismiss)
             } finally {
                 viewModel.setLoading(Loading.Hide)

@@ -26,6 +26,6 @@ suspend fun CallaRelViewModel.fetchTrainingsById(trainingIds: List<String>, titl
             )
         ))
     } catch (e: Exception) {
-        AppLogger.i( "Error fetching imported workout's trainings: $e")
+        AppLogger.info( "Error fetching imported workout's trainings: $e")
     }
 }

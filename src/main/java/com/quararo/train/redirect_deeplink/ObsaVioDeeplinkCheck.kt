@@ -20,7 +20,7 @@ class ObsaVioDeeplinkCheck(private val viewModel: CallaRelViewModel) {
                 viewModel.sendEffect(CallaRelEvent.Navigation.OpenHome)
             }
         } catch (e: Exception) {
-            AppLogger.i("Error checking subscription status: $e")
+            AppLogger.info("Error checking subscription status: $e")
             viewModel.sendEffect(CallaRelEvent.Dismiss)
         }
     }

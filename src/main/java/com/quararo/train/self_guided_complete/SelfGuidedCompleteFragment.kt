@@ -80,7 +80,7 @@ class SelfGuidedCompleteFragment : BaseFragment() {
                         val streak = repository.fetchMeditationStreak()
                         send(SelfGuidedEvent.FetchMeditationStreak(streak))
                     } catch (error: Exception) {
-                        AppLogger.instance.error("Error fetching meditation streak: $error")
+                        AppLogger.error("Error fetching meditation streak: $error")
                     }
                 }
             }

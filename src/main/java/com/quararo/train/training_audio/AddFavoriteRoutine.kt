@@ -1,7 +1,7 @@
 package com.quararo.train.training_audio
 
 import app.train.navigation.AddFavoriteCoroutine
-import com.quararo.train.R
+import com.velvevia.R
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 

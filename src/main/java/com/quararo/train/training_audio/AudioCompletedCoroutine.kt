@@ -91,6 +91,6 @@ internal suspend fun TrainingAudioViewModel.AudioCompletedCoroutine(isLastLesson
             viewModelScope.launch { InAppReviewCoroutine(updatedDay, module) }
         }
     } catch (e: Exception) {
-        AppLogger.logError("Error saving training/lesson event", e)
+        AppLogger.error("Error saving training/lesson event", e)
     }
 }

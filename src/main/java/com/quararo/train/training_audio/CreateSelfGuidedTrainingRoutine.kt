@@ -1,6 +1,6 @@
 package com.quararo.train.training_audio
 
-import com.quararo.train.R
+import com.velvevia.R
 import com.library.data.model.Day
 
 internal class CreateSelfGuidedTrainingRoutine(

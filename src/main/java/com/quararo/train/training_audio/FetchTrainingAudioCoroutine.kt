@@ -52,7 +52,7 @@ internal suspend fun TrainingAudioViewModel.FetchTrainingAudioCoroutine(audioIte
         analyticsManager.logEvent("Training-lesson begin", null)
         togglePlayPause()
     } catch (e: Exception) {
-        AppLogger.logError("Error fetching training/lesson audio", e)
+        AppLogger.error("Error fetching training/lesson audio", e)
         // Only a URI resolved locally is deleted; a downloaded one was never assigned to
         // audioFileUri.
         audioFileUri?.path?.let {

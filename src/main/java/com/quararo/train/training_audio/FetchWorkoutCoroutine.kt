@@ -35,6 +35,6 @@ internal suspend fun TrainingAudioViewModel.FetchWorkoutCoroutine(
             )
         }
     } catch (e: Exception) {
-        AppLogger.logError("Error fetching workout", e)
+        AppLogger.error("Error fetching workout", e)
     }
 }

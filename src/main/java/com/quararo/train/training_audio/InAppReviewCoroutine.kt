@@ -26,6 +26,6 @@ internal suspend fun TrainingAudioViewModel.InAppReviewCoroutine(
             playNextAudio(day, module.iconName)
         }
     } catch (e: Exception) {
-        AppLogger.logHandledError("Error updating in-app review count", e)
+        AppLogger.error("Error updating in-app review count", e)
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.viewModelScope
 import app.train.navigation.DispatchAudioDurationStateCoroutine
-import com.quararo.train.R
+import com.velvevia.R
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
@@ -68,7 +68,7 @@ internal class PlaybackCallback(
             }
 
             else -> {
-                AppLogger.log("PlaybackState not being handled")
+                AppLogger.warn("PlaybackState not being handled")
             }
         }
     }

@@ -64,7 +64,7 @@ class TrainingAudioViewModel(
             }
             Uri.parse("android.resource://${context.packageName}/$resourceId")
         } catch (e: Exception) {
-            AppLogger.log("Audio file not bundled in the app $audioUrl", e)
+            AppLogger.error("Audio file not bundled in the app $audioUrl", e)
             null
         }
     }

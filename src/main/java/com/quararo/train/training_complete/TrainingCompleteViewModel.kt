@@ -5,7 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import e3.ViewModelBase
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import l7.AppLogger
+import logging.AppLogger
 import app.datasource.DayDao
 
 @HiltViewModel
@@ -29,7 +29,7 @@ class TrainingCompleteViewModel @Inject constructor(
             favoriteDataSource.addFavorite(dayId)
             sendEffect(TrainingCompleteEffect.ShowMessage())
         } catch (e: Exception) {
-            AppLogger.i("Error adding to favorites: $e")
+            AppLogger.info("Error adding to favorites: $e")
         }
     }
 
@@ -40,7 +40,7 @@ class TrainingCompleteViewModel @Inject constructor(
         try {
             favoriteDataSource.removeFavorite(dayId)
         } catch (e: Exception) {
-            AppLogger.i("Error removing from favorites: $e")
+            AppLogger.info("Error removing from favorites: $e")
         }
     }
 }

@@ -37,7 +37,7 @@ class ChooseTrainingsAdapter(
             // View type 0 is the section header
             item != null && item.viewType == 0
         } catch (e: IndexOutOfBoundsException) {
-            AppLogger.i("Error getting item: $e")
+            AppLogger.info("Error getting item: $e")
             false
         }
     }

@@ -26,7 +26,7 @@ class FetchCategoriesContinuation(
             }
             viewModel.emit(ScreenState.CategoriesState(viewModel.trainingItems))
         } catch (exception: Exception) {
-            AppLogger.i("Error fetching categories: $exception")
+            AppLogger.info("Error fetching categories: $exception")
         }
     }
 }

@@ -31,7 +31,7 @@ class FetchTrainingsByModuleContinuation(
                 viewModel.emit(ScreenState.TrainingsState(trainingList))
             }
         } catch (exception: Exception) {
-            AppLogger.i("Error fetching trainings: $exception")
+            AppLogger.info("Error fetching trainings: $exception")
         }
     }
 }

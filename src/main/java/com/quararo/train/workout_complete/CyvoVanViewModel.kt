@@ -28,7 +28,7 @@ class CyvoVanViewModel (
                         val streak = withContext(repository.ioDispatcher) { repository.fetchMeditationStreak() }
                         emit(CyvoVanEvent.MeditationStreak(streak))
                     } catch (e: Exception) {
-                        AppLogger.e(message = "Error fetching meditation streak: $e")
+                        AppLogger.error(message = "Error fetching meditation streak: $e")
                     }
                 }
                 // расчёт завершения тренировок в программе
@@ -47,7 +47,7 @@ class CyvoVanViewModel (
                         // очистка базы от событий тренировки
                         withContext(repository.ioDispatcher) { repository.deleteWorkoutEvents(workout.id) }
                     } catch (e: Exception) {
-                        AppLogger.e(message = "Error fetching workout events: $e")
+                        AppLogger.error(message = "Error fetching workout events: $e")
                     }
                 }
                 // загрузка данных следующей тренировки
@@ -80,7 +80,7 @@ class CyvoVanViewModel (
                         }
                         emit(CyvoVanEvent.NextScheduledWorkout(DateFormatter.format(nextWorkout.date), isForToday))
                     } catch (e: Exception) {
-                        AppLogger.e(message = "Error fetching workouts: $e")
+                        AppLogger.error(message = "Error fetching workouts: $e")
                     }
                 }
             }
@@ -92,7 +92,7 @@ class CyvoVanViewModel (
                         withContext(repository.ioDispatcher) { repository.addFavorite(dayId) }
                         emit(CyvoVanEvent.ShowMessage())
                     } catch (e: Exception) {
-                        AppLogger.e(message = "Error adding training to favorites: $e")
+                        AppLogger.error(message = "Error adding training to favorites: $e")
                     }
                 }
             }

@@ -16,6 +16,6 @@ suspend fun HomeViewModel.checkComplementarySubscriptionStatus() {
         }
         dispatch(HomeState.ComplementarySubscriptionStatus(isSubscribed))
     } catch (e: Exception) {
-        AppLogger.logger.error("Error checking complementary subscription status", e)
+        AppLogger.error("Error checking complementary subscription status", e)
     }
 }

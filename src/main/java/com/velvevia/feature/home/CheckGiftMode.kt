@@ -18,6 +18,6 @@ suspend fun HomeViewModel.checkGiftModeStatus() {
 
         dispatch(HomeState.GiftModeStatus(isGiftModeEnabled))
     } catch (e: Exception) {
-        AppLogger.logger.error("Error checking gift mode status", e)
+        AppLogger.error("Error checking gift mode status", e)
     }
 }

@@ -14,7 +14,7 @@ import logging.AppLogger
 suspend fun HomeViewModel.fetchCurrentModule() {
     repository.dataSource.currentModules()
         .catch { e ->
-            AppLogger.logger.error("Error fetching modules", e)
+            AppLogger.error("Error fetching modules", e)
             dispatch(HomeState.ProgressState.IdleState)
         }
         .flowOn(ioDispatcher)

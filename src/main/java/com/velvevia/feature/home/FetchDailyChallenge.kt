@@ -22,7 +22,7 @@ suspend fun HomeViewModel.fetchDailyChallenge() {
         }
     } catch (e: Exception) {
         // On failure the loading state is dispatched, and no challenge event follows.
-        AppLogger.logger.error("Error fetching daily challenge")
+        AppLogger.error("Error fetching daily challenge")
         dispatch(HomeState.ProgressState.LoadingState)
     }
 }

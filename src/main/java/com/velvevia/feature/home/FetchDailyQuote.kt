@@ -20,7 +20,7 @@ suspend fun HomeViewModel.fetchDailyQuote() {
                 dispatchDailyQuoteCoroutine(mappedEvent)
             }
     } catch (e: Exception) {
-        AppLogger.logger.error("Error fetching daily quote")
+        AppLogger.error("Error fetching daily quote")
         // On failure the success state is dispatched.
         dispatch(HomeState.ProgressState.SuccessState)
     }

@@ -13,7 +13,7 @@ import logging.AppLogger
 suspend fun HomeViewModel.fetchPodcastDetails() {
     repository.podcastSource.podcastDetails()
         .catch { e ->
-            AppLogger.logger.error("Error fetching podcast details", e)
+            AppLogger.error("Error fetching podcast details", e)
             // Upstream errors end the flow after the error state is dispatched, so no more details
             // are collected.
             dispatch(HomeState.ProgressState.ErrorState)

@@ -13,6 +13,6 @@ suspend fun HomeViewModel.updateSubscriptionStatus(isSubscribed: Boolean) {
         repository.subscriptions.updateSubscription(isSubscribed)
         dispatch(HomeState.SubscriptionStatus(isSubscribed))
     } catch (e: Exception) {
-        AppLogger.logger.warn("Error updating subscription status", e)
+        AppLogger.warn("Error updating subscription status", e)
     }
 }

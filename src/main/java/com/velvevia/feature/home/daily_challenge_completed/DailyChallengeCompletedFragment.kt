@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import base.BaseFragment
 import challenge.ButtonClickListener
 import challenge.ToolbarMenuListener
-import com.velvevia.feature.home.R
+import com.velvevia.R
 import databinding.DailyChallengeCompletedBinding
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper

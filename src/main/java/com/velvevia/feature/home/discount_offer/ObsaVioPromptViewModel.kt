@@ -15,7 +15,7 @@ import e3.PayWallAction.PayWallActionSuccess
 import e3.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l7.AppLogger
+import logging.AppLogger
 import app.analytics.AnalyticsTracker
 
 class ObsaVioPromptViewModel(
@@ -58,7 +58,7 @@ class ObsaVioPromptViewModel(
                     // logged and the screen stays open.
                     postEffect(NavigationEffect.DismissEffect)
                 } catch (e: Exception) {
-                    AppLogger.i("Error updating subscription/gift-mode status")
+                    AppLogger.info("Error updating subscription/gift-mode status")
                 } finally {
                     postAction(PayWallActionError)
                 }

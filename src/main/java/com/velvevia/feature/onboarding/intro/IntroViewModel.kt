@@ -39,7 +39,7 @@ class IntroViewModel(
                     } catch (e: Exception) {
                         // Failures are only logged, so the caller gets no error state and may need
                         // to send RequestQuestions again.
-                        AppLogger.i("Error fetching intro questionnaire")
+                        AppLogger.info("Error fetching intro questionnaire")
                     }
                 }
             }

@@ -23,7 +23,7 @@ import app.ui.insets.WindowInsetsHelper
 import app.ui.util.FullScreenAction
 import util.setMediumStatusBarColor
 
-import com.velvevia.feature.onboarding.R
+import com.velvevia.R
 import com.velvevia.feature.onboarding.pay_wall.PayWallEvent.NoOpEvent
 import com.velvevia.feature.onboarding.pay_wall.PayWallEvent.TrackAnalyticEvent
 import com.velvevia.feature.onboarding.pay_wall.PayWallEvent.TrackFirebaseAnalyticEvent

@@ -60,7 +60,7 @@ class PayWallViewModel (
                     }catch (e:Exception){
                         // The exception is logged without its details and not rethrown, so no
                         // effect is sent on failure.
-                        AppLogger.i("Error updating subscription/gift-mode status")
+                        AppLogger.info("Error updating subscription/gift-mode status")
                     }finally {
 
                         setState(PayWallActionError)

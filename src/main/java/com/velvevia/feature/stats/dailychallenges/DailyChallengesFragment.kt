@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import challenges.BaseFragment
 import app.stats.dailychallenge.DailyChallengeFunction
-import com.velvevia.feature.stats.R
+import com.velvevia.R
 import databinding.DailyChallengesBinding
 import insets.applyBottomInsets
 import observers.StateObserver

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.databinding.DailyChallengeItemBinding
 import app.model.DailyChallenge
-import com.velvevia.feature.stats.R
+import com.velvevia.R
 
 /**
  * Simple FrameLayout that displays the daily challenge row

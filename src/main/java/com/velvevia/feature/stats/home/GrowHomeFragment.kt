@@ -16,7 +16,7 @@ import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.TopPaddingInsetsApplier
 import app.ui.insets.WindowInsetsHelper
 import app.ui.util.setLightStatusBarColor
-import com.velvevia.feature.stats.R
+import com.velvevia.R
 import dagger.hilt.android.AndroidEntryPoint
 
 /**

@@ -3,7 +3,7 @@ package com.velvevia.feature.stats.home
 import androidx.lifecycle.viewModelScope
 import app.base.ObsaVioAction
 import app.base.ViewModelBase
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.EmptyStateSupplier
 import app.ui.FetchGrowItemsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
