@@ -87,6 +87,10 @@ class AppComponent(
     BaseScreenComponent() {
 
     val component: AppComponent = this
+
+    /** The application, which view models and use cases that need a context are given. */
+    val application: BaseApplication
+        get() = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as BaseApplication
     val sessionStore: Provider<AppDataStore> = ProviderFactory.create(this, 0)
 
     val syncStore: Provider<AppDataStore2> = ProviderFactory.create(this, 2)
@@ -116,11 +120,11 @@ class AppComponent(
     /**
      * No flags are contributed, so callers get an empty set rather than null.
      */
-    override fun getFlags(): ImmutableSet<Boolean> {
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return ImmutableSet.of()
     }
 
-    override fun createSubcomponent(): SubcomponentBuilder {
+    override fun retainedComponentBuilder(): SubcomponentBuilder {
         // Subcomponents get this component so their bindings can reach these providers.
         return SubcomponentBuilder(component)
     }

@@ -2,13 +2,19 @@ package app.crash;
 
 import android.app.Application;
 
+import app.di.NetworkModule;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import com.velvevia.VelveViaApp;
 
-public abstract class BaseApplication extends Application implements N5.b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
   /**
-   * Holds the component, built when first asked for through b.
+   * Holds the component, built when first asked for through generatedComponent.
    */
-  public final K5.d_2 componentManager = new K5.d_2(new Object() {});
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+      () -> new AppComponent(new ApplicationContextModule(this), new NetworkModule()));
 
   public boolean injected = false;
 
@@ -18,7 +24,7 @@ public abstract class BaseApplication extends Application implements N5.b_2 {
     if (!injected) {
       injected = true;
       // The cast assumes the component implements AppInjector, and this must be a VelveViaApp.
-      AppInjector injector = (AppInjector) componentManager.b();
+      AppInjector injector = (AppInjector) componentManager.generatedComponent();
       injector.inject((VelveViaApp) this);
     }
     // Injection happens first, so injected members are set before the superclass onCreate runs.
@@ -26,7 +32,7 @@ public abstract class BaseApplication extends Application implements N5.b_2 {
   }
 
   @Override
-  public final Object b() {
-    return componentManager.b();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 }

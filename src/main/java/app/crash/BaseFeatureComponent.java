@@ -2,6 +2,10 @@ package app.crash;
 
 import app.home.callbacks.HomeEntryPoint;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.notifications.NotificationsEntryPoint;
 
 import app.paywall.ui.PayWallEntryPoint;
@@ -59,5 +63,5 @@ import workoutmenu.WorkoutMenuEntryPoint;
  * dependencies from the same object. Adding a feature entry point means adding its interface to
  * this list; leaving it out makes the cast to that entry point fail at runtime.
  */
-public abstract class BaseFeatureComponent implements SettingsEntryPoint, NotificationEntryPoint, NotificationsEntryPoint, QuaraVexEntryPoint, AddWorkoutEntryPoint, StatsRewardsEntryPoint, ChallengeEntryPoint, ModuleListEntryPoint, ModuleViewEntryPoint, NextWorkoutEntryPoint, RedirectEntryPoint, SearchEntryPoint, FeatureListEntryPoint, TrainingNavigationEntryPoint, TrainingCompleteEntryPoint, ChooseTrainingsEntryPoint, CyvoVanEntryPoint, WorkoutMenuEntryPoint, WorkoutEntryPoint, HomeEntryPoint, ObsaVioEntryPoint, IntroEntryPoint, IntroFlowEntryPoint, PayWallEntryPoint, PayWallFlowEntryPoint, PayWallUiEntryPoint, PayWallScreenEntryPoint, PayWallOptionsEntryPoint, DailyChallengeEntryPoint, UiEntryPoint, MentalFitnessEntryPoint, J5.a_2.b_2, N5.a_2 {
+public abstract class BaseFeatureComponent implements FragmentComponent, SettingsEntryPoint, NotificationEntryPoint, NotificationsEntryPoint, QuaraVexEntryPoint, AddWorkoutEntryPoint, StatsRewardsEntryPoint, ChallengeEntryPoint, ModuleListEntryPoint, ModuleViewEntryPoint, NextWorkoutEntryPoint, RedirectEntryPoint, SearchEntryPoint, FeatureListEntryPoint, TrainingNavigationEntryPoint, TrainingCompleteEntryPoint, ChooseTrainingsEntryPoint, CyvoVanEntryPoint, WorkoutMenuEntryPoint, WorkoutEntryPoint, HomeEntryPoint, ObsaVioEntryPoint, IntroEntryPoint, IntroFlowEntryPoint, PayWallEntryPoint, PayWallFlowEntryPoint, PayWallUiEntryPoint, PayWallScreenEntryPoint, PayWallOptionsEntryPoint, DailyChallengeEntryPoint, UiEntryPoint, MentalFitnessEntryPoint, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,7 +1,12 @@
 package app.crash;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Marker type joining the fragment level component interfaces.
  */
-public abstract class BaseFragmentComponent implements G5.a_2, K5.a_2.a_3, K5.c_2.c_3, N5.a_2 {
+public abstract class BaseFragmentComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

@@ -1,7 +1,11 @@
 package app.crash;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Marker type joining the screen level interfaces, including member injection of the application.
  */
-public abstract class BaseScreenComponent implements AppInjector, H5.a_2.a_3, K5.c_2.a_2, N5.a_2 {
+public abstract class BaseScreenComponent implements AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

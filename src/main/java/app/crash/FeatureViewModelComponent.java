@@ -1,5 +1,10 @@
 package app.crash;
 
+import androidx.lifecycle.ViewModel;
+import com.google.common.collect.ImmutableMap;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
+
 /**
  * Holds one provider per view model; each provider builds a new instance on every get, with the
  * dependencies taken from the app component.
@@ -95,44 +100,77 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
     this.workoutsViewModel = new SwitchingProvider<com.quararo.train.workouts.WorkoutsViewModel>(appComponent, this, 25);
   }
 
+  /** The class names of the view models this component builds, the keys of the activity's factory. */
+  static final String[] VIEW_MODEL_NAMES = {
+      "com.quararo.train.add_workout.AddWorkoutViewModel",
+      "com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel",
+      "com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel",
+      "com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel",
+      "rewards.StatsRewardsViewModel",
+      "com.velvevia.feature.stats.home.GrowHomeViewModel",
+      "com.velvevia.feature.home.HomeViewModel",
+      "com.velvevia.feature.onboarding.intro.IntroViewModel",
+      "com.velvevia.feature.stats.mentalfitnessquestionnaire.MentalFitnessQuestionnaireViewModel",
+      "modulelist.ModuleListViewModel",
+      "com.quararo.train.module_view.ModuleViewViewModel",
+      "com.quararo.train.next_workout_training.NextWorkoutTrainingViewModel",
+      "com.quararo.settings.notification_reminder.ReminderViewModel",
+      "com.quararo.settings.notifications.NotificationsViewModel",
+      "com.velvevia.feature.onboarding.pay_wall.PayWallViewModel",
+      "com.quararo.train.redirect_deeplink.CallaRelViewModel",
+      "com.quararo.train.search_training.SearchTrainingViewModel",
+      "featurelist.FeatureListViewModel",
+      "com.quararo.settings.self_guided_timer.QuaraVexViewModel",
+      "com.quararo.settings.menu.SettingsViewModel",
+      "app.splash.SplashViewModel",
+      "com.quararo.train.training_audio.TrainingAudioViewModel",
+      "com.quararo.train.training_complete.TrainingCompleteViewModel",
+      "com.quararo.train.workout_complete.CyvoVanViewModel",
+      "com.quararo.train.workout_menu.WorkoutMenuViewModel",
+      "com.quararo.train.workouts.WorkoutsViewModel"
+  };
+
   // Keys are the view model class names, looked up lazily.
   @Override
-  public final O5.b_2 a() {
+  public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
     // 26 must equal the number of entries below; adding a view model means raising both numbers.
-    o.l_2.b(26, "expectedSize");
-    t4.j.a_2 builder = new t4.j.a_2<>(26);
-    // Keys here are class names as strings, and they differ from the declared type names; a lookup
-    // by the type's real name finds nothing, so each key must match the name the caller looks up.
-    builder.b("com.quararo.train.add_workout.g", addWorkoutViewModel);
-    builder.b("com.quararo.train.workout_choose_trainings.p", workoutChooseTrainingsViewModel);
-    builder.b("com.velvevia.feature.stats.dailychallenges.f", dailyChallengesViewModel);
-    builder.b("com.velvevia.feature.home.discount_offer.e", obsaVioViewModel);
-    builder.b("y2.i", statsRewardsViewModel);
-    builder.b("com.velvevia.feature.stats.home.f", statsHomeViewModel);
-    builder.b("com.velvevia.feature.home.p", homeViewModel);
-    builder.b("com.velvevia.feature.onboarding.intro.f", introViewModel);
-    builder.b("com.velvevia.feature.stats.mentalfitnessquestionnaire.e", mentalFitnessQuestionnaireViewModel);
-    builder.b("A2.p", moduleListViewModel);
-    builder.b("com.quararo.train.module_view.h", moduleViewViewModel);
-    builder.b("com.quararo.train.next_workout_training.e", nextWorkoutTrainingViewModel);
-    builder.b("com.quararo.settings.notification_reminder.b", notificationReminderViewModel);
-    builder.b("com.quararo.settings.notifications.e", notificationsViewModel);
-    builder.b("com.velvevia.feature.onboarding.pay_wall.e", payWallViewModel);
-    builder.b("com.quararo.train.redirect_deeplink.f", callaRelViewModel);
-    builder.b("com.quararo.train.search_training.g", searchTrainingViewModel);
-    builder.b("F2.f", featureListViewModel);
-    builder.b("com.quararo.settings.self_guided_timer.e", quaraVexViewModel);
-    builder.b("com.quararo.settings.menu.j", settingsMenuViewModel);
-    builder.b("q3.h", splashViewModel);
-    builder.b("com.quararo.train.training_audio.n", trainingAudioViewModel);
-    builder.b("com.quararo.train.training_complete.d", trainingCompleteViewModel);
-    builder.b("com.quararo.train.workout_complete.g", cyvoVanViewModel);
-    builder.b("com.quararo.train.workout_menu.b", workoutMenuViewModel);
-    builder.b("com.quararo.train.workouts.e", workoutsViewModel);
+    ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(26);
+    // Keys are the view models' class names: the factory looks a view model up by its class's name.
+    builder.put("com.quararo.train.add_workout.AddWorkoutViewModel", addWorkoutViewModel);
+    builder.put("com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel", workoutChooseTrainingsViewModel);
+    builder.put("com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel", dailyChallengesViewModel);
+    builder.put("com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel", obsaVioViewModel);
+    builder.put("rewards.StatsRewardsViewModel", statsRewardsViewModel);
+    builder.put("com.velvevia.feature.stats.home.GrowHomeViewModel", statsHomeViewModel);
+    builder.put("com.velvevia.feature.home.HomeViewModel", homeViewModel);
+    builder.put("com.velvevia.feature.onboarding.intro.IntroViewModel", introViewModel);
+    builder.put("com.velvevia.feature.stats.mentalfitnessquestionnaire.MentalFitnessQuestionnaireViewModel", mentalFitnessQuestionnaireViewModel);
+    builder.put("modulelist.ModuleListViewModel", moduleListViewModel);
+    builder.put("com.quararo.train.module_view.ModuleViewViewModel", moduleViewViewModel);
+    builder.put("com.quararo.train.next_workout_training.NextWorkoutTrainingViewModel", nextWorkoutTrainingViewModel);
+    builder.put("com.quararo.settings.notification_reminder.ReminderViewModel", notificationReminderViewModel);
+    builder.put("com.quararo.settings.notifications.NotificationsViewModel", notificationsViewModel);
+    builder.put("com.velvevia.feature.onboarding.pay_wall.PayWallViewModel", payWallViewModel);
+    builder.put("com.quararo.train.redirect_deeplink.CallaRelViewModel", callaRelViewModel);
+    builder.put("com.quararo.train.search_training.SearchTrainingViewModel", searchTrainingViewModel);
+    builder.put("featurelist.FeatureListViewModel", featureListViewModel);
+    builder.put("com.quararo.settings.self_guided_timer.QuaraVexViewModel", quaraVexViewModel);
+    builder.put("com.quararo.settings.menu.SettingsViewModel", settingsMenuViewModel);
+    builder.put("app.splash.SplashViewModel", splashViewModel);
+    builder.put("com.quararo.train.training_audio.TrainingAudioViewModel", trainingAudioViewModel);
+    builder.put("com.quararo.train.training_complete.TrainingCompleteViewModel", trainingCompleteViewModel);
+    builder.put("com.quararo.train.workout_complete.CyvoVanViewModel", cyvoVanViewModel);
+    builder.put("com.quararo.train.workout_menu.WorkoutMenuViewModel", workoutMenuViewModel);
+    builder.put("com.quararo.train.workouts.WorkoutsViewModel", workoutsViewModel);
     // The same 26 providers are passed in every time this runs, so no view model is built until
     // its provider is asked for one.
-    t4.p_2 map = builder.a();
-    return new O5.b_2<>(map);
+    return LazyClassKeyMap.of(builder.build());
+  }
+
+  /** No view model here takes assisted arguments. */
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
   }
 
   /**
@@ -140,14 +178,14 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
    * its three inputs come from the app component's providers.
    */
   public final data.FeatureRepository createFeatureRepository() {
-    return new data.FeatureRepository(appComponent.provideGoalRepositoryProvider.get(), appComponent.workManagerSyncManagerProvider.get(), appComponent.provideFeatureSourceProvider.get());
+    return new data.FeatureRepository(appComponent.getGoalRepository().get(), appComponent.getSyncWorker().get(), appComponent.provideFeatureSourceProvider.get());
   }
 
   /**
    * One class serves every view model; the id picks the branch, and T is only trusted through the
    * unchecked cast.
    */
-  public static final class SwitchingProvider<T> implements O5.d_2<T> {
+  public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
     public final AppComponent appComponent;
 
     public final FeatureViewModelComponent featureViewModelComponent;
@@ -172,140 +210,140 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
       switch (id) {
         case 0: // com.quararo.train.add_workout.AddWorkoutViewModel
          {
-          return (T) new com.quararo.train.add_workout.AddWorkoutViewModel(new app.train.addworkout.AddWorkoutUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideTrainingRepositoryProvider.get(), appComponent.provideSessionRepositoryProvider.get(), appComponent.provideSessionStoreProvider.get()));
+          return (T) new com.quararo.train.add_workout.AddWorkoutViewModel(new app.train.addworkout.AddWorkoutUseCase(appComponent.getDispatcher().get(), appComponent.getRepository().get(), appComponent.getSessionRepository().get(), appComponent.getSessionStore().get()));
         }
 
         case 1: // com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel
          {
-          return (T) new com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel(new com.quararo.train.workout_choose_trainings.ChooseTrainingsUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideCourseRepositoryProvider.get(), appComponent.provideSyncManagerProvider.get(), appComponent.provideSessionRepositoryProvider.get(), appComponent.workManagerSyncManagerProvider.get()));
+          return (T) new com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel(new com.quararo.train.workout_choose_trainings.ChooseTrainingsUseCase(appComponent.getDispatcher().get(), appComponent.getCourseRepository().get(), appComponent.getSyncManager().get(), appComponent.getSessionRepository().get(), appComponent.getSyncWorker().get()));
         }
 
         case 2: // com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel
          {
-          return (T) new com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel(new app.stats.dailychallenge.FetchAllDailyChallengesUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.userRepositoryImplProvider.get()));
+          return (T) new com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel(new app.stats.dailychallenge.FetchAllDailyChallengesUseCase(appComponent.getDispatcher().get(), appComponent.getUserRepository().get()));
         }
 
         case 3: // com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel
          {
-          return (T) new com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel(new obsavio.ObsaVioPromptUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionStoreProvider.get()), appComponent.notificationStoreProvider.get());
+          return (T) new com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel(new obsavio.ObsaVioPromptUseCase(appComponent.getDispatcher().get(), appComponent.getSessionStore().get()), appComponent.getCategoryStore().get());
         }
 
         case 4: // rewards.StatsRewardsViewModel
          {
-          return (T) new rewards.StatsRewardsViewModel(new rewards.StatsRewardsUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.providesCategoryStoreProvider.get()));
+          return (T) new rewards.StatsRewardsViewModel(new rewards.StatsRewardsUseCase(appComponent.getDispatcher().get(), appComponent.getTrackingDataSource().get()));
         }
 
         case 5: // com.velvevia.feature.stats.home.GrowHomeViewModel
          {
           // Needs the enclosing component because the feature repository comes from it, not from
           // the app component.
-          return (T) new com.velvevia.feature.stats.home.GrowHomeViewModel(new app.ui.FetchGrowItemsUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.provideProfileDaoProvider.get(), appComponent.provideSyncManagerProvider.get(), appComponent.provideGoalRepositoryProvider.get(), featureViewModelComponent.createFeatureRepository()));
+          return (T) new com.velvevia.feature.stats.home.GrowHomeViewModel(new app.ui.FetchGrowItemsUseCase(appComponent.getDispatcher().get(), appComponent.getUserRepository().get(), appComponent.getProfileDao().get(), appComponent.getSyncManager().get(), appComponent.getGoalRepository().get(), featureViewModelComponent.createFeatureRepository()));
         }
 
         case 6: // com.velvevia.feature.home.HomeViewModel
          {
           // The dispatcher provider is asked twice, once for the view model and once for the
           // continuation.
-          return (T) new com.velvevia.feature.home.HomeViewModel(appComponent.provideCoroutineDispatcherProvider.get(), new app.home.callbacks.FetchTrainingCategoriesContinuation(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.appModule.a, appComponent.moshiProvider.get(), appComponent.provideSyncManagerProvider.get(), appComponent.provideGoalRepositoryProvider.get(), appComponent.provideSessionStoreProvider.get(), appComponent.provideSettingsRepositoryProvider.get(), appComponent.provideMoodDaoProvider.get(), appComponent.userRepositoryImplProvider.get()));
+          return (T) new com.velvevia.feature.home.HomeViewModel(appComponent.getDispatcher().get(), new app.home.callbacks.FetchTrainingCategoriesContinuation(appComponent.getDispatcher().get(), appComponent.getApplication(), appComponent.getMoshi().get(), appComponent.getSyncManager().get(), appComponent.getGoalRepository().get(), appComponent.getSessionStore().get(), appComponent.getSettingsRepository().get(), appComponent.getBadgeStore().get(), appComponent.getUserRepository().get()));
         }
 
         case 7: // com.velvevia.feature.onboarding.intro.IntroViewModel
          {
-          return (T) new com.velvevia.feature.onboarding.intro.IntroViewModel(new intro.IntroUseCase(appComponent.appModule.a, appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionStoreProvider.get(), appComponent.moshiProvider.get(), appComponent.provideSyncStoreProvider.get()), appComponent.notificationStoreProvider.get());
+          return (T) new com.velvevia.feature.onboarding.intro.IntroViewModel(new intro.IntroUseCase(appComponent.getApplication(), appComponent.getDispatcher().get(), appComponent.getSessionStore().get(), appComponent.getMoshi().get(), appComponent.getSyncStore().get()), appComponent.getCategoryStore().get());
         }
 
         case 8: // com.velvevia.feature.stats.mentalfitnessquestionnaire.MentalFitnessQuestionnaireViewModel
          {
-          return (T) new com.velvevia.feature.stats.mentalfitnessquestionnaire.MentalFitnessQuestionnaireViewModel(new mentalfitness.MentalFitnessUseCase(appComponent.provideProfileDaoProvider.get()), appComponent.notificationStoreProvider.get());
+          return (T) new com.velvevia.feature.stats.mentalfitnessquestionnaire.MentalFitnessQuestionnaireViewModel(new mentalfitness.MentalFitnessUseCase(appComponent.getProfileDao().get()), appComponent.getCategoryStore().get());
         }
 
         case 9: // modulelist.ModuleListViewModel
          {
-          return (T) new modulelist.ModuleListViewModel(new modulelist.ModuleListUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSyncManagerProvider.get(), appComponent.provideGoalRepositoryProvider.get()));
+          return (T) new modulelist.ModuleListViewModel(new modulelist.ModuleListUseCase(appComponent.getDispatcher().get(), appComponent.getSyncManager().get(), appComponent.getGoalRepository().get()));
         }
 
         case 10: // com.quararo.train.module_view.ModuleViewViewModel
          {
-          return (T) new com.quararo.train.module_view.ModuleViewViewModel(new app.train.moduleview.ModuleViewUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.providesCategoryStoreProvider.get(), appComponent.provideGoalRepositoryProvider.get(), appComponent.provideSessionStoreProvider.get(), appComponent.provideSyncManagerProvider.get(), appComponent.provideSyncStoreProvider.get()), appComponent.notificationStoreProvider.get());
+          return (T) new com.quararo.train.module_view.ModuleViewViewModel(new app.train.moduleview.ModuleViewUseCase(appComponent.getDispatcher().get(), appComponent.getTrackingDataSource().get(), appComponent.getGoalRepository().get(), appComponent.getSessionStore().get(), appComponent.getSyncManager().get(), appComponent.getSyncStore().get()), appComponent.getCategoryStore().get());
         }
 
         case 11: // com.quararo.train.next_workout_training.NextWorkoutTrainingViewModel
          {
-          return (T) new com.quararo.train.next_workout_training.NextWorkoutTrainingViewModel(new app.train.nextworkout.NextWorkoutTrainingUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideNoteRepositoryProvider.get(), appComponent.providesCategoryStoreProvider.get()));
+          return (T) new com.quararo.train.next_workout_training.NextWorkoutTrainingViewModel(new app.train.nextworkout.NextWorkoutTrainingUseCase(appComponent.getDispatcher().get(), appComponent.getNoteDao().get(), appComponent.getTrackingDataSource().get()));
         }
 
         case 12: // com.quararo.settings.notification_reminder.ReminderViewModel
          {
-          return (T) new com.quararo.settings.notification_reminder.ReminderViewModel(appComponent.notificationStoreProvider.get());
+          return (T) new com.quararo.settings.notification_reminder.ReminderViewModel(appComponent.getCategoryStore().get());
         }
 
         case 13: // com.quararo.settings.notifications.NotificationsViewModel
          {
-          return (T) new com.quararo.settings.notifications.NotificationsViewModel(new app.notifications.NotificationsUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSyncStoreProvider.get()), appComponent.notificationStoreProvider.get());
+          return (T) new com.quararo.settings.notifications.NotificationsViewModel(new app.notifications.NotificationsUseCase(appComponent.getDispatcher().get(), appComponent.getSyncStore().get()), appComponent.getCategoryStore().get());
         }
 
         case 14: // com.velvevia.feature.onboarding.pay_wall.PayWallViewModel
          {
-          return (T) new com.velvevia.feature.onboarding.pay_wall.PayWallViewModel(new app.paywall.ui.PayWallUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionStoreProvider.get()), appComponent.notificationStoreProvider.get(), appComponent.achievementStoreProvider.get());
+          return (T) new com.velvevia.feature.onboarding.pay_wall.PayWallViewModel(new app.paywall.ui.PayWallUseCase(appComponent.getDispatcher().get(), appComponent.getSessionStore().get()), appComponent.getCategoryStore().get(), appComponent.getNoteRepository().get());
         }
 
         case 15: // com.quararo.train.redirect_deeplink.CallaRelViewModel
          {
-          return (T) new com.quararo.train.redirect_deeplink.CallaRelViewModel(new callarel.CallaRelUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionRepositoryProvider.get(), appComponent.provideSessionStoreProvider.get(), appComponent.workManagerSyncManagerProvider.get()), appComponent.notificationStoreProvider.get());
+          return (T) new com.quararo.train.redirect_deeplink.CallaRelViewModel(new callarel.CallaRelUseCase(appComponent.getDispatcher().get(), appComponent.getSessionRepository().get(), appComponent.getSessionStore().get(), appComponent.getSyncWorker().get()), appComponent.getCategoryStore().get());
         }
 
         case 16: // com.quararo.train.search_training.SearchTrainingViewModel
          {
-          return (T) new com.quararo.train.search_training.SearchTrainingViewModel(new train.search.SearchTrainingUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideJournalDaoProvider.get(), appComponent.provideFavoritesDaoProvider.get(), appComponent.providePlaylistDaoProvider.get(), appComponent.provideSessionStoreProvider.get()));
+          return (T) new com.quararo.train.search_training.SearchTrainingViewModel(new train.search.SearchTrainingUseCase(appComponent.getDispatcher().get(), appComponent.getJournalDao().get(), appComponent.getFavoritesDao().get(), appComponent.getPlaylistDao().get(), appComponent.getSessionStore().get()));
         }
 
         case 17: // featurelist.FeatureListViewModel
          {
           // A feature repository of its own is built here, separate from the ones in cases 5 and
           // 23.
-          return (T) new featurelist.FeatureListViewModel(new featurelist.FeatureListUseCase(appComponent.provideCoroutineDispatcherProvider.get(), featureViewModelComponent.createFeatureRepository()));
+          return (T) new featurelist.FeatureListViewModel(new featurelist.FeatureListUseCase(appComponent.getDispatcher().get(), featureViewModelComponent.createFeatureRepository()));
         }
 
         case 18: // com.quararo.settings.self_guided_timer.QuaraVexViewModel
          {
-          return (T) new com.quararo.settings.self_guided_timer.QuaraVexViewModel(new quaravex.QuaraVexUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionStoreProvider.get(), appComponent.workManagerSyncManagerProvider.get()));
+          return (T) new com.quararo.settings.self_guided_timer.QuaraVexViewModel(new quaravex.QuaraVexUseCase(appComponent.getDispatcher().get(), appComponent.getSessionStore().get(), appComponent.getSyncWorker().get()));
         }
 
         case 19: // com.quararo.settings.menu.SettingsViewModel
          {
-          return (T) new com.quararo.settings.menu.SettingsViewModel(new settings.SettingsUseCase(appComponent.appModule.a, appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionStoreProvider.get()));
+          return (T) new com.quararo.settings.menu.SettingsViewModel(new settings.SettingsUseCase(appComponent.getApplication(), appComponent.getDispatcher().get(), appComponent.getSessionStore().get()));
         }
 
         case 20: // app.splash.SplashViewModel
          {
-          return (T) new app.splash.SplashViewModel(new app.splash.SplashUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionStoreProvider.get()));
+          return (T) new app.splash.SplashViewModel(new app.splash.SplashUseCase(appComponent.getDispatcher().get(), appComponent.getSessionStore().get()));
         }
 
         case 21: // com.quararo.train.training_audio.TrainingAudioViewModel
          {
           // The appModule value is handed both to the view model and to its use case.
-          return (T) new com.quararo.train.training_audio.TrainingAudioViewModel(appComponent.appModule.a, new app.train.navigation.TrainingAudioUseCase(appComponent.appModule.a, appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideGoalRepositoryProvider.get(), appComponent.provideSyncManagerProvider.get(), appComponent.provideSessionRepositoryProvider.get(), appComponent.providesCategoryStoreProvider.get(), appComponent.provideSyncStoreProvider.get(), appComponent.provideRemoteRepositoryProvider.get(), appComponent.provideAchievementsRepositoryProvider.get(), appComponent.provideSessionStoreProvider.get(), appComponent.provideTrainingRepositoryProvider.get(), appComponent.provideNoteRepositoryProvider.get(), appComponent.workManagerSyncManagerProvider.get()), appComponent.badgeStoreProvider.get(), appComponent.notificationStoreProvider.get());
+          return (T) new com.quararo.train.training_audio.TrainingAudioViewModel(appComponent.getApplication(), new app.train.navigation.TrainingAudioUseCase(appComponent.getApplication(), appComponent.getDispatcher().get(), appComponent.getGoalRepository().get(), appComponent.getSyncManager().get(), appComponent.getSessionRepository().get(), appComponent.getTrackingDataSource().get(), appComponent.getSyncStore().get(), appComponent.getRemoteDataSource().get(), appComponent.getAchievementStore().get(), appComponent.getSessionStore().get(), appComponent.getRepository().get(), appComponent.getNoteDao().get(), appComponent.getSyncWorker().get()), appComponent.getNoteRepository().get(), appComponent.getCategoryStore().get());
         }
 
         case 22: // com.quararo.train.training_complete.TrainingCompleteViewModel
          {
-          return (T) new com.quararo.train.training_complete.TrainingCompleteViewModel(appComponent.providesCategoryStoreProvider.get());
+          return (T) new com.quararo.train.training_complete.TrainingCompleteViewModel(appComponent.getTrackingDataSource().get());
         }
 
         case 23: // com.quararo.train.workout_complete.CyvoVanViewModel
          {
           // The repository is built fresh here as well, so it is not shared with other screens.
-          return (T) new com.quararo.train.workout_complete.CyvoVanViewModel(new cyvovan.CyvoVanUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideNoteRepositoryProvider.get(), appComponent.provideTrainingRepositoryProvider.get(), featureViewModelComponent.createFeatureRepository(), appComponent.providesCategoryStoreProvider.get()));
+          return (T) new com.quararo.train.workout_complete.CyvoVanViewModel(new cyvovan.CyvoVanUseCase(appComponent.getDispatcher().get(), appComponent.getNoteDao().get(), appComponent.getRepository().get(), featureViewModelComponent.createFeatureRepository(), appComponent.getTrackingDataSource().get()));
         }
 
         case 24: // com.quararo.train.workout_menu.WorkoutMenuViewModel
          {
-          return (T) new com.quararo.train.workout_menu.WorkoutMenuViewModel(new workoutmenu.WorkoutMenuUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideTrainingRepositoryProvider.get()));
+          return (T) new com.quararo.train.workout_menu.WorkoutMenuViewModel(new workoutmenu.WorkoutMenuUseCase(appComponent.getDispatcher().get(), appComponent.getRepository().get()));
         }
 
         case 25: // com.quararo.train.workouts.WorkoutsViewModel
          {
-          return (T) new com.quararo.train.workouts.WorkoutsViewModel(new app.workout.WorkoutsUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideTrainingRepositoryProvider.get(), appComponent.provideNoteRepositoryProvider.get()));
+          return (T) new com.quararo.train.workouts.WorkoutsViewModel(new app.workout.WorkoutsUseCase(appComponent.getDispatcher().get(), appComponent.getRepository().get(), appComponent.getNoteDao().get()));
         }
 
         // Reached only for an id outside 0 to 25; the id is reported in the error.

@@ -1,21 +1,16 @@
 package app.crash
 
-import activity.CompatActivity
 import android.os.Bundle
-import extras.MutableViewModelExtras
-import injection.GeneratedComponentManager
-import injection.Preconditions
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Objects
-import managers.ActivityComponentFactory
-import managers.ActivityComponentManager
-import managers.ViewModelHolder
-import modulelist.ComponentCaster
-import viewmodel.ViewModelProvider
-import viewmodelfactory.HiltComponentHolder
-import viewmodelfactory.HiltViewModelFactory
 
-abstract class InjectableActivity : CompatActivity(), GeneratedComponentManager<Any?> {
-    var savedStateHolder: ViewModelHolder? = null
+abstract class InjectableActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    var savedStateHolder: SavedStateHandleHolder? = null
     var injected = false
 
     /**
@@ -44,29 +39,17 @@ abstract class InjectableActivity : CompatActivity(), GeneratedComponentManager<
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val defaultFactory = super.getDefaultViewModelProviderFactory()
-        val factory = ComponentCaster.castComponent(
-            HiltComponentHolder.ViewModelFactoryEntryPoint::class.java,
-            this,
-        ).getFactoryInfo()
-        return HiltViewModelFactory(
-            factory.viewModelKeys, Objects.requireNonNull(defaultFactory), factory.viewModelComponentBuilder
-        )
+        return DefaultViewModelFactories.getActivityFactory(this, Objects.requireNonNull(defaultFactory))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val componentManager = getComponentManager().activityComponentFactory
-        val factory = ActivityComponentFactory.createViewModelProvider(componentManager.viewModelStoreOwner, componentManager.context)
-        val factoryEntryPoint = factory.get(ActivityComponentFactory.ComponentViewModel::class)
-        val holder = factoryEntryPoint.savedStateHolder
+        val holder = getComponentManager().savedStateHandleHolder
         savedStateHolder = holder
         // Extras are attached only once per holder; a holder that keeps its extras across
-        // recreation is not overwritten.
-        if (holder.extras == null) {
-            val defaultViewModelCreationExtras = getDefaultViewModelCreationExtras() as MutableViewModelExtras
-            // Fails with IllegalStateException unless the holder reports a ComponentActivity.
-            Preconditions.checkState(holder.isComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity")
-            holder.extras = defaultViewModelCreationExtras
+        // recreation is not overwritten. The holder itself fails unless this is a ComponentActivity.
+        if (holder.isInvalid) {
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -74,7 +57,7 @@ abstract class InjectableActivity : CompatActivity(), GeneratedComponentManager<
         super.onDestroy()
         // Clears the extras so the holder does not keep this activity's creation extras after
         // destruction.
-        savedStateHolder?.extras = null
+        savedStateHolder?.clear()
     }
 
     /**

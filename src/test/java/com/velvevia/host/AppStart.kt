@@ -1,0 +1,100 @@
+package com.velvevia.host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The app's host here: starts the launcher activity of the merged manifest as Android would, with the
+ * deep link of -Dstart.uri as its data, follows the activities it starts until the app settles, and prints
+ * what the user sees. Run it as the README says; it is no test of its own (Surefire's default names skip it).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("application: ${app.javaClass.name}")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity in the manifest")
+        System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let { launch.data = Uri.parse(it) }
+        val activity = settle(launch)
+        report(activity)
+    }
+
+    companion object {
+        /** Launches [intent], then each activity that the current one starts, until none is started. */
+        fun settle(intent: Intent, rounds: Int = 20): Activity {
+            var activity = launch(intent)
+            repeat(rounds) {
+                idle()
+                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                    ?: shadowOf(activity).nextStartedActivity
+                if (next != null) activity = launch(next)
+            }
+            return activity
+        }
+
+        private fun launch(intent: Intent): Activity {
+            val name = intent.component?.className ?: error("intent without component: $intent")
+            println("starting: $name ${intent.data ?: ""}")
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(name) as Class<Activity>
+            return Robolectric.buildActivity(type, intent).setup().get()
+        }
+
+        /** Lets the main looper and the app's background work run for a while. */
+        fun idle() {
+            repeat(5) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                Thread.sleep(20)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        fun report(activity: Activity) {
+            println("resumed activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+            (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+                ?.filterIsInstance<NavHostFragment>()?.firstOrNull()?.navController?.currentDestination?.let {
+                    println("navigation destination: ${activity.resources.getResourceEntryName(it.id)} ($it)")
+                }
+            val root = activity.window.decorView
+            texts(root).forEach { println("text: $it") }
+            screenshot(root)
+        }
+
+        private fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+            else -> emptyList()
+        }
+
+        private fun screenshot(root: View) {
+            if (root.width == 0 || root.height == 0) return
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(android.graphics.Canvas(bitmap))
+            val file = File("target/start-screen.png")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: ${file.absolutePath}")
+        }
+    }
+}
