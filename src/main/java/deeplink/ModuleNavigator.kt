@@ -1,17 +1,20 @@
 package deeplink
 
-import A2.r_2
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import logging.AppLogger
-import x0.O_2
-import x0.S_2
-import x0.Z_2
+
+/** The app's navigation helpers, called as ModuleNavigator.xxx(fragment, …) from Kotlin and Java. */
+object ModuleNavigator {
 
 // The last four arguments are the transition animation resources.
-val forwardNavOptions = Z_2(
-    false, false, -1, false, false,
+@JvmField
+val forwardNavOptions: NavOptions = navOptions(
     2130772015,
     2130772016,
     2130772017,
@@ -19,20 +22,29 @@ val forwardNavOptions = Z_2(
 )
 
 // Reverse transitions use the same pair of animations for navigating and popping.
-val backNavOptions = Z_2(
-    false, false, -1, false, false,
+@JvmField
+val backNavOptions: NavOptions = navOptions(
     2130772020,
     2130772019,
     2130772020,
     2130772019
 )
 
+private fun navOptions(enterAnim: Int, exitAnim: Int, popEnterAnim: Int, popExitAnim: Int): NavOptions =
+    NavOptions.Builder()
+        .setEnterAnim(enterAnim)
+        .setExitAnim(exitAnim)
+        .setPopEnterAnim(popEnterAnim)
+        .setPopExitAnim(popExitAnim)
+        .build()
+
 /**
  * Any exception is logged under a not-found message instead of propagating.
  */
-fun Fragment.navigateUp() {
+@JvmStatic
+fun navigateUp(fragment: Fragment) {
     try {
-        r_2.a(this).e()
+        NavHostFragment.findNavController(fragment).navigateUp()
     } catch (e: java.lang.Exception) {
         AppLogger.error("Navigation destination not found", e)
     }
@@ -41,37 +53,41 @@ fun Fragment.navigateUp() {
 /**
  * Any exception from parsing the link or navigating is logged and not rethrown.
  */
-fun Fragment.navigateToLink(action: ModuleNavDirections, navOptions: Z_2?) {
+@JvmStatic
+fun navigateToLink(fragment: Fragment, action: ModuleNavDirections, navOptions: NavOptions?) {
     try {
         val navRequest =
-            O_2(Uri.parse(action.link()), null, null)
+            NavDeepLinkRequest(Uri.parse(action.link()), null, null)
 
-        r_2.a(this).d(navRequest, navOptions)
+        NavHostFragment.findNavController(fragment).navigate(navRequest, navOptions)
     } catch (e: java.lang.Exception) {
         AppLogger.error("Navigation action/destination not found", e)
     }
 }
 
-fun Fragment.navigateToDirection(directions: S_2, navOptions: Z_2?) {
+@JvmStatic
+fun navigateToDirection(fragment: Fragment, directions: NavDirections, navOptions: NavOptions?) {
     try {
-        r_2.a(this).c(directions.b(), directions.a(), navOptions, null)
+        NavHostFragment.findNavController(fragment).navigate(directions.actionId, directions.arguments, navOptions, null)
     } catch (e: java.lang.Exception) {
         AppLogger.error("Navigation action/destination not found", e)
     }
 }
 
-fun Fragment.navigateToLinkReplacingStack(
+@JvmStatic
+fun navigateToLinkReplacingStack(
+    fragment: Fragment,
     action: ModuleNavDirections
 ) {
     try {
         val navRequest =
-            O_2(Uri.parse(action.link()), null, null)
+            NavDeepLinkRequest(Uri.parse(action.link()), null, null)
 
         // This makes the same call as navigateUp first, then opens the link with the forward
         // animations.
-        r_2.a(this).also {
-            it.e()
-            it.d(navRequest, forwardNavOptions)
+        NavHostFragment.findNavController(fragment).also {
+            it.navigateUp()
+            it.navigate(navRequest, forwardNavOptions)
         }
     } catch (e: java.lang.Exception) {
         AppLogger.error("Navigation action/destination not found", e)
@@ -82,11 +98,13 @@ fun Fragment.navigateToLinkReplacingStack(
  * The title fills the title and subject extras and also heads the chooser. Either argument may be
  * null.
  */
-fun Fragment.shareText(title: String?, text: String?) {
+@JvmStatic
+fun shareText(fragment: Fragment, title: String?, text: String?) {
     val intent = Intent(Intent.ACTION_SEND)
     intent.putExtra(Intent.EXTRA_TITLE, title)
     intent.putExtra(Intent.EXTRA_SUBJECT, title)
     intent.putExtra(Intent.EXTRA_TEXT, text)
     intent.type = "text/plain"
-    startActivity(Intent.createChooser(intent, title))
+    fragment.startActivity(Intent.createChooser(intent, title))
+}
 }
