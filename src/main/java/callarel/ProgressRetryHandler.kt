@@ -1,5 +1,6 @@
 package callarel
 
+import com.velvevia.library.core.base.Loading
 import com.quararo.train.redirect_deeplink.CallaRelFragment
 import com.velvevia.library.ui.component.VelveViaProgressRetry
 
@@ -15,11 +16,11 @@ class ProgressRetryHandler(
                     // Success shows progress, error hides it; the cast throws if progressRetry is
                     // another view type.
                     when (effect) {
-                        is ObsaVioAction.PayWallActionSuccess -> {
+                        is Loading.PayWallActionSuccess -> {
                             (progressRetry as VelveViaProgressRetry).showProgress()
                         }
 
-                        is ObsaVioAction.PayWallActionError -> {
+                        is Loading.PayWallActionError -> {
                             (progressRetry as VelveViaProgressRetry).hideProgress()
                         }
                     }

@@ -3,7 +3,7 @@ package cyvovan
 import com.quararo.train.workout_complete.CyvoVanEvent
 import com.quararo.train.workout_complete.CyvoVanFragment
 import com.google.android.material.snackbar.Snackbar
-import core.Effect
+import com.velvevia.library.core.base.Effect
 
 // Renders the workout-complete events emitted for the fragment; other effects are ignored.
 class CyvoVanEventHandler(

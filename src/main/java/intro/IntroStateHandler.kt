@@ -1,14 +1,14 @@
 package intro
 
-import base.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 import com.velvevia.feature.onboarding.intro.IntroFragment
 import com.velvevia.feature.onboarding.intro.IntroUiEvent
 
 /**
  * Applies only intro UI events to the bound screen; other events are ignored.
  */
-class IntroStateHandler(private val receiver: IntroFragment) : (DailyChallengesUiEvent) -> Unit {
-    override fun invoke(event: DailyChallengesUiEvent) {
+class IntroStateHandler(private val receiver: IntroFragment) : (State) -> Unit {
+    override fun invoke(event: State) {
         if (event is IntroUiEvent) {
             when (event) {
                 is IntroUiEvent.UpdateNextButton -> {

@@ -1,5 +1,6 @@
 package intro2
 
+import com.velvevia.library.core.base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import loaders.IntroCompleteArgsLoader
 
-class IntroFragment2 : BaseIntroFragment() {
+class IntroFragment2 : BaseFragment() {
 
     private val viewModelLazy: Lazy<IntroViewModel> = activityViewModels()
 
@@ -39,13 +40,13 @@ class IntroFragment2 : BaseIntroFragment() {
         super.onResume()
         // Runs on every resume, so returning to this page resets the shared next button from this
         // page's item.
-        viewModelLazy.value.handleAction(IntroAction.SetNextButtonEnabled(true))
-        viewModelLazy.value.handleAction(IntroAction.SetNextButtonCompleted(args.introCompleteItem.isCompleted))
+        viewModelLazy.value.onAction(IntroAction.SetNextButtonEnabled(true))
+        viewModelLazy.value.onAction(IntroAction.SetNextButtonCompleted(args.introCompleteItem.isCompleted))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModelLazy.value.handleAction(
+        viewModelLazy.value.onAction(
             IntroAction.TrackAnalyticEvent(
                 when (args.introCompleteItem.id) {
                     1 -> "Tutorial: 13 view"

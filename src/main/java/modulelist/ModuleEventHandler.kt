@@ -2,13 +2,13 @@ package modulelist
 
 import com.quararo.train.module_list.ModuleListFragment
 import com.quararo.train.module_list.ModuleListState
-import e3.UiState
+import com.velvevia.library.core.base.State
 
-class ModuleEventHandler(private val fragment: ModuleListFragment) : (UiState) -> Unit {
-    override fun invoke(event: UiState) {
+class ModuleEventHandler(private val fragment: ModuleListFragment) : (State) -> Unit {
+    override fun invoke(event: State) {
         when (event) {
             is ModuleListState.Loaded -> {
-                // submitList diffs against the current list with DIFF_CALLBACK. Other UiState
+                // submitList diffs against the current list with DIFF_CALLBACK. Other State
                 // types are ignored here.
                 fragment.adapter.submitList(event.modules)
             }

@@ -5,13 +5,13 @@ import app.train.moduleview.FragmentClickListener
 import numbers.NumberRounding
 import com.velvevia.feature.home.discount_offer.ObsaVioPromptFragment
 import com.velvevia.feature.home.discount_offer.ObsaVioState
-import base.UIEvent
+import com.velvevia.library.core.base.State
 import kotlin.NoWhenBranchMatchedException
 import common.PriceParser
 
 internal class OfferPricesBinder(private val fragment: ObsaVioPromptFragment) :
-    (UIEvent) -> Unit {
-    override fun invoke(p1: UIEvent) {
+    (State) -> Unit {
+    override fun invoke(p1: State) {
         when (p1) {
             is ObsaVioState -> {
                 when (p1) {

@@ -3,7 +3,8 @@ package obsavio
 import com.velvevia.feature.home.discount_offer.ObsaVioEffect
 import com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel
 import com.revenuecat.purchases.PurchasesError
-import base.Action
+import com.velvevia.library.core.base.Action
+import com.velvevia.library.core.base.Loading
 import logging.AppLogger
 
 internal class OfferingsErrorHandler(private val viewModel: ObsaVioPromptViewModel) :
@@ -13,7 +14,7 @@ internal class OfferingsErrorHandler(private val viewModel: ObsaVioPromptViewMod
             .info("Error fetching offerings", p1)
         // The error action is sent before the dismiss effect, so listeners see the error first.
         viewModel.sendAction(
-            Action.PayWallActionError
+            Loading.PayWallActionError
         )
         viewModel.sendEffect(
             ObsaVioEffect.NavigationEffect.DismissEffect

@@ -2,7 +2,7 @@ package obsavio
 
 import com.velvevia.feature.home.discount_offer.ObsaVioEffect
 import com.velvevia.feature.home.discount_offer.ObsaVioPromptFragment
-import base.Effect
+import com.velvevia.library.core.base.Effect
 import navigation.ModuleNavigator
 import kotlin.NoWhenBranchMatchedException
 

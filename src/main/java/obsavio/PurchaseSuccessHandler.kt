@@ -18,12 +18,12 @@ internal class PurchaseSuccessHandler(private val fragment: ObsaVioPromptFragmen
             ?.isActive == true
         // The analytics event is sent before the status update, on every success, whatever
         // isSubscribed is.
-        fragment.viewModel.handleAction(
+        fragment.viewModel.onAction(
             ObsaVioAction.TrackAnalyticEvent(
                     "Subscription: Discount Succeeded"
                 )
         )
-        fragment.viewModel.handleAction(
+        fragment.viewModel.onAction(
             ObsaVioAction.UpdateSubscriptionStatus(
                     isSubscribed
                 )

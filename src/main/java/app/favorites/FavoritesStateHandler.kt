@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.view.View
-import app.base.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 import com.quararo.train.favorites.FavoritesFragment
 import com.quararo.train.favorites.FavoritesState
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -13,12 +13,12 @@ class FavoritesStateHandler(
     name: String?,
     signature: String?,
     completed: Int
-) : FunctionReferenceImpl(arity, boundReceiver, receiverType, name, signature, completed), (DailyChallengesUiEvent) -> Unit {
+) : FunctionReferenceImpl(arity, boundReceiver, receiverType, name, signature, completed), (State) -> Unit {
 
     /**
      * receiver is the bound FavoritesFragment; events other than FavoritesState are ignored.
      */
-    override fun invoke(p1: DailyChallengesUiEvent) {
+    override fun invoke(p1: State) {
         (receiver as FavoritesFragment).run {
             return@run when (p1) {
                 is FavoritesState -> {

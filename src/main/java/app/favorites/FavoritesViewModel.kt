@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import com.quararo.train.favorites.FavoritesAction
 
 /**

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.mvi.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import com.velvevia.splash.SplashAction
 
 /**

@@ -1,16 +1,17 @@
 package app.ui
 
+import com.velvevia.library.core.base.State
 import com.velvevia.feature.stats.home.GrowHomeFragment
 import com.velvevia.feature.stats.home.ListItemsEvent
 
 class HomeEventHandler(
         private val receiver: GrowHomeFragment,
-) : (UiEvent) -> Unit {
+) : (State) -> Unit {
 
     /**
      * Events other than ListItemsEvent are ignored.
      */
-    override fun invoke(event: UiEvent) {
+    override fun invoke(event: State) {
         if (event is ListItemsEvent) {
             when (event) {
                 is ListItemsEvent.ListItemsFetched -> {

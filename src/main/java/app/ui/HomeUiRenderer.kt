@@ -1,16 +1,17 @@
 package app.ui
 
+import com.velvevia.library.core.base.State
 import com.velvevia.feature.stats.home.GrowHomeFragment
 import com.velvevia.feature.stats.home.ModuleProgressEvent
 
 class HomeUiRenderer(
         private val receiver: GrowHomeFragment,
-) : (UiEvent) -> Unit {
+) : (State) -> Unit {
 
     /**
      * Only ModuleProgressEvent updates the view. All other events are ignored.
      */
-    override fun invoke(event: UiEvent) {
+    override fun invoke(event: State) {
         if (event is ModuleProgressEvent) {
             when (event) {
                 is ModuleProgressEvent.ModuleProgressFetched -> receiver.binding.apply {

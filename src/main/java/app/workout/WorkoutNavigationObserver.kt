@@ -1,7 +1,7 @@
 package app.workout
 
 import app.model.TrainingCategory
-import app.mvi.Effect
+import com.velvevia.library.core.base.Effect
 import app.navigation.ModuleNavDirections
 import app.navigation.ModuleNavigator
 import app.training.TrainingPlay

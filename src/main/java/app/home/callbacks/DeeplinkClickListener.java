@@ -8,7 +8,7 @@ import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment;
 
 import deeplink.ModuleNavigator;
 
-import base.BaseFragment;
+import com.velvevia.library.core.base.BaseFragment;
 
 public final class DeeplinkClickListener implements View.OnClickListener {
     public final int actionType;
@@ -25,7 +25,7 @@ public final class DeeplinkClickListener implements View.OnClickListener {
         // GiftDeeplinkPayWallFragment and navigates up; a different host makes the cast throw.
         switch (actionType) {
             case 0:
-                ((HomeFragment) host).getViewModel().dispatch(HomeAction.Refresh.INSTANCE);
+                ((HomeFragment) host).getViewModel().onAction(HomeAction.Refresh.INSTANCE);
                 return;
             default:
                 ModuleNavigator.navigateUp((GiftDeeplinkPayWallFragment) host);

@@ -9,7 +9,7 @@ import app.fragmentcontext.FragmentContextFlag;
 
 import com.velvevia.feature.home.HomeFragment;
 
-import base.BaseFragment;
+import com.velvevia.library.core.base.BaseFragment;
 
 import factories.HiltComponentHolder;
 

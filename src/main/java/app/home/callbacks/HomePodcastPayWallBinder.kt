@@ -1,5 +1,6 @@
 package app.home.callbacks
 
+import com.velvevia.library.core.base.Loading
 import android.view.View
 import coil.load
 import com.velvevia.feature.home.HomeFragment
@@ -47,10 +48,10 @@ class HomePodcastPayWallBinder(
                 val fragment = receiver as GiftDeeplinkPayWallFragment
                 // Other ObsaVioEvent values leave the button unchanged.
                 when (state) {
-                    is ObsaVioAction.PayWallActionSuccess -> {
+                    is Loading.PayWallActionSuccess -> {
                         fragment.binding!!.purchaseButton.showSuccess()
                     }
-                    is ObsaVioAction.PayWallActionError -> {
+                    is Loading.PayWallActionError -> {
                         fragment.binding!!.purchaseButton.showFailure()
                     }
                 }

@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import android.view.View
 import app.paywall.ui.GiftDeeplinkCustomerInfoHandler
-import com.velvevia.feature.base.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.R
 import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
@@ -35,7 +35,7 @@ public class SwitchClickListener(
                 // The analytic event is dispatched before customer info is requested, so it is
                 // recorded even if that request fails.
                 val fragment = target as GiftDeeplinkPayWallFragment
-                fragment.getViewModel().dispatch(
+                fragment.getViewModel().onAction(
                     PayWallEvent.TrackAnalyticEvent("Subscription: Upgrade Requested")
                 )
                 // This mutable box starts at null and the same instance goes to the handler, so a

@@ -3,7 +3,7 @@ package app.paywall.ui
 import com.velvevia.feature.onboarding.pay_wall.LifetimePlanFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallState
 import android.view.View
-import base.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 import com.velvevia.R
 import extensions.bind
 
@@ -12,8 +12,8 @@ import extensions.bind
  */
 class LifetimePlanStateRenderer(
     private val fragment: LifetimePlanFragment
-) : Function1<DailyChallengesUiEvent, Unit> {
-    override fun invoke(state: DailyChallengesUiEvent) {
+) : Function1<State, Unit> {
+    override fun invoke(state: State) {
         if (state !is PayWallState) return
         when (state) {
             is PayWallState.ProductFetched -> {

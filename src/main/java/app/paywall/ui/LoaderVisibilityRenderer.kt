@@ -1,8 +1,7 @@
 package app.paywall.ui
 
 import android.view.View
-import base.DiscountOfferAction
-import base.DiscountOfferEvent
+import com.velvevia.library.core.base.Loading
 import com.velvevia.feature.onboarding.pay_wall.LifetimePlanFragment
 
 /**
@@ -10,15 +9,15 @@ import com.velvevia.feature.onboarding.pay_wall.LifetimePlanFragment
  */
 class LoaderVisibilityRenderer(
     private val fragment: LifetimePlanFragment
-) : Function1<DiscountOfferEvent, Unit> {
-    override fun invoke(act: DiscountOfferEvent) {
-        if (act !is DiscountOfferAction) return
+) : Function1<Loading, Unit> {
+    override fun invoke(act: Loading) {
+        if (act !is Loading) return
 
         when (act) {
-            is DiscountOfferAction.PayWallActionSuccess -> fragment.binding!!.productsError.pbLoader.visibility =
+            is Loading.PayWallActionSuccess -> fragment.binding!!.productsError.pbLoader.visibility =
                 View.VISIBLE
 
-            is DiscountOfferAction.PayWallActionError -> fragment.binding!!.productsError.pbLoader.visibility =
+            is Loading.PayWallActionError -> fragment.binding!!.productsError.pbLoader.visibility =
                 View.GONE
         }
     }

@@ -3,7 +3,7 @@ package app.paywall.ui
 import android.view.WindowManager
 import com.velvevia.feature.onboarding.pay_wall.PayWallFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallEffect
-import mvi.Effect
+import com.velvevia.library.core.base.Effect
 import navigation.ModuleNavigator
 
 internal class PayWallEffectCallback(private val receiver: PayWallFragment) : (Effect) -> Unit {

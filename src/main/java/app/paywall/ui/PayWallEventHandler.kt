@@ -1,7 +1,6 @@
 package app.paywall.ui
 
-import mvi.DiscountOfferAction
-import mvi.DiscountOfferEvent
+import com.velvevia.library.core.base.Loading
 import com.velvevia.feature.onboarding.pay_wall.PayWallFragment
 import v6.g0_2
 
@@ -16,15 +15,15 @@ internal class PayWallEventHandler(private val eventKind: Int, private val recei
         when (eventKind) {
             0 -> (receiver as PayWallFragment).run {
 
-                when (event as DiscountOfferEvent) {
-                    is DiscountOfferAction -> {
+                when (event as Loading) {
+                    is Loading -> {
                         when (event) {
 
-                            is DiscountOfferAction.PayWallActionSuccess -> {
+                            is Loading.PayWallActionSuccess -> {
                                 binding.purchaseButton.showSuccess()
                             }
 
-                            is DiscountOfferAction.PayWallActionError -> {
+                            is Loading.PayWallActionError -> {
                                 // reset returns the button to its idle state so the purchase can
                                 // be tried again.
                                 binding.purchaseButton.reset()

@@ -4,12 +4,12 @@ import android.graphics.Paint
 import android.view.View
 import com.velvevia.feature.onboarding.pay_wall.PayWallFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallState
-import mvi.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 import java.text.NumberFormat
 import java.util.Currency
 
-internal class PayWallOfferingsCallback(private val receiver: PayWallFragment) : (DailyChallengesUiEvent) -> Unit {
-    override fun invoke(event: DailyChallengesUiEvent): Unit = with(receiver) {
+internal class PayWallOfferingsCallback(private val receiver: PayWallFragment) : (State) -> Unit {
+    override fun invoke(event: State): Unit = with(receiver) {
 
         when(event) {
             is PayWallState.ProductFetched -> {

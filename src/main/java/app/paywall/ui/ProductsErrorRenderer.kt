@@ -1,7 +1,7 @@
 package app.paywall.ui
 
 import android.view.View
-import base.Effect
+import com.velvevia.library.core.base.Effect
 import com.velvevia.feature.onboarding.pay_wall.LifetimePlanFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallEffect
 import navigation.ModuleNavigator

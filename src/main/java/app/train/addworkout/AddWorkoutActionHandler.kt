@@ -2,10 +2,10 @@ package app.train.addworkout
 
 import com.quararo.train.add_workout.AddWorkoutFragment
 import com.quararo.train.add_workout.AddWorkoutState
-import mvi.UiEvent
+import com.velvevia.library.core.base.Action
 
-class AddWorkoutActionHandler(private val fragment: AddWorkoutFragment) : (UiEvent) -> Unit {
-  override fun invoke(event: UiEvent) {
+class AddWorkoutActionHandler(private val fragment: AddWorkoutFragment) : (Action) -> Unit {
+  override fun invoke(event: Action) {
     if (event is AddWorkoutState.DaysLoaded) {
       val workout = fragment.viewModel.addWorkoutArgs
       // Loaded days are skipped after the trainings selection has been opened, so they do not

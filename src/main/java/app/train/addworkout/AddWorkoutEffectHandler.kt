@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.quararo.train.add_workout.AddWorkoutEffect
 import com.quararo.train.add_workout.AddWorkoutFragment
-import mvi.Effect
+import com.velvevia.library.core.base.Effect
 import app.ui.util.hideKeyboard
 import logging.AppLogger
 import java.util.Date

@@ -1,7 +1,7 @@
 package app.train.choose
 
 import androidx.core.content.ContextCompat
-import app.ui.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 import com.quararo.train.workout_choose_trainings.ChooseTrainingsFragment
 import com.quararo.train.workout_choose_trainings.FilterAction
 import com.quararo.train.workout_choose_trainings.ScreenState
@@ -9,8 +9,8 @@ import com.google.android.material.chip.Chip
 
 class StateRenderer(
     private val fragment: ChooseTrainingsFragment
-) : (DailyChallengesUiEvent) -> Unit {
-    override fun invoke(model: DailyChallengesUiEvent) {
+) : (State) -> Unit {
+    override fun invoke(model: State) {
         when (model) {
             is ScreenState.CategoriesState -> {
                 // One checkable chip per category; the chip id is the category's position

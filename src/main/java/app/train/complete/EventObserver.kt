@@ -1,6 +1,6 @@
 package app.train.complete
 
-import app.base.Effect
+import com.velvevia.library.core.base.Effect
 import com.quararo.train.training_complete.TrainingCompleteEffect
 import com.quararo.train.training_complete.TrainingCompleteFragment
 import com.google.android.material.snackbar.Snackbar

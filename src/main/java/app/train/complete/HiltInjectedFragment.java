@@ -13,7 +13,7 @@ import app.fragmentcontext.FragmentContextFlag;
 import lifecycle.ViewModelProvider;
 import managers.ComponentManager;
 import managers.ContextWrapper;
-import ui.BaseFragment;
+import com.velvevia.library.core.base.BaseFragment;
 import viewmodel.HiltComponentHolder;
 
 /**

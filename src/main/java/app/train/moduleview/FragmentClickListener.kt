@@ -1,7 +1,7 @@
 package app.train.moduleview
 
 import android.view.View
-import base.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
 import com.quararo.train.module_view.ModuleViewFragment
 import com.quararo.train.training_audio.TrainingAudioFragment
 import com.quararo.train.training_audio.TrainingAudioIntent

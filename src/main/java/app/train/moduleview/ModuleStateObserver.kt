@@ -1,7 +1,7 @@
 package app.train.moduleview
 
 import android.view.View
-import base.DiscountOfferEvent
+import com.velvevia.library.core.base.Loading
 import com.quararo.train.module_view.ModuleViewFragment
 import com.quararo.train.module_view.ModuleViewState
 import com.quararo.train.training_audio.AudioEvent
@@ -100,16 +100,16 @@ class ModuleStateObserver(private val type: Int, private val receiver: Any) : (A
             }
             else -> {
                 val fragment = receiver as ObsaVioPromptFragment
-                if (value is DiscountOfferEvent) {
+                if (value is Loading) {
                     fragment.binding!!.run {
                         when (value) {
-                            is DiscountOfferEvent.PayWallActionSuccess -> {
+                            is Loading.PayWallActionSuccess -> {
                                 // A paywall success or error only updates the purchase button's
                                 // look here.
                                 purchaseButton.showSuccess()
                             }
 
-                            is DiscountOfferEvent.PayWallActionError -> {
+                            is Loading.PayWallActionError -> {
                                 purchaseButton.showError()
                             }
                         }

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
-import com.library.presentation.Effect
+import com.velvevia.library.core.base.Effect
 import logging.AppLogger
 import modulelist.findNavController
 import navigation.ModuleNavigator

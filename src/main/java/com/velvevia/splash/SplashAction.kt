@@ -1,6 +1,6 @@
 package com.velvevia.splash
 
-import com.library.core.base.ScreenActions
+import com.velvevia.library.core.base.Action
 
 /**
  * Actions the splash screen sends to its view model.

@@ -7,8 +7,8 @@ import referral.SessionLog
 import app.splash.InjectableActivity
 import app.splash.SplashKeepOnScreenCondition
 import app.splash.SplashViewModel
-import com.library.core.base.Effect
-import effects.EffectObserver
+import com.velvevia.library.core.base.Effect
+import com.velvevia.library.core.base.observe
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.velvevia.splash
 
-import base.BaseViewModel
+import com.velvevia.library.core.base.ViewModelBase
 import startup.SplashRepository
 
 /**

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
 import app.paywall.ui.MultiModeCallback
 import com.google.android.material.card.MaterialCardView
 import databinding.AboutScreenBinding

@@ -24,7 +24,7 @@ import com.velvevia.library.ui.component.VelveViaProgressRetry
 import com.google.android.material.snackbar.Snackbar
 import databinding.SettingsScreenBinding
 import environment.BuildEnvironment
-import flows.FlowObserver
+import com.velvevia.library.core.base.observe
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import lambdas.FragmentLazyInitializer
@@ -96,13 +96,13 @@ class SettingsFragment : SettingsBaseFragment() {
 
         // Tied to viewLifecycleOwner so the callbacks stop at onDestroyView, when binding becomes
         // null.
-        FlowObserver.observe(viewLifecycleOwner, viewModel.state(),
+        viewLifecycleOwner.observe(viewModel.state,
             UpdateStateReference(1, this, SettingsFragment::class.java, "updateState",
                 "updateState(Lcom/velvevia/library/core/base/State;)V", 0))
-        FlowObserver.observe(viewLifecycleOwner, viewModel.effect(),
+        viewLifecycleOwner.observe(viewModel.effect,
             UpdateEffectReference(1, this, SettingsFragment::class.java, "updateEffect",
                 "updateEffect(Lcom/velvevia/library/core/base/Effect;)V", 0))
-        FlowObserver.observe(viewLifecycleOwner, viewModel.loading(),
+        viewLifecycleOwner.observe(viewModel.loading,
             UpdateLoadingReference(1, this, SettingsFragment::class.java, "updateLoading",
                 "updateLoading(Lcom/velvevia/library/core/base/Loading;)V", 0))
 
@@ -148,7 +148,7 @@ class SettingsFragment : SettingsBaseFragment() {
         }
 
         // Sent last, once the observers and the adapter are in place.
-        viewModel.dispatch(SettingsEvent.LoadEvent)
+        viewModel.onAction(SettingsEvent.LoadEvent)
     }
 
     /**

@@ -2,8 +2,8 @@ package com.quararo.settings.menu
 
 import android.os.Build
 import androidx.lifecycle.viewModelScope
-import base.DiscountOfferAction
-import base.ViewModelBase
+import com.velvevia.library.core.base.Loading
+import com.velvevia.library.core.base.ViewModelBase
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.restorePurchasesWith
 import data.OptionType
@@ -17,7 +17,7 @@ class SettingsViewModel(
 ) : ViewModelBase<SettingsAction>() {
     private var premium = false
 
-    fun dispatch(action: SettingsAction) {
+    override fun onAction(action: SettingsAction) {
         when (action) {
             is SettingsAction.FetchOptions -> viewModelScope.launch {
                 try {
@@ -55,18 +55,18 @@ class SettingsViewModel(
                     }
                     // The list passed on is the same shared instance that was changed in place,
                     // not a copy.
-                    updateState(SettingsState.OptionsLoaded(options))
+                    setState(SettingsState.OptionsLoaded(options))
                 } catch (e: Exception) {
                     AppLogger.info("Error fetching settings options")
                 }
             }
 
             is SettingsAction.RestorePurchase -> {
-                sendOfferAction(DiscountOfferAction.PayWallActionSuccess)
+                sendAction(Loading.PayWallActionSuccess)
                 // The callback path clears progress through the error action on failure, or
                 // through the finally block in handleRestoreResult on success.
                 Purchases.sharedInstance.restorePurchasesWith(onError = {
-                    sendOfferAction(DiscountOfferAction.PayWallActionError)
+                    sendAction(Loading.PayWallActionError)
                 }, onSuccess = {
                     handleRestoreResult()
                 })
@@ -74,17 +74,17 @@ class SettingsViewModel(
 
             is SettingsAction.RemoveDownloads -> viewModelScope.launch {
                 try {
-                    sendOfferAction(DiscountOfferAction.PayWallActionSuccess)
+                    sendAction(Loading.PayWallActionSuccess)
                     withContext(repository.ioDispatcher) {
                         removeDownloads(repository)
                     }
                 } catch (e: Exception) {
                     AppLogger.info("Error removing downloads")
-                    emitEvent(SettingsEvent.RemoveDownloadsFailed)
+                    setState(SettingsEvent.RemoveDownloadsFailed)
                 } finally {
                     // The error action runs on every path, so the progress shown before the
                     // removal is always closed.
-                    sendOfferAction(DiscountOfferAction.PayWallActionError)
+                    sendAction(Loading.PayWallActionError)
                 }
             }
         }
@@ -98,11 +98,11 @@ class SettingsViewModel(
                     // not a fresh one.
                     updateSubscription(repository, premium)
                 }
-                emitEvent(SettingsEvent.Message(if (premium) R.string.msg_restore_restored else R.string.msg_restore_not_restored))
+                setState(SettingsEvent.Message(if (premium) R.string.msg_restore_restored else R.string.msg_restore_not_restored))
             } catch (e: Exception) {
                 AppLogger.error("Error updating subscription status", e)
             } finally {
-                sendOfferAction(DiscountOfferAction.PayWallActionError)
+                sendAction(Loading.PayWallActionError)
             }
         }
     }

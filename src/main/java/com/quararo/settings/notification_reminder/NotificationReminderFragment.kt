@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import databinding.ReminderBinding
 import app.ui.insets.PaddingInsetsListener
 import insets.ViewInsets
-import notification.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
 import notification.MenuItemClickListener
 import app.notification.NotificationReminderArgs
 import notification.ReminderClickListener

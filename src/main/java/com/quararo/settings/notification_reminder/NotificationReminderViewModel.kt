@@ -1,14 +1,14 @@
 package com.quararo.settings.notification_reminder
 
 import analytics.AnalyticsManager
-import base.BaseViewModel
+import com.velvevia.library.core.base.ViewModelBase
 
 /**
  * Only forwards reminder choices to analytics.
  */
-class NotificationReminderViewModel(private val analyticsManager: AnalyticsManager) : BaseViewModel<NotificationReminderAction>() {
+class NotificationReminderViewModel(private val analyticsManager: AnalyticsManager) : ViewModelBase<NotificationReminderAction>() {
 
-    fun onAction(action: NotificationReminderAction.SetReminder) {
+    override fun onAction(action: NotificationReminderAction.SetReminder) {
         // The event is sent with no extra properties.
         analyticsManager.trackEvent(action.event, null)
     }

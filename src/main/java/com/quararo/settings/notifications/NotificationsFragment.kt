@@ -28,10 +28,10 @@ import app.notifications.MeditationSwitchListener
 import app.notifications.NotificationsFragmentArgs
 import app.paywall.ui.MultiModeCallback
 import app.ui.insets.WindowInsetsHelper
-import app.ui.lifecycle.collectState
+import com.velvevia.library.core.base.State
+import com.velvevia.library.core.base.observe
 import app.ui.util.createDailyReminderIntent
 import app.ui.util.setDarkStatusBarColor
-import com.library.core.base.State
 import com.library.data.receivers.MeditationNotificationReceiver
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -265,7 +265,7 @@ class NotificationsFragment : BaseNotificationsFragment() {
         setDarkStatusBarColor()
         binding.toolbar.setupWithNavController(findNavController())
         // Collected with the view lifecycle, so updates stop once the view is destroyed.
-        collectState(viewLifecycleOwner, viewModel.state) {
+        viewLifecycleOwner.observe(viewModel.state) {
             updateState(it)
         }
 

@@ -2,7 +2,7 @@ package com.quararo.settings.notifications
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import app.notifications.NotificationsUseCase
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class NotificationsViewModel(
      * Every event except analytics tracking runs in its own coroutine on viewModelScope, so work
      * is cancelled when the ViewModel is cleared and several saves can run at once.
      */
-    fun onAction(action: NotificationsEvent) {
+    override fun onAction(action: NotificationsEvent) {
         when (action) {
             is NotificationsEvent.DismissEvent -> viewModelScope.launch {
                 fetchMeditationSettingsAction()

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.base.Effect
+import com.velvevia.library.core.base.Effect
+import com.velvevia.library.core.base.observe
 import app.core.BaseBottomSheetFragment
 import app.databinding.QuaraVexBinding
 import app.model.Training
-import app.util.observe
 import com.velvevia.R
 
 class QuaraVexBottomSheetFragment : BaseBottomSheetFragment() {
@@ -47,7 +47,7 @@ class QuaraVexBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Effects are observed before Load is sent, so the result of the load is not missed.
-        viewLifecycleOwner.observe(viewModel.effects(), ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
 
         viewModel.onAction(QuaraVexAction.Load)
         binding.picker.minValue = 0

@@ -1,7 +1,7 @@
 package com.quararo.settings.self_guided_timer
 
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import app.core.SelfGuidedTimerRepository
 import logging.AppLogger
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class QuaraVexViewModel(
      *
      * @param action  The action sent from the View.
      */
-    fun onAction(action: QuaraVexAction) {
+    override fun onAction(action: QuaraVexAction) {
         when (action) {
             is QuaraVexAction.Load -> viewModelScope.launch { fetchQuaraVexDefaultTime() }
             is QuaraVexAction.SaveQuaraVexDefaultTime -> viewModelScope.launch { saveDefaultQuaraVex(action.minutes) }
@@ -32,7 +32,7 @@ class QuaraVexViewModel(
             val defaultTime = withContext(repository.ioDispatcher) { repository.loadDefaultTime() }
             val trainings = withContext(repository.ioDispatcher) { repository.loadTrainings() }
 
-            emit(QuaraVexEffect.SelfGuidedTrainings(defaultTime, trainings))
+            sendEffect(QuaraVexEffect.SelfGuidedTrainings(defaultTime, trainings))
         } catch (e: Exception) {
             AppLogger.info("Error fetching default self-guided timer")
         }
@@ -45,7 +45,7 @@ class QuaraVexViewModel(
             withContext(repository.ioDispatcher) {
                 repository.saveDefaultTime(minutes)
             }
-            emit(QuaraVexEffect.Saved)
+            sendEffect(QuaraVexEffect.Saved)
         } catch (e: Exception) {
             AppLogger.info("Error saving default self-guided timer")
         }

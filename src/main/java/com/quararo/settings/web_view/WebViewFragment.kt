@@ -12,7 +12,7 @@ import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velvevia.library.ui.component.VelveViaProgressRetry
-import e3.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
 import app.ui.util.BackKeyListener
 import app.ui.util.setDarkStatusBarColor
 import app.ui.insets.PaddingInsetsListener

@@ -1,9 +1,9 @@
 package com.quararo.train.add_workout
 
-import base.ViewModelAction
+import com.velvevia.library.core.base.Action
 import model.Training
 
-sealed class AddWorkoutAction : ViewModelAction() {
+sealed class AddWorkoutAction : Action() {
 
     /**
      * time is in epoch milliseconds, taken from the fragment's calendar.

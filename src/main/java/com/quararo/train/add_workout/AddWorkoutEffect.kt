@@ -1,6 +1,6 @@
 package com.quararo.train.add_workout
 
-import base.Effect
+import com.velvevia.library.core.base.Effect
 
 sealed class AddWorkoutEffect : Effect() {
 

@@ -2,7 +2,10 @@ package com.quararo.train.add_workout
 
 import app.train.addworkout.AddWorkoutBackCallback
 import app.train.addworkout.AddWorkoutFragmentArgs
-import addworkout.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.Effect
+import com.velvevia.library.core.base.State
+import com.velvevia.library.core.base.observe
 import addworkout.ConfirmTrainingsListener
 import app.train.addworkout.DialogDismissNavigator
 import addworkout.OpenDatePickerListener
@@ -23,14 +26,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import base.Effect
-import base.State
 import com.quararo.train.workout_choose_trainings.ChooseTrainingsArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.library.data.model.Day
 import databinding.AddWorkoutBinding
 import dates.toLocalDateTimeString
-import flows.collectWithLifecycle
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import logging.AppLogger
@@ -111,8 +111,8 @@ class AddWorkoutFragment : BaseFragment() {
             setNavigationOnClickListener { onBackClicked() }
         }
 
-        viewLifecycleOwner.collectWithLifecycle(viewModel.effects, ::updateEffect)
-        viewLifecycleOwner.collectWithLifecycle(viewModel.state, ::updateState)
+        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.state, ::updateState)
 
         args.addWorkoutArgs?.workout?.let { workout ->
             // Take the workout's time only if the trainings selection has not been opened yet,

@@ -2,7 +2,7 @@ package com.quararo.train.add_workout
 
 import app.train.addworkout.AddWorkoutUseCase
 import androidx.lifecycle.viewModelScope
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -22,17 +22,17 @@ class AddWorkoutViewModel (
      * Validation runs before any coroutine starts, so a blank title or an empty training list only
      * emits an error effect and nothing is written.
      */
-    fun onAction(action: AddWorkoutAction) {
+    override fun onAction(action: AddWorkoutAction) {
 
         when (action) {
             is AddWorkoutAction.SaveWorkout -> {
                 // Title is checked first, so when both are missing only the title error is shown.
                 if(action.title.isEmpty()) {
                     //set title error
-                    emitEffect(AddWorkoutEffect.ErrorMessage.TitleError())
+                    sendEffect(AddWorkoutEffect.ErrorMessage.TitleError())
                 }else if (action.trainings.isEmpty()) {
                     //set training error
-                    emitEffect(AddWorkoutEffect.ErrorMessage.TrainingsError())
+                    sendEffect(AddWorkoutEffect.ErrorMessage.TrainingsError())
                 }else {
 
                     val workout = Workout(
@@ -72,7 +72,7 @@ class AddWorkoutViewModel (
                                 setDefaultWorkoutTime(workout.time.time,repository)
                             }
                             //emit dismissal after saving workout
-                            emitEffect(AddWorkoutEffect.Dismissed)
+                            sendEffect(AddWorkoutEffect.Dismissed)
                         } catch (e: Exception) {
                             // Failures are only logged, so the user sees no error and the screen
                             // stays open.
@@ -92,7 +92,7 @@ class AddWorkoutViewModel (
                             }
                         // State is updated back on the view model scope's dispatcher after the IO
                         // work returns.
-                        updateState(ContentState.DaysLoaded(result))
+                        setState(ContentState.DaysLoaded(result))
                     }catch (e: Exception){
                         AppLogger.info("Error fetching days")
                     }
@@ -106,7 +106,7 @@ class AddWorkoutViewModel (
                         val value = withContext(repository.ioDispatcher) {
                             fetchDefaultWorkoutTime(repository)
                         }
-                        emitEffect(AddWorkoutEffect.DefaultWorkoutTime(value)) }catch (e: Exception){
+                        sendEffect(AddWorkoutEffect.DefaultWorkoutTime(value)) }catch (e: Exception){
                         AppLogger.info("Error fetching default workout time")
                     }
                 }

@@ -1,10 +1,10 @@
 package com.quararo.train.favorites
 
-import base.ViewModelAction
+import com.velvevia.library.core.base.Action
 
 /**
  * Actions the favorites screen sends to its view model.
  */
-sealed class FavoritesAction : ViewModelAction() {
+sealed class FavoritesAction : Action() {
     object FetchAction : FavoritesAction()
 }

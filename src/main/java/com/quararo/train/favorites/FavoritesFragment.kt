@@ -10,9 +10,9 @@ import databinding.FragmentFavoritesBinding
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import menu.FavoritesMenuClickListener
-import observers.observe
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.observe
 import padding.PaddingUpdater
-import ui.BaseFragment
 import ui.FavoritesAdapter
 import ui.FavoritesViewModel
 import util.setDarkStatusBarColor
@@ -50,7 +50,7 @@ class FavoritesFragment : BaseFragment() {
 
         // Bound to the view lifecycle so updates stop when the view is destroyed but the fragment
         // lives on.
-        observe(viewLifecycleOwner, viewModel.state, this::updateState)
+        viewLifecycleOwner.observe(viewModel.state, this::updateState)
 
         binding.toolbar.apply {
             //init toolbar

@@ -1,11 +1,11 @@
 package com.quararo.train.favorites
 
-import base.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 import ui.FavoriteItem
 
 /**
  * Screen states; only a fetched list exists so far.
  */
-sealed class FavoritesState : DailyChallengesUiEvent() {
+sealed class FavoritesState : State() {
     data class FavoritesFetched(val favorites: List<FavoriteItem>) : FavoritesState()
 }

@@ -1,10 +1,10 @@
 package com.quararo.train.favorites
 
-import base.BaseViewModel
+import com.velvevia.library.core.base.ViewModelBase
 import favorites.FavoritesRepository
 
 /**
  * Holds the favorites repository but has no members of its own.
  */
-class FavoritesViewModel(private val favorites: FavoritesRepository) : BaseViewModel<FavoritesAction>() {
+class FavoritesViewModel(private val favorites: FavoritesRepository) : ViewModelBase<FavoritesAction>() {
 }

@@ -11,7 +11,7 @@ import app.ui.insets.WindowInsetsHelper
 import app.ui.util.setDarkStatusBarColor
 import com.velvevia.R
 import databinding.GiftPromptBinding
-import giftprompt.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
 import giftprompt.ClickListener
 import giftprompt.CloseButtonListener
 

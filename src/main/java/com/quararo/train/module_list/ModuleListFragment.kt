@@ -9,11 +9,11 @@ import androidx.fragment.app.viewModels
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.TopPaddingInsetsApplier
 import app.ui.insets.WindowInsetsHelper
-import app.ui.lifecycle.observe
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.observe
 import app.ui.util.setLightStatusBarColor
 import com.velvevia.R
 import databinding.ModuleListBinding
-import modulelist.BaseFragment
 import modulelist.ModuleListAdapter
 import modulelist.ModuleListViewModel
 import modulelist.RetryListener

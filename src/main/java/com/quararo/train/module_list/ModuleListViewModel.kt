@@ -1,12 +1,12 @@
 package com.quararo.train.module_list
 
-import base.BaseViewModel
+import com.velvevia.library.core.base.ViewModelBase
 import com.velvevia.R
 import com.library.data.model.Module
 import program.ModuleRepository
 
 class ModuleListViewModel(private val modules: ModuleRepository) :
-    BaseViewModel<ModuleListAction>() {
+    ViewModelBase<ModuleListAction>() {
 
     companion object {
 

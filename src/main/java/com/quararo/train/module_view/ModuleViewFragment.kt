@@ -8,11 +8,11 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.train.moduleview.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.observe
 import app.train.moduleview.DayItemAdapterInitializer
 import app.train.moduleview.ModuleViewFragmentArgs
 import app.ui.carousel.CarouselPageTransformer
-import app.ui.flow.observeFlow
 import app.ui.insets.TopMarginInsetsListener
 import app.ui.util.setDarkStatusBarColor
 import com.quararo.train.databinding.ModuleViewBinding
@@ -37,7 +37,7 @@ class ModuleViewFragment : BaseFragment() {
     private fun loadTrainingDays() {
         // Assumes the view exists; a call after onDestroyView would throw on the null binding.
         binding!!.retry.hideRetry()
-        viewModel.dispatch(ModuleViewEvent.FetchTrainingDays(argsLazy.moduleId))
+        viewModel.onAction(ModuleViewEvent.FetchTrainingDays(argsLazy.moduleId))
     }
 
     override fun onCreateView(
@@ -93,17 +93,15 @@ class ModuleViewFragment : BaseFragment() {
         }
 
         // Observing the states
-        observeFlow(
-            lifecycleOwner = viewLifecycleOwner,
-            flow = viewModel.stateFlow(),
-            observer = ::updateState
+        viewLifecycleOwner.observe(
+            viewModel.state,
+            ::updateState
         )
 
         // Observing the effects
-        observeFlow(
-            lifecycleOwner = viewLifecycleOwner,
-            flow = viewModel.effectFlow(),
-            observer = ::updateEffect
+        viewLifecycleOwner.observe(
+            viewModel.effect,
+            ::updateEffect
         )
 
         // Fetching runs after both observers are attached, so the result state is collected by
@@ -112,7 +110,7 @@ class ModuleViewFragment : BaseFragment() {
 
         // ScreenCreated is sent before ScreenResumed, and both are sent each time the view is
         // created.
-        viewModel.dispatch(ModuleViewEvent.ScreenCreated)
-        viewModel.dispatch(ModuleViewEvent.ScreenResumed)
+        viewModel.onAction(ModuleViewEvent.ScreenCreated)
+        viewModel.onAction(ModuleViewEvent.ScreenResumed)
     }
 }

@@ -2,8 +2,8 @@ package com.quararo.train.module_view
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.base.ObsaVioAction
-import app.base.ViewModelBase
+import com.velvevia.library.core.base.Loading
+import com.velvevia.library.core.base.ViewModelBase
 import app.train.moduleview.DailyChallengeAcceptContinuation
 import app.train.moduleview.DailyChallengeReminderContinuation
 import app.train.moduleview.DeleteFavoriteContinuation
@@ -30,13 +30,13 @@ class ModuleViewViewModel(
     private val analyticsManager: AnalyticsTracker,
 ) : ViewModelBase<ModuleViewEvent>() {
 
-    fun dispatch(action: ModuleViewEvent) {
+    override fun onAction(action: ModuleViewEvent) {
         when (action) {
             is ModuleViewEvent.FetchTrainingDays -> {
                 viewModelScope.launch {
                     try {
                         // Set before the fetch starts and reset in the finally block below.
-                        setIntroHeaderState(ObsaVioAction.PayWallActionSuccess)
+                        sendAction(Loading.PayWallActionSuccess)
 
                         val module =
                             withContext(
@@ -73,7 +73,7 @@ class ModuleViewViewModel(
                         // Runs after both success and failure, so the header always ends in the
                         // error state once this fetch finishes, replacing the success state set at
                         // its start.
-                        setIntroHeaderState(ObsaVioAction.PayWallActionError)
+                        sendAction(Loading.PayWallActionError)
                     }
                 }
             }
@@ -126,7 +126,7 @@ class ModuleViewViewModel(
                                 GiftModeOfferContinuation(repository, null) as suspend CoroutineScope.() -> Any?
                             )
 
-                            setIntroHeaderState(ObsaVioAction.PayWallActionSuccess)
+                            sendAction(Loading.PayWallActionSuccess)
 
                             // Offerings arrive through the callbacks after this coroutine returns,
                             // so the header state set above stays until a callback changes it.

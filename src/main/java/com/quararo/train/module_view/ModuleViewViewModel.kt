@@ -2,7 +2,7 @@ package com.quararo.train.module_view
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.core.mvi.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import logging.AppLogger
 import app.train.moduleview.ModuleViewUseCase
 import kotlinx.coroutines.launch

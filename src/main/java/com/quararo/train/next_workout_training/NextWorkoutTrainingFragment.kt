@@ -18,7 +18,7 @@ import app.ui.insets.DebouncedClickListener
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import util.setDarkStatusBarColor
-import extensions.observe
+import com.velvevia.library.core.base.observe
 import analytics.WorkoutAnalyticsTracker
 import databinding.NextWorkoutTrainingBinding
 import java.util.Calendar
@@ -109,18 +109,18 @@ class NextWorkoutTrainingFragment : NextWorkoutBaseFragment() {
       // add, then the UI flips optimistically without waiting for the result.
       binding.favoriteButton.setOnClickListener {
         if (it.isSelected) {
-          viewModel.handleAction(
+          viewModel.onAction(
             TrainingEvent.RemoveFavorite(currentTraining.id)
           )
         } else {
-          viewModel.handleAction(TrainingEvent.AddFavorite(currentTraining.id))
+          viewModel.onAction(TrainingEvent.AddFavorite(currentTraining.id))
         }
         it.isSelected = !it.isSelected
       }
 
       // Progress is requested once per view creation; the result arrives through the effect stream
       // observed above.
-      viewModel.handleAction(TrainingEvent.FetchWorkoutProgress(workout))
+      viewModel.onAction(TrainingEvent.FetchWorkoutProgress(workout))
     }
   }
 

@@ -13,7 +13,7 @@ class NextWorkoutTrainingViewModel(
     private val repository: NextWorkoutTrainingUseCase
 ) : ViewModelBase<TrainingEvent>() {
 
-    override fun handleAction(action: TrainingEvent) {
+    override fun onAction(action: TrainingEvent) {
         when (action) {
             is TrainingEvent.FetchWorkoutProgressEvent -> {
                 val workout = action.workout

@@ -1,6 +1,6 @@
 package com.quararo.train.next_workout_training
 
-import base.Effect
+import com.velvevia.library.core.base.Effect
 
 sealed class TrainingEffect : Effect() {
   /**

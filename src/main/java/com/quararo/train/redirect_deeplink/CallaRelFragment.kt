@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.velvevia.library.core.base.Loading
+import com.velvevia.library.core.base.observe
 import databinding.RedirectDeepLinkBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +16,6 @@ import notification.JsonUtils
 import org.json.JSONObject
 import callarel.BaseCallaRelFragment
 import callarel.DisableIntroFlowCoroutine
-import utils.observe
 
 class CallaRelFragment : BaseCallaRelFragment() {
 
@@ -34,8 +34,8 @@ class CallaRelFragment : BaseCallaRelFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewLifecycleOwner, viewModel.effect, ::updateEffect)
-        observe(viewLifecycleOwner, viewModel.loading, ::updateLoading)
+        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.loading, ::updateLoading)
         // Runs independently of the redirect below, so its ordering relative to the routing is not
         // guaranteed.
         viewModel.viewModelScope.launch { DisableIntroFlowCoroutine() }

@@ -3,7 +3,7 @@ package com.quararo.train.redirect_deeplink
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 
 import app.analytics.AnalyticsTracker
 

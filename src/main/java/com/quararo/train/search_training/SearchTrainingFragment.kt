@@ -13,7 +13,7 @@ import app.ui.util.setLightStatusBarColor
 import app.paywall.ui.MultiModeCallback
 import databinding.SearchTrainingBinding
 import java.util.concurrent.TimeUnit
-import observer.FlowObserver
+import com.velvevia.library.core.base.observe
 import train.search.SearchBaseFragment
 
 /**
@@ -56,8 +56,8 @@ class SearchTrainingFragment : SearchBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observers are tied to the view lifecycle, so they stop in onDestroyView before binding
         // becomes null.
-        FlowObserver.observe(viewLifecycleOwner, viewModel.state, ::updateState)
-        FlowObserver.observe(viewLifecycleOwner, viewModel.effect, ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.state, ::updateState)
+        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
         setLightStatusBarColor(false)
         with (binding!!) {
             // Window insets are applied on top of the root's initial padding

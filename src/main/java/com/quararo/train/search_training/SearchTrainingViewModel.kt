@@ -5,7 +5,7 @@ import C0.G0_2
 import C0.i0_2
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -43,9 +43,9 @@ class SearchTrainingViewModel(
                         // Audio is refused only when the item requires a subscription and none is
                         // active; otherwise it plays.
                         if (action.item.requiresSubscription && !isActive) {
-                            emitEffect(SearchTrainingEffect.AudioEffect.NoAudio)
+                            sendEffect(SearchTrainingEffect.AudioEffect.NoAudio)
                         } else {
-                            emitEffect(SearchTrainingEffect.AudioEffect.TrainingAudio(action.item))
+                            sendEffect(SearchTrainingEffect.AudioEffect.TrainingAudio(action.item))
                         }
                     } catch (e: Exception) {
                         // On failure no effect is emitted at all.

@@ -1,8 +1,9 @@
 package com.quararo.train.self_guided_complete
 
-import base.Effect
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.Effect
+import com.velvevia.library.core.base.observe
 import app.paywall.ui.MultiModeCallback
-import common.BaseFragment
 import common.SelfGuidedCompleteViewModel
 import databinding.AppComponent
 import app.ui.insets.PaddingInsetsListener
@@ -19,7 +20,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import observers.observe
 
 /**
  * Shows the meditation streak once the self-guided session completes, fetched when the view is

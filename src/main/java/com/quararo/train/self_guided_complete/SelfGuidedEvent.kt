@@ -1,6 +1,6 @@
 package com.quararo.train.self_guided_complete
 
-import base.Effect
+import com.velvevia.library.core.base.Effect
 
 sealed class SelfGuidedEvent : Effect() {
     /**

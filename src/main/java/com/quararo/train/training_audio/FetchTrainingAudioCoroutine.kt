@@ -1,5 +1,6 @@
 package com.quararo.train.training_audio
 
+import com.velvevia.library.core.base.Loading
 import android.net.Uri
 import app.train.navigation.AudioItem
 import app.train.navigation.audioFileIdentifier
@@ -7,7 +8,6 @@ import app.train.navigation.contentTitle
 import java.io.File
 import java.net.ConnectException
 import logging.AppLogger
-import paywall.DiscountOfferAction
 
 /**
  * Starts playback of one audio item; any exception is logged, reported as an error effect and
@@ -16,7 +16,7 @@ import paywall.DiscountOfferAction
 internal suspend fun TrainingAudioViewModel.FetchTrainingAudioCoroutine(audioItem: AudioItem) {
     var audioFileUri: Uri? = null
     try {
-        onAction(DiscountOfferAction.PayWallActionSuccess)
+        sendAction(Loading.PayWallActionSuccess)
         if (audioItem.isSelfGuided) {
             // A missing training or identifier yields an empty path here, so lookup failure shows
             // up as a null URI.
@@ -37,7 +37,7 @@ internal suspend fun TrainingAudioViewModel.FetchTrainingAudioCoroutine(audioIte
             val path = if (audioFileUri != null) {
                 audioFileUri
             } else {
-                onAction(DiscountOfferAction.PayWallActionSuccess)
+                sendAction(Loading.PayWallActionSuccess)
                 useCase.fetchAudio(audioItem.audioFileIdentifier)
             }
             // The content title travels to the player as a query parameter on the URI.
@@ -70,6 +70,6 @@ internal suspend fun TrainingAudioViewModel.FetchTrainingAudioCoroutine(audioIte
         }
     } finally {
         // Runs on success and failure alike, so every start above is paired with this.
-        onAction(DiscountOfferAction.PayWallActionError)
+        sendAction(Loading.PayWallActionError)
     }
 }

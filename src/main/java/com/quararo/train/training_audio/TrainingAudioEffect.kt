@@ -7,7 +7,7 @@ import app.model.DailyChallengeNotification
 import app.model.Training
 import app.model.Workout
 import review.ReviewInfo
-import viewmodel.Effect
+import com.velvevia.library.core.base.Effect
 
 /**
  * One-off effects sent from the training audio screen's view model, grouped so that error and

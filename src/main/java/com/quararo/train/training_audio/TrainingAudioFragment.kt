@@ -22,7 +22,7 @@ import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import logging.AppLogger
 import app.train.moduleview.FragmentClickListener
-import observation.observe
+import com.velvevia.library.core.base.observe
 import playback.ModuleStateArgs
 import training.NextClickListener
 import training.PlayClickListener
@@ -112,13 +112,13 @@ class TrainingAudioFragment : TrainingBaseFragment() {
             }
 
 
-            observe(viewLifecycleOwner, viewModel.getState(), ::updateState)
-            observe(viewLifecycleOwner, viewModel.timeState, ::updateAudioTimerState)
-            observe(viewLifecycleOwner, viewModel.durationState, ::updateAudioDurationState)
+            viewLifecycleOwner.observe(viewModel.state, ::updateState)
+            viewLifecycleOwner.observe(viewModel.timeState, ::updateAudioTimerState)
+            viewLifecycleOwner.observe(viewModel.durationState, ::updateAudioDurationState)
 
 
-            observe(viewLifecycleOwner, viewModel.observeEffects(), ::updateEffect)
-            observe(viewLifecycleOwner, viewModel.observeLoading(), ::updateLoading)
+            viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
+            viewLifecycleOwner.observe(viewModel.loading, ::updateLoading)
 
             btnAdd.setOnClickListener(FragmentClickListener(this@TrainingAudioFragment,1))
             btnPrevious.setOnClickListener(PreviousClickListener(this@TrainingAudioFragment))

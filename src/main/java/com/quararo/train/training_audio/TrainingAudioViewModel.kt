@@ -21,7 +21,7 @@ import com.library.data.model.Day
 import review.ReviewInfo
 import logging.AppLogger
 import com.library.data.util.MediaPlaybackService
-import viewmodel.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -103,7 +103,7 @@ class TrainingAudioViewModel(
     }
 
     private fun updateElapsedTime(elapsedTime: Long) {
-        updateState(TrainingAudioState.AudioProgress(elapsedTime.toInt()))
+        setState(TrainingAudioState.AudioProgress(elapsedTime.toInt()))
         // playbackStartTime is treated as the total length, so this gives remaining milliseconds;
         // with a total of 90000 and elapsed 30000 the label shows 60 seconds as "01:00".
         val milliseconds = playbackStartTime - elapsedTime
@@ -127,7 +127,7 @@ class TrainingAudioViewModel(
         // audioItem is lateinit, so this must run before playNextAudio or findNextTraining reads
         // it, or they throw.
         audioItem = AudioItem(day, isLesson, isSelfGuided, isOfflineMode, isExternalFile)
-        postEffect(TrainingAudioEffect.TrainingAudioInfo(audioItem))
+        sendEffect(TrainingAudioEffect.TrainingAudioInfo(audioItem))
         mediaBrowser = MediaBrowserCompat(
             context,
             ComponentName(context, MediaPlaybackService::class.java),
@@ -150,7 +150,7 @@ class TrainingAudioViewModel(
                 removeFavorite(dayId, training)
             }
         } else {
-            postEffect(TrainingAudioEffect.Navigation.TrainingCompleted(nextDay, audioItem.day, moduleIcon))
+            sendEffect(TrainingAudioEffect.Navigation.TrainingCompleted(nextDay, audioItem.day, moduleIcon))
         }
     }
 
@@ -166,7 +166,7 @@ class TrainingAudioViewModel(
         }
     }
 
-    fun onAction(action: TrainingAudioIntent) {
+    override fun onAction(action: TrainingAudioIntent) {
         when (action) {
             is TrainingAudioIntent.Stop -> {
                 togglePlayPause()

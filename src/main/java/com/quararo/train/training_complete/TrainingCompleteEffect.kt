@@ -1,6 +1,6 @@
 package com.quararo.train.training_complete
 
-import e3.Effect
+import com.velvevia.library.core.base.Effect
 
 sealed class TrainingCompleteEffect : Effect() {
     /**

@@ -21,8 +21,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import app.ui.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
-import e3.Effect
-import g3.observeEvent
+import com.velvevia.library.core.base.Effect
+import com.velvevia.library.core.base.observe
 import app.ui.util.setDarkStatusBarColor
 import app.ui.insets.DebouncedClickListener
 import app.ui.insets.PaddingInsetsListener
@@ -83,7 +83,7 @@ class TrainingCompleteFragment : HiltInjectedFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The observation is tied to viewLifecycleOwner, so effects stop arriving once the view is
         // destroyed and the null binding is never touched.
-        observeEvent(viewLifecycleOwner, viewModel.effectFlow, ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
 
         binding!!.apply {
             val favoriteView = favoriteView

@@ -2,7 +2,7 @@ package com.quararo.train.training_complete
 
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import e3.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLogger

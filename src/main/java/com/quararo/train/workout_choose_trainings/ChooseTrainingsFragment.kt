@@ -12,9 +12,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.DailyChallengesUiEvent
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.State
+import com.velvevia.library.core.base.observe
 import app.train.choose.BackPressCallback
-import choose.BaseFragment
 import app.train.choose.ChipListUpdater
 import app.train.choose.ChooseTrainingsFragmentArgs
 import choose.ErrorSnackbarView
@@ -24,7 +25,6 @@ import databinding.ChooseTrainingsBinding
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import navigation.ModuleNavigator
-import observers.observeState
 import app.paywall.ui.MultiModeCallback
 import results.FragmentResults
 
@@ -74,7 +74,7 @@ class ChooseTrainingsFragment : BaseFragment() {
         ModuleNavigator.close(this)
     }
 
-    private fun updateState(state: DailyChallengesUiEvent) {
+    private fun updateState(state: State) {
         if (state is ScreenState.TrainingsState) {
             // Submitting against the view lifecycle stops paging when the view is destroyed; other
             // states are ignored here.
@@ -88,7 +88,7 @@ class ChooseTrainingsFragment : BaseFragment() {
         binding.toolbar.setupWithNavController(findNavController())
         binding.toolbar.setNavigationOnClickListener(ToolbarBackListener(this, 0))
 
-        observeState(viewLifecycleOwner, viewModel.state, ::updateState)
+        viewLifecycleOwner.observe(viewModel.state, ::updateState)
 
         val incomingTrainings = args.chooseTrainingsArgs.trainings.map { day -> day.toListItem() }
         // Window insets are applied on top of the root's initial padding
@@ -121,7 +121,7 @@ class ChooseTrainingsFragment : BaseFragment() {
         adapter?.registerAdapterDataObserver(ScrollToTopObserver(this))
 
         // Clears any earlier filter so the list starts unfiltered.
-        viewModel.action(FilterAction.ClearFilter)
+        viewModel.onAction(FilterAction.ClearFilter)
 
         val backCallback = BackPressCallback(this)
         // Tied to the view lifecycle so the callback is removed with the view.

@@ -5,7 +5,7 @@ import C0.G0_2
 import C0.i0_2
 import C0.v_2
 import androidx.lifecycle.viewModelScope
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import app.train.choose.CategoryItem
 import app.train.choose.SearchTrainingsFlow
 import choose.TrainingsSourceFactory

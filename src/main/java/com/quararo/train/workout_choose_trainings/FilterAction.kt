@@ -1,11 +1,11 @@
 package com.quararo.train.workout_choose_trainings
 
-import base.ViewModelAction
+import com.velvevia.library.core.base.Action
 
 /**
  * Filter requests the fragment sends to the view model.
  */
-sealed class FilterAction : ViewModelAction() {
+sealed class FilterAction : Action() {
     /**
      * The id here is an Int, but the paging source filters by a String id.
      */

@@ -1,13 +1,13 @@
 package com.quararo.train.workout_choose_trainings
 
 import androidx.paging.PagingData
-import base.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 import app.train.choose.CategoryItem
 
 /**
  * Screen states pushed to the fragment through the shared UI event type.
  */
-sealed class ScreenState : DailyChallengesUiEvent() {
+sealed class ScreenState : State() {
     data class CategoriesState(
         val categories: List<CategoryItem>,
     ) : ScreenState() {

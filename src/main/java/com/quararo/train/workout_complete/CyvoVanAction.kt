@@ -1,6 +1,6 @@
 package com.quararo.train.workout_complete
 
-import base.Action
+import com.velvevia.library.core.base.Action
 import app.model.Workout
 
 sealed class CyvoVanAction : Action() {

@@ -1,6 +1,6 @@
 package com.quararo.train.workout_complete
 
-import base.Effect
+import com.velvevia.library.core.base.Effect
 
 /**
  * One-shot effects sent from the view model to the screen.

@@ -9,20 +9,20 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import base.Effect
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.Effect
+import com.velvevia.library.core.base.observe
 import com.quararo.train.workout_complete.CyvoVanAction.AddFavorite
 import com.quararo.train.workout_complete.CyvoVanAction.DeleteFavorite
 import com.quararo.train.workout_complete.CyvoVanAction.CyvoVanInit
 import databinding.WorkoutCompleteBinding
 import modulelist.findNavController
-import observe.collectWhenStarted
 import share.ShareHelper
 import toolbar.preventDuplication
 import app.ui.insets.DebouncedClickListener
 import ui.InsetsUtils.InitialPadding
 import app.ui.insets.PaddingInsetsListener
 import util.setDarkStatusBarColor
-import cyvovan.BaseFragment
 import cyvovan.CyvoVanFragmentArgs
 import workoutshare.workoutSecretShareObject
 
@@ -63,7 +63,7 @@ internal class CyvoVanFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setDarkStatusBarColor()
-        viewLifecycleOwner.collectWhenStarted(viewModel.effects(), ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
 
         // The layout's own padding is captured once so insets are added to it rather than piling
         // up on each insets pass.

@@ -2,7 +2,7 @@ package com.quararo.train.workout_complete
 
 import androidx.lifecycle.viewModelScope
 import app.model.WorkoutComparator
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -12,13 +12,13 @@ import cyvovan.CyvoVanUseCase
 
 class CyvoVanViewModel (
     private val repository: CyvoVanUseCase
-) : ViewModelBase<CyvoVanAction, CyvoVanEvent>() {
+) : ViewModelBase<CyvoVanAction>() {
 
     /**
      * The three loads for CyvoVanInit run in parallel coroutines, so their events may
      * arrive in any order.
      */
-    override fun handleState(action: CyvoVanAction) {
+    override fun onAction(action: CyvoVanAction) {
         when (action) {
             is CyvoVanAction.CyvoVanInit -> {
                 val workout = action.workout
@@ -26,7 +26,7 @@ class CyvoVanViewModel (
                 viewModelScope.launch {
                     try {
                         val streak = withContext(repository.ioDispatcher) { repository.fetchMeditationStreak() }
-                        emit(CyvoVanEvent.MeditationStreak(streak))
+                        sendEffect(CyvoVanEvent.MeditationStreak(streak))
                     } catch (e: Exception) {
                         AppLogger.error(message = "Error fetching meditation streak: $e")
                     }
@@ -42,7 +42,7 @@ class CyvoVanViewModel (
                             val count = events.count { it.exerciseId == exercise.exercise.id }
                             trainingCount += count
                         }
-                        emit(CyvoVanEvent.WorkoutProgress(trainingCount))
+                        sendEffect(CyvoVanEvent.WorkoutProgress(trainingCount))
 
                         // очистка базы от событий тренировки
                         withContext(repository.ioDispatcher) { repository.deleteWorkoutEvents(workout.id) }
@@ -78,7 +78,7 @@ class CyvoVanViewModel (
                                 break
                             }
                         }
-                        emit(CyvoVanEvent.NextScheduledWorkout(DateFormatter.format(nextWorkout.date), isForToday))
+                        sendEffect(CyvoVanEvent.NextScheduledWorkout(DateFormatter.format(nextWorkout.date), isForToday))
                     } catch (e: Exception) {
                         AppLogger.error(message = "Error fetching workouts: $e")
                     }
@@ -90,7 +90,7 @@ class CyvoVanViewModel (
                     try {
                         // запись тренировки в "Избранное"
                         withContext(repository.ioDispatcher) { repository.addFavorite(dayId) }
-                        emit(CyvoVanEvent.ShowMessage())
+                        sendEffect(CyvoVanEvent.ShowMessage())
                     } catch (e: Exception) {
                         AppLogger.error(message = "Error adding training to favorites: $e")
                     }

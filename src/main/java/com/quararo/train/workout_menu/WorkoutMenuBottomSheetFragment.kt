@@ -13,7 +13,7 @@ import menu.DeleteClickListener
 import menu.OptionClickListener
 import menu.WorkoutMenuBottomSheetFragmentArgs
 import databinding.WorkoutMenuBinding
-import flow.FlowObserver
+import com.velvevia.library.core.base.observe
 
 class WorkoutMenuBottomSheetFragment : BaseBottomSheetFragment() {
     private val viewModel: WorkoutMenuViewModel by viewModels()
@@ -40,7 +40,7 @@ class WorkoutMenuBottomSheetFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Effects are collected against the view lifecycle, so collection stops when the view is
         // destroyed and restarts with a new one.
-        FlowObserver.observe(viewLifecycleOwner, viewModel.effect(), ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
         // Listeners are set on every view creation because each new binding holds fresh views.
         binding!!.nextTrainingLayout.setOnClickListener(NextTrainingClickListener(this, 1))
         binding!!.currentLessonLayout.setOnClickListener(CurrentLessonClickListener(this, 1))

@@ -1,7 +1,7 @@
 package com.quararo.train.workout_menu
 
 import menu.WorkoutMenuRepository
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 
 /**
  * Takes its repository through the constructor, so creating it requires a factory that supplies

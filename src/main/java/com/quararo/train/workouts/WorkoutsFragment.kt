@@ -19,7 +19,7 @@ import app.ui.insets.WindowInsetsHelper
 import util.setLightStatusBarColor
 import analytics.WorkoutAnalyticsTracker
 import databinding.WorkoutsBinding
-import flow.FlowObserver
+import com.velvevia.library.core.base.observe
 
 class WorkoutsFragment : BaseWorkoutFragment() {
     private val viewModel: WorkoutsViewModel by viewModels()
@@ -66,9 +66,9 @@ class WorkoutsFragment : BaseWorkoutFragment() {
         binding!!.chooseLessonButton.setOnClickListener(ChooseLessonClickListener(this, 1))
         // State and effects are collected before ObserveWorkouts is sent, so the first results
         // reach a ready view.
-        FlowObserver.observe(viewLifecycleOwner, viewModel.state(), ::updateState)
-        FlowObserver.observe(viewLifecycleOwner, viewModel.effect(), ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.state, ::updateState)
+        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
         // Sent on every view creation, so observation restarts after each view rebuild.
-        viewModel.handleAction(WorkoutsEvent.ObserveWorkouts)
+        viewModel.onAction(WorkoutsEvent.ObserveWorkouts)
     }
 }

@@ -1,9 +1,9 @@
 package com.quararo.train.workouts
 
 import app.model.Workout
-import base.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 
-sealed class WorkoutsState : DailyChallengesUiEvent() {
+sealed class WorkoutsState : State() {
     /**
      * A new fetch carries the full list of workouts each time it is sent.
      */

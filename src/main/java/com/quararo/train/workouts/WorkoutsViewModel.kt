@@ -1,7 +1,7 @@
 package com.quararo.train.workouts
 
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import app.model.Workout
 import app.workout.DayDao
 import app.workout.WorkoutItem
@@ -13,7 +13,7 @@ import timber.log.Timber
 internal class WorkoutsViewModel(private val repository: DayDao) : ViewModelBase<WorkoutsEvent>() {
     private var workouts = listOf<Workout>()
 
-    override fun handleAction(action: WorkoutsEvent) {
+    override fun onAction(action: WorkoutsEvent) {
         when (action) {
             is WorkoutsEvent.ObserveWorkouts -> {
                 viewModelScope.launch {

@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import common.IndexedButtonClickListener
 import common.IndexedClickListener
 import compat.ViewSupport
-import flows.observeFlow
+import com.velvevia.library.core.base.observe
 import home.FifthButtonClickListener
 import home.FirstActionClickListener
 import home.FourthActionClickListener
@@ -214,45 +214,40 @@ class HomeFragment : HiltHomeFragment() {
         val owner = viewLifecycleOwner
         // Each reference names its target by method name and JVM signature, so renaming an update
         // method or changing its parameter type must be mirrored in these strings.
-        observeFlow(
-            owner, viewModel.effect,
+        owner.observe(viewModel.effect,
             UpdateEffectReference(
                 1, this, HomeFragment::class.java, "updateEffect",
                 "updateEffect(Lcom/velvevia/library/core/base/Effect;)V", 0
             )
         )
-        observeFlow(
-            owner, viewModel.state,
+        owner.observe(viewModel.state,
             UpdateStateReference(
                 1, this, HomeFragment::class.java, "updateState",
                 "updateState(Lcom/velvevia/library/core/base/State;)V", 0
             )
         )
-        observeFlow(
-            owner, viewModel.dailyChallengeState,
+        owner.observe(viewModel.dailyChallengeState,
             UpdateDailyChallengeStateReference(
                 1, this, HomeFragment::class.java, "updateDailyChallengeState",
                 "updateDailyChallengeState(Lcom/velvevia/library/core/base/State;)V", 0, 0
             )
         )
-        observeFlow(
-            owner, viewModel.dailyQuoteState,
+        owner.observe(viewModel.dailyQuoteState,
             UpdateDailyQuoteStateReference(
                 1, this, HomeFragment::class.java, "updateDailyQuoteState",
                 "updateDailyQuoteState(Lcom/velvevia/library/core/base/State;)V", 0, 0
             )
         )
-        observeFlow(
-            owner, viewModel.podcastDetailsState,
+        owner.observe(viewModel.podcastDetailsState,
             UpdatePodcastDetailsReference(
                 1, this, HomeFragment::class.java, "updatePodcastDetails",
                 "updatePodcastDetails(Lcom/velvevia/library/core/base/State;)V", 0, 0
             )
         )
         // Dispatched only after all five observers above are registered.
-        viewModel.dispatch(HomeAction.LoadDailyChallenge)
-        viewModel.dispatch(HomeAction.LoadDailyQuote)
-        viewModel.dispatch(HomeAction.LoadPodcasts)
+        viewModel.onAction(HomeAction.LoadDailyChallenge)
+        viewModel.onAction(HomeAction.LoadDailyQuote)
+        viewModel.onAction(HomeAction.LoadPodcasts)
         binding!!.clickableLayout.setOnClickListener(LayoutClickListener(this, 0))
         binding!!.firstActionButton.setOnClickListener(FirstActionClickListener(this))
         binding!!.secondActionButton.setOnClickListener(SecondActionClickListener(this))

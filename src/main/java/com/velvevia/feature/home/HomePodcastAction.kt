@@ -1,11 +1,11 @@
 package com.velvevia.feature.home
 
-import base.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 import app.model.PodcastDetails
 
 /**
- * Extends DailyChallengesUiEvent, not Action, so it is not a HomeAction.
+ * Extends State, not Action, so it is not a HomeAction.
  */
-sealed class HomePodcastAction : DailyChallengesUiEvent() {
+sealed class HomePodcastAction : State() {
     data class FetchPodcastDetails(val podcastDetails: PodcastDetails): HomePodcastAction()
 }

@@ -2,9 +2,9 @@ package com.velvevia.feature.home
 
 import com.library.data.model.Day
 import com.library.data.model.Module
-import core.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 
-sealed class HomeState2 : DailyChallengesUiEvent() {
+sealed class HomeState2 : State() {
     /**
      * The flag is true when any completed training was seen in the scanned modules, not only in
      * the selected module.

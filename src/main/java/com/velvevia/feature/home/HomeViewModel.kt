@@ -1,7 +1,7 @@
 package com.velvevia.feature.home
 
 import androidx.lifecycle.viewModelScope
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import com.library.data.model.Day
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
@@ -31,7 +31,7 @@ class HomeViewModel(
 
     private val discountLazy = lazy(DiscountUseCase())
 
-    override fun dispatch(action: HomeAction) {
+    override fun onAction(action: HomeAction) {
         when (action) {
             is HomeAction.LoadPodcasts -> {
                 Purchases.sharedInstance.getCustomerInfoWith(

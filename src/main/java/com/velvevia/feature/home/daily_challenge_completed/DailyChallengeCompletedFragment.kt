@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import base.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
 import challenge.ButtonClickListener
 import challenge.ToolbarMenuListener
 import com.velvevia.R

@@ -14,14 +14,14 @@ import com.velvevia.R
 import com.revenuecat.purchases.Package
 import databinding.DiscountOfferBinding
 import obsavio.OfferClickListener
-import obsavio.PromptFragment
-import flows.collectWithLifecycle
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.observe
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.paywall.ui.MultiModeCallback
 import statusbar.setMediumStatusBarColor
 
-class ObsaVioPromptFragment : PromptFragment() {
+class ObsaVioPromptFragment : BaseFragment() {
 
     private val viewModel: ObsaVioPromptViewModel by viewModels()
 
@@ -41,7 +41,7 @@ class ObsaVioPromptFragment : PromptFragment() {
     override fun onDestroyView() {
         // The exit event is sent before super and before the binding is cleared, so it fires each
         // time the view is torn down, including on configuration change.
-        viewModel.handleAction(ObsaVioAction.TrackAnalyticEvent("Subscription: Discount Exited"))
+        viewModel.onAction(ObsaVioAction.TrackAnalyticEvent("Subscription: Discount Exited"))
         super.onDestroyView()
         binding = null
     }
@@ -65,19 +65,19 @@ class ObsaVioPromptFragment : PromptFragment() {
 
             // Collectors are bound to the view lifecycle, so they stop when the view is destroyed
             // and restart with a new view.
-            collectWithLifecycle(viewLifecycleOwner, viewModel.state, ::updateState)
-            collectWithLifecycle(viewLifecycleOwner, viewModel.effect, ::updateEffect)
-            collectWithLifecycle(viewLifecycleOwner, viewModel.loading, ::updateLoading)
+            viewLifecycleOwner.observe(viewModel.state, ::updateState)
+            viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
+            viewLifecycleOwner.observe(viewModel.loading, ::updateLoading)
 
             // The viewed event is sent on every view creation, pairing with the exit event in
             // onDestroyView.
-            viewModel.handleAction(ObsaVioAction.TrackAnalyticEvent("Subscription: Discount Viewed"))
+            viewModel.onAction(ObsaVioAction.TrackAnalyticEvent("Subscription: Discount Viewed"))
 
             binding!!.apply {
 
                 // Retry repeats the same offerings load issued at the end of setup.
                 retry.setOnRetryClickListener {
-                    viewModel.handleAction(ObsaVioAction.LoadOfferings)
+                    viewModel.onAction(ObsaVioAction.LoadOfferings)
                 }
 
                 closeButton.setOnClickListener(OfferClickListener(this@ObsaVioPromptFragment))
@@ -94,7 +94,7 @@ class ObsaVioPromptFragment : PromptFragment() {
                 }
                 // Offerings load after the collectors are attached so the loading, state and
                 // effect updates from this request reach the view.
-                viewModel.handleAction(ObsaVioAction.LoadOfferings)
+                viewModel.onAction(ObsaVioAction.LoadOfferings)
             }
         }
     }

@@ -10,9 +10,9 @@ import com.velvevia.feature.home.discount_offer.ObsaVioAction.UpdateSubscription
 import com.velvevia.feature.home.discount_offer.ObsaVioEffect.NavigationEffect
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
-import e3.PayWallAction.PayWallActionError
-import e3.PayWallAction.PayWallActionSuccess
-import e3.ViewModelBase
+import com.velvevia.library.core.base.Loading.PayWallActionError
+import com.velvevia.library.core.base.Loading.PayWallActionSuccess
+import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -27,12 +27,12 @@ class ObsaVioPromptViewModel(
      * The when has one branch for each ObsaVioAction subtype, so adding a subtype requires a
      * new branch here.
      */
-    fun handleAction(action: ObsaVioAction) {
+    override fun onAction(action: ObsaVioAction) {
         when (action) {
             is LoadOfferings -> {
                 // PayWallActionSuccess is posted before the offerings request starts; the result
                 // comes back through the two handlers passed below.
-                postAction(PayWallActionSuccess)
+                sendAction(PayWallActionSuccess)
                 Purchases.sharedInstance.getOfferingsWith(
                     OfferingsErrorHandler(this),
                     OfferingsCallback(this, 1)
@@ -43,7 +43,7 @@ class ObsaVioPromptViewModel(
                 // The finally block always posts PayWallActionError, whether the updates succeed
                 // or throw.
                 try {
-                    postAction(PayWallActionSuccess)
+                    sendAction(PayWallActionSuccess)
                     withContext(repository.ioDispatcher) {
                         repository
                             .updateSubscriptionStatus(action.status)
@@ -56,11 +56,11 @@ class ObsaVioPromptViewModel(
                     }
                     // Dismissal happens only when both repository calls succeed; a failure is
                     // logged and the screen stays open.
-                    postEffect(NavigationEffect.DismissEffect)
+                    sendEffect(NavigationEffect.DismissEffect)
                 } catch (e: Exception) {
                     AppLogger.info("Error updating subscription/gift-mode status")
                 } finally {
-                    postAction(PayWallActionError)
+                    sendAction(PayWallActionError)
                 }
 
             }

@@ -1,11 +1,11 @@
 package com.velvevia.feature.onboarding.intro
 
-import base.ViewAction
+import com.velvevia.library.core.base.Action
 
 /**
  * UI intents handled by IntroViewModel; each variant maps to one branch of handleAction.
  */
-sealed class IntroAction : ViewAction() {
+sealed class IntroAction : Action() {
     data class AnswerSelected(val question: String, val answer: String) : IntroAction()
     object RequestQuestions : IntroAction()
     object Finish : IntroAction()

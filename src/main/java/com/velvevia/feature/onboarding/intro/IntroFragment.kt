@@ -19,10 +19,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.velvevia.R
 import com.library.data.util.IntroAudioLifecycleCallbacks
-import e3.BaseFragment
-import e3.Effect
-import e3.State
-import g3.observe
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.Effect
+import com.velvevia.library.core.base.State
+import com.velvevia.library.core.base.observe
 import h3.navigateBack
 import app.ui.util.setMediumStatusBarColor
 import app.ui.insets.applyInitialPadding
@@ -47,7 +47,7 @@ class IntroFragment : BaseFragment() {
         val nextPage = binding.pager.currentItem + 1
         // Past the last page the view model decides where to continue.
         if (nextPage == adapter?.itemCount) {
-            viewModel.handleAction(IntroAction.VerifyNextPage)
+            viewModel.onAction(IntroAction.VerifyNextPage)
             return
         }
         binding.pager.setCurrentItem(nextPage, true)
@@ -129,7 +129,7 @@ class IntroFragment : BaseFragment() {
             setNavigationOnClickListener(ToolbarNavigationClickListener(this@IntroFragment, 0))
         }
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed.
-        viewLifecycleOwner.observe(viewModel.effects, ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
         viewLifecycleOwner.observe(viewModel.state, ::updateState)
         binding.button.setOnClickListener(NextPageClickListener(this))
         requireActivity()
@@ -137,7 +137,7 @@ class IntroFragment : BaseFragment() {
             .addCallback(viewLifecycleOwner, IntroBackPressCallback(this))
         // Questions are requested on every view creation; the pager is set up when the resulting
         // state arrives.
-        viewModel.handleAction(IntroAction.RequestQuestions)
+        viewModel.onAction(IntroAction.RequestQuestions)
     }
 
 

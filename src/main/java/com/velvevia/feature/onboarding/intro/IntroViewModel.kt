@@ -2,7 +2,7 @@ package com.velvevia.feature.onboarding.intro
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -17,7 +17,7 @@ class IntroViewModel(
      * Button updates and analytics run synchronously; saves and loads launch in viewModelScope and
      * are cancelled when the view model is cleared.
      */
-    override fun handleAction(action: IntroAction) {
+    override fun onAction(action: IntroAction) {
         when (action) {
             is IntroAction.AnswerSelected -> {
                 viewModelScope.launch {
@@ -51,7 +51,7 @@ class IntroViewModel(
                     withContext(repository.ioDispatcher) {
                         repository.disableIntro()
                     }
-                    navigate(IntroEffect.IntroNavigationEffect.NavigateNextEffect)
+                    sendEffect(IntroEffect.IntroNavigationEffect.NavigateNextEffect)
                 }
             }
             is IntroAction.TrackAnalyticEvent -> {
@@ -70,7 +70,7 @@ class IntroViewModel(
                 }
             }
             IntroAction.Finish -> {
-                navigate(IntroEffect.IntroNavigationEffect.NavigateBackEffect)
+                sendEffect(IntroEffect.IntroNavigationEffect.NavigateBackEffect)
             }
         }
     }

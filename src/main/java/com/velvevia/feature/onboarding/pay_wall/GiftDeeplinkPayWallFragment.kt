@@ -10,12 +10,12 @@ import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PeriodType
 import databinding.PayWallBinding
-import app.paywall.ui.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.observe
 import app.paywall.ui.GiftBackPressedCallback
 import giftpaywall.InsetsPaddingCallback
 import giftpaywall.RetryClickListener
 import insets.onApplyInsets
-import observer.observe
 import paywall.HomeClickListener
 import app.home.callbacks.SwitchClickListener
 import theme.setDarkStatusBarColor

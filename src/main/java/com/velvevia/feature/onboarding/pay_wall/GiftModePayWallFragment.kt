@@ -15,7 +15,7 @@ import app.paywall.ui.GiftModeClickListener
 import giftpaywall.InsetsPaddingCallback
 import giftpaywall.PayWallClickListener
 import insets.onApplyInsets
-import observer.observe
+import com.velvevia.library.core.base.observe
 import theme.setDarkStatusBarColor
 
 class GiftModePayWallFragment : BaseFragment2() {

@@ -34,7 +34,7 @@ import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PeriodType
 
 import extensions.bindTextKeyed
-import extensions.observe
+import com.velvevia.library.core.base.observe
 
 import databinding.PayWallBinding2
 

@@ -4,8 +4,8 @@ import app.analytics.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
 import app.workout.WorkoutClickHandler
 import com.velvevia.feature.onboarding.pay_wall.PayWallEffect.Navigation.ShowErrorEffectImpl
-import com.velvevia.library.core.base.LoadingStatus.PayWallActionError
-import com.velvevia.library.core.base.LoadingStatus.PayWallActionSuccess
+import com.velvevia.library.core.base.Loading.PayWallActionError
+import com.velvevia.library.core.base.Loading.PayWallActionSuccess
 import com.velvevia.library.core.base.ViewModelBase
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
@@ -32,7 +32,7 @@ class PayWallViewModel (
     override fun onAction(action: PayWallEvent) {
         when (action) {
             is PayWallEvent.NoOpEvent -> {
-                setState(PayWallActionSuccess)
+                sendAction(PayWallActionSuccess)
                 Purchases.sharedInstance.getOfferingsWith(AppDataStoreImpl(this), WorkoutClickHandler(this, 1))
             }
 
@@ -43,7 +43,7 @@ class PayWallViewModel (
                         // Set to PayWallActionSuccess before the two writes; the finally block
                         // then always moves state to PayWallActionError, whether the writes
                         // succeed or throw.
-                        setState(PayWallActionSuccess)
+                        sendAction(PayWallActionSuccess)
                         // Subscription status is written first, then gift mode is disabled, each
                         // on the repository's IO dispatcher; if the first throws, the second is
                         // skipped.
@@ -63,7 +63,7 @@ class PayWallViewModel (
                         AppLogger.info("Error updating subscription/gift-mode status")
                     }finally {
 
-                        setState(PayWallActionError)
+                        sendAction(PayWallActionError)
                     }
 
                 }

@@ -1,7 +1,7 @@
 package com.velvevia.feature.stats.dailychallenges
 
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import app.stats.dailychallenge.FetchAllDailyChallengesUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -16,7 +16,7 @@ class DailyChallengeViewModel @Inject constructor(
      * Each action starts its own coroutine in viewModelScope, so the work is cancelled when the
      * view model is cleared and repeated dispatches can run at the same time.
      */
-    override fun dispatch(action: DailyChallengeAction) {
+    override fun onAction(action: DailyChallengeAction) {
         when (action) {
             is DailyChallengeAction.LoadAction -> {
                 viewModelScope.launch {

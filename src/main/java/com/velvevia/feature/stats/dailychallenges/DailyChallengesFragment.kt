@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
-import challenges.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.observe
 import app.stats.dailychallenge.DailyChallengeFunction
 import com.velvevia.R
 import databinding.DailyChallengesBinding
 import insets.applyBottomInsets
-import observers.StateObserver
 import ui.setDarkStatusBarColor
 
 class DailyChallengesFragment: BaseFragment() {
@@ -58,7 +58,7 @@ class DailyChallengesFragment: BaseFragment() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // updateState never touches a cleared binding.
-        StateObserver.observe(viewLifecycleOwner, viewModel.state, ::updateState)
+        viewLifecycleOwner.observe(viewModel.state, ::updateState)
         binding.recyclerView.adapter = adapter
         // Load is requested after the observer and adapter are in place, so the first posted list
         // has somewhere to go.

@@ -3,7 +3,7 @@ package com.velvevia.feature.stats.dailychallenges
 import androidx.lifecycle.viewModelScope
 import com.velvevia.feature.stats.dailychallenges.DailyChallengesAction.Complete
 import com.velvevia.feature.stats.dailychallenges.DailyChallengesAction.Load
-import base.BaseViewModel
+import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.launch
 import challenges.ChallengeRepository
 import challenges.LoadChallengeAction
@@ -13,9 +13,9 @@ import challenges.LoadChallengeAction
  */
 class DailyChallengesViewModel(
     val repository: ChallengeRepository
-) : BaseViewModel<DailyChallengesAction>() {
+) : ViewModelBase<DailyChallengesAction>() {
 
-    fun handleAction(action: DailyChallengesAction) {
+    override fun onAction(action: DailyChallengesAction) {
         when (action) {
             is Load -> viewModelScope.launch { LoadDailyChallengesCoroutine(this@DailyChallengesViewModel) }
             is Complete -> viewModelScope.launch { LoadChallengeAction(this@DailyChallengesViewModel, action.challenge) }

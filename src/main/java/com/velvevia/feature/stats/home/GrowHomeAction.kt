@@ -1,12 +1,12 @@
 package com.velvevia.feature.stats.home
 
-import app.base.ViewModelAction
+import com.velvevia.library.core.base.Action
 import app.model.DailyChallenge
 
 /**
  * Actions accepted by GrowHomeViewModel.dispatch.
  */
-sealed class GrowHomeAction : ViewModelAction() {
+sealed class GrowHomeAction : Action() {
     object LoadChallenges : GrowHomeAction()
     data class UpdateDailyChallenge(val dailyChallenge: DailyChallenge) : GrowHomeAction()
 }

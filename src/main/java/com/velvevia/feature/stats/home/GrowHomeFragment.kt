@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.databinding.GrowHomeBinding
-import app.lifecycle.observe
+import com.velvevia.library.core.base.observe
 import app.ui.GrowItemAdapter
 import app.ui.MenuClickListener
 import app.ui.decoration.SpacingItemDecoration
@@ -96,6 +96,6 @@ class GrowHomeFragment : Fragment() {
 
         // Loading is dispatched again on every view creation, including when returning from the
         // back stack, so the data is refreshed each time.
-        viewModel.dispatch(GrowHomeAction.LoadChallenges)
+        viewModel.onAction(GrowHomeAction.LoadChallenges)
     }
 }

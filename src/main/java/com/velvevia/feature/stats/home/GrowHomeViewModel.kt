@@ -1,8 +1,8 @@
 package com.velvevia.feature.stats.home
 
 import androidx.lifecycle.viewModelScope
-import app.base.ObsaVioAction
-import app.base.ViewModelBase
+import com.velvevia.library.core.base.Loading
+import com.velvevia.library.core.base.ViewModelBase
 import logging.AppLogger
 import app.ui.EmptyStateSupplier
 import app.ui.FetchGrowItemsUseCase
@@ -18,7 +18,7 @@ class GrowHomeViewModel @Inject constructor(
 
     val moduleProgress = lazy(EmptyStateSupplier())
 
-    override fun dispatch(action: GrowHomeAction) {
+    override fun onAction(action: GrowHomeAction) {
         when (action) {
             is GrowHomeAction.LoadChallenges -> {
                 // Progress and grow items load in two separate coroutines, so a failure in one
@@ -29,7 +29,7 @@ class GrowHomeViewModel @Inject constructor(
                             repository.progress()
                         }
 
-                        emitEvent(ModuleProgressEvent.ModuleProgressFetched(items))
+                        setState(ModuleProgressEvent.ModuleProgressFetched(items))
                     } catch (e: Exception) {
                         // Errors are only logged; no event is emitted, so the screen keeps its
                         // previous state.
@@ -41,17 +41,17 @@ class GrowHomeViewModel @Inject constructor(
                 // again afterwards, on success, on error and on cancellation.
                 viewModelScope.launch {
                     try {
-                        setOffer(ObsaVioAction.PayWallActionSuccess)
+                        sendAction(Loading.PayWallActionSuccess)
 
                         val items = withContext(repository.ioDispatcher) {
                             repository.execute()
                         }
 
-                        emitEvent(ListItemsEvent.ListItemsFetched(items))
+                        setState(ListItemsEvent.ListItemsFetched(items))
                     } catch (e: Exception) {
                         AppLogger.error("Error fetching grow items", e)
                     } finally {
-                        setOffer(ObsaVioAction.PayWallActionError)
+                        sendAction(Loading.PayWallActionError)
                     }
                 }
             }

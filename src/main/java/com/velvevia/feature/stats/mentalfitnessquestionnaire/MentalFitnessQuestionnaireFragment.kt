@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
-import base.State
+import com.velvevia.library.core.base.State
+import com.velvevia.library.core.base.observe
 import app.paywall.ui.MultiModeCallback
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import databinding.MentalFitnessQuestionnaireBinding
 import decoration.SpacingItemDecoration
-import extensions.observe
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import questionnaire.AnswerHandler

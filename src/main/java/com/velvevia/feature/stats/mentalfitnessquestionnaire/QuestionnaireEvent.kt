@@ -1,9 +1,9 @@
 package com.velvevia.feature.stats.mentalfitnessquestionnaire
 
-import base.UiEvent
+import com.velvevia.library.core.base.Action
 import java.util.Date
 
-sealed class QuestionnaireEvent : UiEvent() {
+sealed class QuestionnaireEvent : Action() {
 
     object Initialized : QuestionnaireEvent()
 
