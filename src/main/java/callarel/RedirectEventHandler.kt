@@ -28,7 +28,7 @@ class RedirectEventHandler(
                             effect.day.training?.contentIdentifier.orEmpty()
                         }
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.TrainingAudioLink(
+                            receiver = receiver, directions = ModuleNavDirections.TrainingAudio(
                                 ModuleStateArgs(
                                     contentId = contentIdentifier, isLesson = effect.isLesson
                                 )

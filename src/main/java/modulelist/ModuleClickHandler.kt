@@ -2,14 +2,13 @@ package modulelist
 
 import com.quararo.train.module_list.ModuleListFragment
 import com.library.data.model.Module
-import h3.ModuleNavDirections
-import h3.ModuleNavigator
-import h3.ModuleNavigator.navigate
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
 
 class ModuleClickHandler(private val fragment: ModuleListFragment) : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Only the module id goes to the detail destination, not the whole Module.
-        val destination = ModuleNavDirections.actionModuleDetail(module.id)
-        fragment.navigate(destination, ModuleNavigator.navOptions)
+        val destination = ModuleNavDirections.ModuleView(module.id)
+        ModuleNavigator.navigateToLink(fragment, destination, ModuleNavigator.forwardNavOptions)
     }
 }

@@ -3,7 +3,7 @@ package obsavio
 import com.velvevia.feature.home.discount_offer.ObsaVioEffect
 import com.velvevia.feature.home.discount_offer.ObsaVioPromptFragment
 import com.velvevia.library.core.base.Effect
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 import kotlin.NoWhenBranchMatchedException
 
 internal class PromptEventHandler(private val fragment: ObsaVioPromptFragment) :
@@ -14,7 +14,7 @@ internal class PromptEventHandler(private val fragment: ObsaVioPromptFragment) :
                 when (p1) {
                     is ObsaVioEffect.MessageEffect.SubscriptionUpdatedEffect -> {
                         // A subscription update leaves the prompt and goes home.
-                        ModuleNavigator.navigateHome(fragment)
+                        ModuleNavigator.navigateToLinkReplacingStack(fragment, ModuleNavDirections.HomeLink)
                     }
                     is ObsaVioEffect.NavigationEffect.DismissEffect -> {
                         // Dismiss does not close the screen here; it shows an error on the input

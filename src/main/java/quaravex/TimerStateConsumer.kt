@@ -4,7 +4,7 @@ import com.quararo.settings.self_guided_timer.QuaraVexBottomSheetFragment
 import com.quararo.settings.self_guided_timer.QuaraVexEffect
 import deeplink.ModuleNavDirections
 import deeplink.ModuleNavigator
-import navigation.ModuleStateArgs
+import trainingaudio.ModuleStateArgs
 import ui.ViewEffect
 
 class TimerStateConsumer(
@@ -42,7 +42,7 @@ class TimerStateConsumer(
                     ModuleNavigator
                         .navigateToLink(
                             fragment = fragment,
-                            directions = ModuleNavDirections.TrainingAudioLink(
+                            directions = ModuleNavDirections.TrainingAudio(
                                 ModuleStateArgs(audioId),
                             ),
                             navOptions = ModuleNavigator.forwardNavOptions,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velvevia.feature.stats.mentalfitnessquestionnaire.MentalFitnessQuestionnaireFragment;
 
-import navigation.ModuleNavigator;
+import deeplink.ModuleNavigator;
 
 /**
  * Back button handler; leaves navigation details to ModuleNavigator.
@@ -18,6 +18,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ModuleNavigator.navigateBack(this.fragment);
+        ModuleNavigator.navigateUp(this.fragment);
     }
 }

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.velvevia.feature.stats.home.GrowHomeFragment;
 
-import navigation.ModuleNavDirections;
-import navigation.ModuleNavigator;
+import deeplink.ModuleNavDirections;
+import deeplink.ModuleNavigator;
 
 public final class MenuClickListener implements Toolbar.OnMenuItemClickListener {
   public final GrowHomeFragment fragment;
@@ -20,17 +20,17 @@ public final class MenuClickListener implements Toolbar.OnMenuItemClickListener 
   public final boolean onMenuItemClick(MenuItem menuItem) {
     int itemId = menuItem.getItemId();
     GrowHomeFragment growHomeFragment = this.fragment;
-    x0.Z_2 navOptions = ModuleNavigator.defaultNavOptions;
+    androidx.navigation.NavOptions navOptions = ModuleNavigator.forwardNavOptions;
     // Two menu ids navigate with the shared default options; any other id returns false so the
     // click is passed on.
     if (itemId == 2131296534) {
-      ModuleNavigator.navigate(growHomeFragment, ModuleNavDirections.PrimaryMenuDestination.INSTANCE, navOptions);
+      ModuleNavigator.navigateToLink(growHomeFragment, ModuleNavDirections.FavoritesLink.INSTANCE, navOptions);
       return true;
     }
     if (itemId != 2131296920) {
       return false;
     }
-    ModuleNavigator.navigate(growHomeFragment, ModuleNavDirections.SecondaryMenuDestination.INSTANCE, navOptions);
+    ModuleNavigator.navigateToLink(growHomeFragment, ModuleNavDirections.SettingsLink.INSTANCE, navOptions);
     return true;
   }
 }

@@ -2,8 +2,8 @@ package app.workout
 
 import app.model.TrainingCategory
 import com.velvevia.library.core.base.Effect
-import app.navigation.ModuleNavDirections
-import app.navigation.ModuleNavigator
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
 import app.training.TrainingPlay
 import com.quararo.train.workouts.WorkoutsAction
 import com.quararo.train.workouts.WorkoutsFragment
@@ -27,10 +27,10 @@ class WorkoutNavigationObserver(
                         selfGuided = if(p1.nextTraining != null && p1.nextTraining.contentIdentifier != null) p1.nextTraining.trainingCategory == TrainingCategory.SELF_GUIDED_TRAINING else workout.trainings.first().training.trainingCategory == TrainingCategory.SELF_GUIDED_TRAINING,
                         trackWorkout = true
                     )
-                    ModuleNavigator.navigateTo(
+                    ModuleNavigator.navigateToLink(
                         fragment,
-                        ModuleNavDirections.ToTrainingPlay(trainingPlay),
-                        ModuleNavigator.DEFAULT_OPTIONS
+                        ModuleNavDirections.TrainingAudio(trainingPlay),
+                        ModuleNavigator.forwardNavOptions
                     )
                 }
             }

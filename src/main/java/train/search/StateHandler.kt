@@ -1,10 +1,10 @@
 package train.search
 
-import arguments.ModuleStateArgs
+import trainingaudio.ModuleStateArgs
 import com.quararo.train.search_training.SearchTrainingEffect
 import com.quararo.train.search_training.SearchTrainingFragment
-import navigation.ModuleNavDirections
-import navigation.ModuleNavigator
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
 import com.velvevia.library.core.base.Effect
 
 class StateHandler(private val receiver: SearchTrainingFragment) :
@@ -14,10 +14,10 @@ class StateHandler(private val receiver: SearchTrainingFragment) :
         if (effect is SearchTrainingEffect) {
             return when (val audioEffect: SearchTrainingEffect = effect) {
                 is SearchTrainingEffect.AudioEffect.NoAudio -> {
-                    ModuleNavigator.navigateTo(
+                    ModuleNavigator.navigateToLink(
                         receiver,
-                        ModuleNavDirections.NoAudio,
-                        ModuleNavigator.defaultNavOptions
+                        ModuleNavDirections.PayWallLink,
+                        ModuleNavigator.forwardNavOptions
                     )
                 }
 
@@ -25,15 +25,15 @@ class StateHandler(private val receiver: SearchTrainingFragment) :
                     // Opens the audio screen with the item's identifier and lesson flag; the 0L
                     // and 26 are fixed for every item.
                     with(audioEffect.item) {
-                        ModuleNavigator.navigateTo(
+                        ModuleNavigator.navigateToLink(
                             receiver,
-                            ModuleNavDirections.Audio(
+                            ModuleNavDirections.TrainingAudio(
                                 ModuleStateArgs(
                                     contentIdentifier, 0L,
                                     isLesson, 26
                                 )
                             ),
-                            ModuleNavigator.defaultNavOptions
+                            ModuleNavigator.forwardNavOptions
                         )
                     }
                 }

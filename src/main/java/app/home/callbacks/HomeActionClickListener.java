@@ -7,7 +7,7 @@ import com.velvevia.feature.home.HomeFragment;
 import deeplink.ModuleNavDirections;
 import deeplink.ModuleNavigator;
 
-import navigation.NavOptions;
+import androidx.navigation.NavOptions;
 
 /**
  * Opens the favorites link with the shared forward navigation options. The clicked view is

@@ -7,9 +7,9 @@ import com.velvevia.library.core.base.Effect
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.feature.home.HomeState
 import com.library.data.model.Day
-import modulelist.ModuleNavDirections
-import modulelist.ModuleNavigator
-import modulelist.ModuleStateArgs
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
+import trainingaudio.ModuleStateArgs
 import modulelist.findNavController
 
 public class HomeEventHandler(
@@ -29,17 +29,17 @@ public class HomeEventHandler(
                     // A day without a training opens the player with an empty content id.
                     val contentId = trainingDay.training?.contentIdentifier ?: ""
                     val navArgs = ModuleStateArgs(contentId)
-                    ModuleNavigator.navigateWithActionOptions(receiver, ModuleNavDirections.Player(navArgs), ModuleNavigator.defaultOptions)
+                    ModuleNavigator.navigateToLink(receiver, ModuleNavDirections.TrainingAudio(navArgs), ModuleNavigator.forwardNavOptions)
                 } else if (trainingDay.requiresSubscription && !receiver.isPodcastPlaying) {
                     if (receiver.isSubscribed) {
-                        ModuleNavigator.navigateWithActionOptions(receiver, ModuleNavDirections.Premium, ModuleNavigator.defaultOptions)
+                        ModuleNavigator.navigateToLink(receiver, ModuleNavDirections.GiftModePayWallLink, ModuleNavigator.forwardNavOptions)
                     } else {
-                        ModuleNavigator.navigateWithActionOptions(receiver, ModuleNavDirections.PayWall, ModuleNavigator.defaultOptions)
+                        ModuleNavigator.navigateToLink(receiver, ModuleNavDirections.PayWallLink, ModuleNavigator.forwardNavOptions)
                     }
                 } else {
                     val contentId = trainingDay.training?.contentIdentifier ?: ""
                     val navArgs = ModuleStateArgs(contentId)
-                    ModuleNavigator.navigateWithActionOptions(receiver, ModuleNavDirections.Player(navArgs), ModuleNavigator.defaultOptions)
+                    ModuleNavigator.navigateToLink(receiver, ModuleNavDirections.TrainingAudio(navArgs), ModuleNavigator.forwardNavOptions)
                 }
             }
             is HomeState.SubscriptionStatus -> {
@@ -59,7 +59,7 @@ public class HomeEventHandler(
                 try {
                     // A navigation failure is logged and swallowed, so the screen stays where it
                     // is.
-                    receiver.findNavController().navigate(2131297021, bundle, ModuleNavigator.actionOptions)
+                    receiver.findNavController().navigate(2131297021, bundle, ModuleNavigator.forwardNavOptions)
                 } catch (e: Exception) {
                     AppLogger.error("Navigation action/destination not found", e)
                 }
@@ -83,7 +83,7 @@ public class HomeEventHandler(
                 if (!receiver.isPodcastPlaying) {
                     val bundle = bundleOf()
                     try {
-                        receiver.findNavController().navigate(2131297023, bundle, ModuleNavigator.defaultOptions)
+                        receiver.findNavController().navigate(2131297023, bundle, ModuleNavigator.forwardNavOptions)
                     } catch (e: Exception) {
                         AppLogger.error("Navigation action/destination not found", e)
                     }

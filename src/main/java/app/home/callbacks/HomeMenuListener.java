@@ -9,7 +9,7 @@ import com.velvevia.feature.home.HomeFragment;
 import deeplink.ModuleNavDirections;
 import deeplink.ModuleNavigator;
 
-import navigation.NavOptions;
+import androidx.navigation.NavOptions;
 
 public final class HomeMenuListener implements Toolbar.OnMenuItemClickListener {
     public final HomeFragment fragment;

@@ -35,7 +35,7 @@ class HomeQuotePayWallBinder(
                 // Effects other than the two matched here are ignored.
                 when (state) {
                     is PayWallEffect.ShowErrorEffect.ShowErrorEffectImpl -> {
-                        ModuleNavigator.handleEffect(fragment)
+                        ModuleNavigator.navigateUp(fragment)
                     }
                     is PayWallEffect.DismissEffect.DismissEffectImpl -> {
                         // The purchase button shows its error state on DismissEffectImpl, and

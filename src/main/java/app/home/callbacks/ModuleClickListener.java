@@ -8,7 +8,7 @@ import com.library.data.model.Module;
 import deeplink.ModuleNavDirections;
 import deeplink.ModuleNavigator;
 
-import navigation.NavOptions;
+import androidx.navigation.NavOptions;
 
 public final class ModuleClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -23,7 +23,7 @@ public final class ModuleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The module must be non-null. Its id alone selects the destination, which is opened with
         // the forward navigation options.
-        ModuleNavDirections.ModuleViewLink link = new ModuleNavDirections.ModuleViewLink(this.module.getId());
+        ModuleNavDirections.ModuleViewLink link = new ModuleNavDirections.ModuleView(this.module.getId());
         NavOptions navOptions = ModuleNavigator.forwardNavOptions;
         ModuleNavigator.navigateToLink(this.fragment, link, navOptions);
     }

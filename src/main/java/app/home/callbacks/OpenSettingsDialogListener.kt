@@ -3,8 +3,8 @@ package app.home.callbacks
 import android.content.DialogInterface
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.R
-import modulelist.ModuleNavDirections
-import modulelist.ModuleNavigator
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
 
 public class OpenSettingsDialogListener(
     private val host: HomeFragment
@@ -18,6 +18,6 @@ public class OpenSettingsDialogListener(
         dialog?.dismiss()
         val title = host.getString(R.string.sorry_favorites)
         val message = host.getString(R.string.young)
-        ModuleNavigator.navigateWithActionOptions(host, ModuleNavDirections.Note(title, message), ModuleNavigator.defaultOptions)
+        ModuleNavigator.navigateToLink(host, ModuleNavDirections.WebPage(title, message), ModuleNavigator.forwardNavOptions)
     }
 }

@@ -3,8 +3,8 @@ package app.home.callbacks
 import android.view.View
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.R
-import modulelist.ModuleNavDirections
-import modulelist.ModuleNavigator
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
 
 public class ProGateClickListener(
     private val host: HomeFragment
@@ -14,19 +14,19 @@ public class ProGateClickListener(
         // While isPodcastPlaying is set, only the dialog is shown and neither destination is
         // opened.
         if (host.isPodcastPlaying) {
-            ModuleNavigator.showDialog(
+            ModuleNavigator.navigateToLink(
                 host,
-                host.getString(R.string.tablet_title),
-                host.getString(R.string.close_button_message)
+                ModuleNavDirections.WebPage(host.getString(R.string.tablet_title), host.getString(R.string.close_button_message)),
+                ModuleNavigator.forwardNavOptions
             )
             return
         }
         // Subscribed users go to Premium and all others to the pay wall, both with the default
         // navigation options.
         if (host.isSubscribed) {
-            ModuleNavigator.navigateWithActionOptions(host, ModuleNavDirections.Premium, ModuleNavigator.defaultOptions)
+            ModuleNavigator.navigateToLink(host, ModuleNavDirections.GiftModePayWallLink, ModuleNavigator.forwardNavOptions)
         } else {
-            ModuleNavigator.navigateWithActionOptions(host, ModuleNavDirections.PayWall, ModuleNavigator.defaultOptions)
+            ModuleNavigator.navigateToLink(host, ModuleNavDirections.PayWallLink, ModuleNavigator.forwardNavOptions)
         }
     }
 }

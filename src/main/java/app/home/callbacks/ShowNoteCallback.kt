@@ -1,8 +1,8 @@
 package app.home.callbacks
 
 import com.velvevia.feature.home.HomeFragment
-import modulelist.ModuleNavDirections
-import modulelist.ModuleNavigator
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
 
 public class ShowNoteCallback(
     private val host: HomeFragment,
@@ -13,10 +13,10 @@ public class ShowNoteCallback(
      * The callback argument is ignored. The note always shows the text given at construction.
      */
     override fun invoke(it: String) {
-        ModuleNavigator.navigateWithActionOptions(
+        ModuleNavigator.navigateToLink(
             host,
-            ModuleNavDirections.Note(text),
-            ModuleNavigator.defaultOptions
+            ModuleNavDirections.WebPage(text),
+            ModuleNavigator.forwardNavOptions
         )
     }
 }

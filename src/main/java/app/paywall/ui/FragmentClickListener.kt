@@ -6,7 +6,7 @@ import com.quararo.settings.self_guided_timer.QuaraVexAction
 import com.quararo.settings.self_guided_timer.QuaraVexBottomSheetFragment
 import com.quararo.settings.self_guided_timer.QuaraVexViewModel
 import com.velvevia.feature.onboarding.pay_wall.GiftModePayWallFragment
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 
 /**
  * Shared click listener for two fragments; actionType picks which fragment the constructor
@@ -22,7 +22,7 @@ class FragmentClickListener(
          when (actionType)   {
              // Throws ClassCastException if actionType 0 is given any fragment that is not a
              // GiftModePayWallFragment.
-             0 -> ModuleNavigator.navigate(fragment as GiftModePayWallFragment)
+             0 -> ModuleNavigator.navigateUp(fragment as GiftModePayWallFragment)
              else -> {
                  val thisRef = fragment as QuaraVexBottomSheetFragment
                  val out = thisRef.viewModel

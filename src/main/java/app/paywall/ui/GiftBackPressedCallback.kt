@@ -2,7 +2,7 @@ package app.paywall.ui
 
 import androidx.activity.OnBackPressedCallback
 import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 
 /**
  * Back press always navigates away from the gift paywall.
@@ -11,7 +11,7 @@ class GiftBackPressedCallback(
     private val fragment: GiftDeeplinkPayWallFragment
 ): OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        ModuleNavigator.navigate(fragment)
+        ModuleNavigator.navigateUp(fragment)
     }
 
 }

@@ -10,7 +10,7 @@ import com.revenuecat.purchases.models.GoogleStoreProduct
 import com.revenuecat.purchases.purchaseWith
 import kotlin.jvm.internal.Ref
 import logging.AppLogger
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 
 /**
  * Decides between an upgrade that replaces the active subscription and a plain purchase for the
@@ -64,7 +64,7 @@ internal class GiftDeeplinkCustomerInfoHandler(
             	AppLogger.info("Package selected is null")
             }
         } else {
-            ModuleNavigator.navigate(f)
+            ModuleNavigator.navigateUp(f)
         }
     }
 

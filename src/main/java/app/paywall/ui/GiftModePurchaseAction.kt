@@ -7,7 +7,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.GoogleReplacementMode
 import com.revenuecat.purchases.models.GoogleStoreProduct
 import com.revenuecat.purchases.purchaseWith
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 import kotlin.jvm.internal.Ref
 import logging.AppLogger
 
@@ -71,7 +71,7 @@ internal class GiftModePurchaseAction(
                 }
             } ?: AppLogger.info("Package selected is null")
         } else {
-            ModuleNavigator.navigate(fragment)
+            ModuleNavigator.navigateUp(fragment)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.paywall.ui
 import android.view.WindowManager
 import com.velvevia.feature.onboarding.pay_wall.PayWallFragment
 import d.u_2
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 
 /**
  * Created enabled (true), so it handles back presses as soon as it is registered.
@@ -12,6 +12,6 @@ internal class PayWallBackCallback(private val fragment: PayWallFragment) : u_2(
 
     override fun b() {
         fragment.requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-        ModuleNavigator.navigate(fragment)
+        ModuleNavigator.navigateUp(fragment)
     }
 }

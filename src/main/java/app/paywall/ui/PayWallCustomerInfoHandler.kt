@@ -12,7 +12,7 @@ import com.revenuecat.purchases.models.StoreTransaction
 import com.revenuecat.purchases.purchaseWith
 import kotlin.jvm.internal.Ref
 import logging.AppLogger
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 
 /**
  * Upgrade decision for the main paywall, matching the active subscription against the offering's
@@ -98,7 +98,7 @@ class PayWallCustomerInfoHandler(
         	// The layout flag is cleared before leaving so the next screen does not keep drawing
         	// under the system bars.
         	f.requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-            ModuleNavigator.navigate(f)
+            ModuleNavigator.navigateUp(f)
         }
     }
 

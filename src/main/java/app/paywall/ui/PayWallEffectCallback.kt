@@ -4,7 +4,7 @@ import android.view.WindowManager
 import com.velvevia.feature.onboarding.pay_wall.PayWallFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallEffect
 import com.velvevia.library.core.base.Effect
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 
 internal class PayWallEffectCallback(private val receiver: PayWallFragment) : (Effect) -> Unit {
     override fun invoke(effect: Effect) = with(receiver) {
@@ -15,7 +15,7 @@ internal class PayWallEffectCallback(private val receiver: PayWallFragment) : (E
                     // Clearing the no-limits window flag before leaving, as the back callback also
                     // does, keeps the next screen from drawing under the system bars.
                     requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-                    ModuleNavigator.navigate(this)
+                    ModuleNavigator.navigateUp(this)
                 }
 
                 is PayWallEffect.Failure.DismissEffect -> {

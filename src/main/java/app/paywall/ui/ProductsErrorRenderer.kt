@@ -4,7 +4,7 @@ import android.view.View
 import com.velvevia.library.core.base.Effect
 import com.velvevia.feature.onboarding.pay_wall.LifetimePlanFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallEffect
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 
 /**
  * Handles paywall effects on the lifetime screen: dismiss navigates away, and a product error
@@ -18,7 +18,7 @@ class ProductsErrorRenderer(
         when (eff) {
 
             is PayWallEffect.DismissEffect.DismissEffectImpl -> {
-                ModuleNavigator.navigate(fragment)
+                ModuleNavigator.navigateUp(fragment)
             }
 
             is PayWallEffect.ShowErrorEffect.ShowErrorEffectImpl -> {

@@ -1,7 +1,7 @@
 package app.settings.about
 
-import app.navigation.ModuleNavDirections
-import app.navigation.ModuleNavigator
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
 import com.quararo.settings.about_liam.AboutLiamFragment
 
 class AboutLiamShareHandler(
@@ -13,10 +13,10 @@ class AboutLiamShareHandler(
      * The argument is ignored; navigation always opens the URL captured at construction.
      */
     override fun invoke(it: String) {
-        ModuleNavigator.navigate(
+        ModuleNavigator.navigateToLink(
             fragment,
-            ModuleNavDirections.OpenUrl(url),
-            ModuleNavigator.navOptions
+            ModuleNavDirections.WebPage(url),
+            ModuleNavigator.forwardNavOptions
         )
     }
 }

@@ -8,10 +8,10 @@ import com.quararo.train.training_complete.TrainingCompleteFragment;
 import com.quararo.train.workout_menu.WorkoutMenuBottomSheetFragment;
 import com.library.data.model.Lesson;
 
-import args.ModuleStateArgs;
+import trainingaudio.ModuleStateArgs;
 import app.model.Workout;
-import navigation.ModuleNavDirections;
-import navigation.ModuleNavigator;
+import deeplink.ModuleNavDirections;
+import deeplink.ModuleNavigator;
 import os.BundleKt;
 import results.FragmentResults;
 import util.Pair;
@@ -43,7 +43,7 @@ public final class CurrentLessonClickListener implements View.OnClickListener {
                 // This differs from the next-training path only in the true flag. An empty
                 // identifier is used when the lesson or its identifier is missing.
                 ModuleStateArgs moduleStateArgs = new ModuleStateArgs(str, 0L, true, 26);
-                ModuleNavigator.navigate(trainingFragment, new ModuleNavDirections.OpenModule(moduleStateArgs));
+                ModuleNavigator.navigateToLink(trainingFragment, new ModuleNavDirections.TrainingAudio(moduleStateArgs));
                 return;
             }
             default: {
@@ -54,7 +54,7 @@ public final class CurrentLessonClickListener implements View.OnClickListener {
                 // can tell this apart from the plain workout action.
                 pairs[0] = new Pair<>("edit_workout", workout);
                 FragmentResults.setFragmentResult(BundleKt.bundleOf(pairs), workoutMenuFragment, "workout_action");
-                ModuleNavigator.navigateBack(workoutMenuFragment);
+                ModuleNavigator.navigateUp(workoutMenuFragment);
                 return;
             }
         }

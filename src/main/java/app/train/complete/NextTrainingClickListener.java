@@ -8,11 +8,11 @@ import com.quararo.train.training_complete.TrainingCompleteFragment;
 import com.quararo.train.workout_menu.WorkoutMenuBottomSheetFragment;
 import com.library.data.model.Day;
 
-import args.ModuleStateArgs;
+import trainingaudio.ModuleStateArgs;
 import app.model.Training;
 import app.model.Workout;
-import navigation.ModuleNavDirections;
-import navigation.ModuleNavigator;
+import deeplink.ModuleNavDirections;
+import deeplink.ModuleNavigator;
 import os.BundleKt;
 import results.FragmentResults;
 import util.Pair;
@@ -50,9 +50,9 @@ public final class NextTrainingClickListener implements View.OnClickListener {
                     // A day without a training, or a training without an identifier, opens the
                     // module with an empty identifier rather than null.
                     ModuleStateArgs state = new ModuleStateArgs(contentIdentifier == null ? "" : contentIdentifier, 0L, false, 26);
-                    ModuleNavigator.navigate(trainingCompleteFragment, new ModuleNavDirections.OpenModule(state));
+                    ModuleNavigator.navigateToLink(trainingCompleteFragment, new ModuleNavDirections.TrainingAudio(state));
                 } else {
-                    ModuleNavigator.navigate(trainingCompleteFragment, ModuleNavDirections.Subscription.INSTANCE);
+                    ModuleNavigator.navigateToLink(trainingCompleteFragment, ModuleNavDirections.PayWallLink.INSTANCE);
                 }
                 return;
             }
@@ -64,7 +64,7 @@ public final class NextTrainingClickListener implements View.OnClickListener {
                 // "workout_action" and then closes. The caller reacts to that result.
                 pairs[0] = new Pair<>("workout", workout);
                 FragmentResults.setFragmentResult(BundleKt.bundleOf(pairs), workoutMenuFragment, "workout_action");
-                ModuleNavigator.navigateBack(workoutMenuFragment);
+                ModuleNavigator.navigateUp(workoutMenuFragment);
                 return;
             }
         }

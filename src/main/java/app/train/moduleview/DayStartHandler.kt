@@ -1,9 +1,9 @@
 package app.train.moduleview
 
 import com.quararo.train.module_view.ModuleViewFragment
-import navargs.ModuleStateArgs
-import navigation.ModuleNavDirections
-import navigation.ModuleNavigator
+import trainingaudio.ModuleStateArgs
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
 
 /**
  * Opens a day's content: the lesson when [isLesson] is set, otherwise the training.
@@ -22,10 +22,10 @@ class DayStartHandler(val fragment: ModuleViewFragment) : (DayItem, Boolean) -> 
             completed = isLesson
         )
 
-        ModuleNavigator.navigate(
+        ModuleNavigator.navigateToLink(
             fragment,
-            ModuleNavDirections.ModuleState(argsMap),
-            ModuleNavigator.stateOptions
+            ModuleNavDirections.TrainingAudio(argsMap),
+            ModuleNavigator.forwardNavOptions
         )
     }
 }

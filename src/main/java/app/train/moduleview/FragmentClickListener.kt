@@ -12,7 +12,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.purchaseWith
 import obsavio.PurchaseErrorHandler
 import obsavio.PurchaseSuccessHandler
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 
 /**
  * Click listener shared by several fragments; [type] selects the action:
@@ -30,7 +30,7 @@ class FragmentClickListener(
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> ModuleNavigator.navigateBack(fragment as ModuleViewFragment)
+            0 -> ModuleNavigator.navigateUp(fragment as ModuleViewFragment)
             1 -> {
                 val audioFragment = fragment as TrainingAudioFragment
                 audioFragment.viewModel.handleIntent(TrainingAudioIntent.Stop)

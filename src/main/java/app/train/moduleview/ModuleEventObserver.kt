@@ -8,8 +8,8 @@ import com.quararo.train.training_audio.TrainingAudioFragment
 import com.google.android.material.snackbar.Snackbar
 import logging.AppLogger
 import modulelist.findNavController
-import navigation.ModuleNavDirections
-import navigation.ModuleNavigator
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
 
 /**
  * Handles one-shot effects on the fragment selected by [type]: 0 for the module view,
@@ -52,10 +52,10 @@ class ModuleEventObserver(private val type: Int, private val receiver: Any) : (A
                             // Effects not matched in this inner when are ignored.
                             when (value) {
                                 is ModuleViewEffect.NotificationEffect.NotificationReminderPrompt -> {
-                                    ModuleNavigator.navigate(
+                                    ModuleNavigator.navigateToLink(
                                         fragment,
                                         ModuleNavDirections.NotificationReminder(value.isDailyChallengeReminder),
-                                        ModuleNavigator.defaultOptions
+                                        ModuleNavigator.forwardNavOptions
                                     )
                                 }
 
@@ -76,7 +76,7 @@ class ModuleEventObserver(private val type: Int, private val receiver: Any) : (A
                                         navController.navigate(
                                             R.id.action_module_to_element,
                                             fromModule,
-                                            ModuleNavigator.defaultOptions
+                                            ModuleNavigator.forwardNavOptions
                                         )
                                     } catch (e: Exception) {
                                         AppLogger.error("Navigation action/destination not found", e)
@@ -86,11 +86,7 @@ class ModuleEventObserver(private val type: Int, private val receiver: Any) : (A
                                 is ModuleViewEffect.NotificationEffect.NotificationDismissed -> {
                                     // Dismissing the reminder navigates back with the state
                                     // options, not the default ones.
-                                    ModuleNavigator.navigate(
-                                        fragment,
-                                        ModuleNavDirections.NavigateBack,
-                                        ModuleNavigator.stateOptions
-                                    )
+                                    ModuleNavigator.navigateUp(fragment)
                                 }
                             }
                         }

@@ -19,7 +19,7 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.velvevia.library.core.base.Effect
 import logging.AppLogger
 import modulelist.findNavController
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 import review.ReviewClient
 import review.ReviewResultReceiver
 import java.util.Calendar
@@ -39,9 +39,9 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                         nextTraining = effect.nextTraining,
                         isLesson = fragment.args.isLesson
                     ).let {
-                        ModuleNavigator.navigate(
-                            fragment = fragment,
-                            action = ToTrainingCompleteAction(it),
+                        ModuleNavigator.navigateToDirection(
+                            fragment,
+                            ToTrainingCompleteAction(it),
                             null
                         )
                     })
@@ -52,9 +52,9 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                 nextTraining = effect.nextTraining
 
             ).let {
-                ModuleNavigator.navigate(
-                    fragment = fragment,
-                    action = ToNextWorkoutTrainingAction(it),
+                ModuleNavigator.navigateToDirection(
+                    fragment,
+                    ToNextWorkoutTrainingAction(it),
                     null
                 )
             }
@@ -64,9 +64,9 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                 trainings = effect.training
 
             ).let {
-                ModuleNavigator.navigate(
-                    fragment = fragment,
-                    action = ToCyvoVanAction(it),
+                ModuleNavigator.navigateToDirection(
+                    fragment,
+                    ToCyvoVanAction(it),
                     null
                 )
             }

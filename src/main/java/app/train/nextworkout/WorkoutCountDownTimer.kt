@@ -2,9 +2,9 @@ package app.train.nextworkout
 
 import android.os.CountDownTimer
 import com.quararo.train.next_workout_training.NextWorkoutTrainingFragment
-import modulestate.ModuleStateArgs
-import navigation.ModuleNavDirections
-import navigation.ModuleNavigator
+import trainingaudio.ModuleStateArgs
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
 
 /**
  * Ticks every 10 ms so the progress bar, measured in milliseconds, moves smoothly.
@@ -23,7 +23,7 @@ class WorkoutCountDownTimer(millisInFuture: Long, val fragment: NextWorkoutTrain
             wasFinished = false,
         )
         // wasFinished is false because the countdown led here, not a completed module.
-        ModuleNavigator.navigate(fragment, ModuleNavDirections.ModuleState(moduleArgs))
+        ModuleNavigator.navigateToLink(fragment, ModuleNavDirections.TrainingAudio(moduleArgs))
     }
 
     override fun onTick(millisUntilFinished: Long) {

@@ -23,7 +23,7 @@ import app.ui.insets.WindowInsetsHelper
 import logging.AppLogger
 import app.train.moduleview.FragmentClickListener
 import com.velvevia.library.core.base.observe
-import playback.ModuleStateArgs
+import trainingaudio.ModuleStateArgs
 import training.NextClickListener
 import training.PlayClickListener
 import training.PreviousClickListener

@@ -3,7 +3,7 @@ package com.quararo.train.training_audio
 import com.velvevia.library.core.base.Action
 import com.library.data.model.Day
 import com.library.data.model.Module
-import playback.ModuleStateArgs
+import trainingaudio.ModuleStateArgs
 
 /**
  * Actions the audio training screen sends to its view model.

@@ -24,7 +24,7 @@ import choose.ToolbarBackListener
 import databinding.ChooseTrainingsBinding
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 import app.paywall.ui.MultiModeCallback
 import results.FragmentResults
 
@@ -71,7 +71,7 @@ class ChooseTrainingsFragment : BaseFragment() {
             "workout_training",
         )
         // Close only after the result is set, so the caller sees it when it resumes.
-        ModuleNavigator.close(this)
+        ModuleNavigator.navigateUp(this)
     }
 
     private fun updateState(state: State) {
