@@ -99,9 +99,17 @@ def link_resources():
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     libs = library_packages()
+    # Debian's aapt has no 'navigation' resource type: the graphs go in as xml resources, and R gets its
+    # navigation class below.
+    res = os.path.join(T, 'res-main')
+    shutil.rmtree(res, ignore_errors=True)
+    shutil.copytree(os.path.join(ROOT, 'src/main/res'), res, ignore=shutil.ignore_patterns('navigation'))
+    navigation = sorted(glob.glob(os.path.join(ROOT, 'src/main/res/navigation/*.xml')))
+    for graph in navigation:
+        os.makedirs(os.path.join(res, 'xml'), exist_ok=True)
+        shutil.copy(graph, os.path.join(res, 'xml'))
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
-           '-S', os.path.join(ROOT, 'src/main/res')]
+           '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK, '-S', res]
     for _, res in libs:
         cmd += ['-S', res]
     assets = os.path.join(ROOT, 'src/main/assets')
@@ -109,7 +117,14 @@ def link_resources():
         cmd += ['-A', assets]
     packages = sorted({p for p, _ in libs if p != 'com.velvevia'})
     cmd += ['--extra-packages', ':'.join(packages), '-J', gen, '-F', os.path.join(T, 'resources.ap_')]
-    subprocess.run(cmd, check=True)
+    if subprocess.run(cmd).returncode != 0:
+        sys.exit('aapt failed (its errors are above)')
+    r_java = os.path.join(gen, 'com', 'velvevia', 'R.java')
+    text = open(r_java).read()
+    names = [os.path.basename(g)[:-4] for g in navigation]
+    fields = ''.join('        public static final int %s = R.xml.%s;\n' % (n, n) for n in names)
+    text = text.rstrip()[:-1] + '    public static final class navigation {\n' + fields + '    }\n}\n'
+    open(r_java, 'w').write(text)
 
 
 def lay_sources():

@@ -1,8 +1,7 @@
 package app.crash
 
-import Purchases.PurchasesClient
+import com.revenuecat.purchases.Purchases
 import com.velvevia.VelveViaApp
-import com.velvevia.R
 import java.util.UUID
 import logging.AppLogger
 
@@ -12,15 +11,15 @@ import logging.AppLogger
  */
 suspend fun setUpAppUserId(app: VelveViaApp) {
     try {
-        var appUserId = app.appDataStore.getComplementarySubscriptionStatus()
+        var appUserId = app.analyticsTracker.getPurchaseAppId()
         if (appUserId.isEmpty()) {
             appUserId = UUID.randomUUID().toString()
-            app.appDataStore.setUserLanguage(appUserId)
+            app.analyticsTracker.setPurchaseAppId(appUserId)
         }
         // Purchases are configured before identify so the client call below runs against the same
         // id.
-        VelveViaApp.configurePurchases(app, appUserId)
-        PurchasesClient.getInstance(app.applicationContext, app.getString(R.string.revenuecat_public_api_key)).identify(appUserId)
+        app.configurePurchases(appUserId)
+        Purchases.sharedInstance.logIn(appUserId)
     } catch (e: Exception) {
         AppLogger.error("Error setting up AppUserId")
     }

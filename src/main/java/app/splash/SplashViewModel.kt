@@ -2,10 +2,17 @@ package app.splash
 
 import com.velvevia.library.core.base.ViewModelBase
 import com.velvevia.splash.SplashAction
+import com.velvevia.splash.verifyNextPage
 
 /**
- * Holds the splash use case for action handling.
+ * Holds the splash use case for action handling: Launch decides the next page.
  */
 class SplashViewModel(
     val useCase: SplashUseCase,
-) : ViewModelBase<SplashAction>()
+) : ViewModelBase<SplashAction>() {
+    override fun onAction(action: SplashAction) {
+        when (action) {
+            SplashAction.Launch -> verifyNextPage()
+        }
+    }
+}

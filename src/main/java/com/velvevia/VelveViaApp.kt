@@ -4,6 +4,7 @@ import androidx.work.Configuration
 import androidx.work.WorkerFactory
 import app.config.BuildFlavor
 import app.crash.BaseApplication
+import app.crash.setUpAppUserId
 import app.crash.UncaughtCrashHandler
 import app.datastore.AppDataStore
 import app.logging.DebugTree
@@ -60,7 +61,7 @@ class VelveViaApp : BaseApplication(), Configuration.Provider {
 
         // Configure purchases for the stored user
         appScope.launch {
-            configurePurchases(analyticsTracker.getUserId())
+            setUpAppUserId(this@VelveViaApp)
         }
 
         Branch.getAutoInstance(this)
@@ -82,7 +83,7 @@ class VelveViaApp : BaseApplication(), Configuration.Provider {
      * Runs on appScope (Dispatchers.Default), not the main thread, because the user id comes from
      * the data store.
      */
-    private fun configurePurchases(userId: String) {
+    internal fun configurePurchases(userId: String) {
         if (BuildFlavor.current == BuildFlavor.DEBUG) {
             Purchases.logLevel = LogLevel.DEBUG
         }

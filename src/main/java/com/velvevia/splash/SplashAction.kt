@@ -5,6 +5,6 @@ import com.velvevia.library.core.base.Action
 /**
  * Actions the splash screen sends to its view model.
  */
-sealed class SplashAction : ScreenActions() {
+sealed class SplashAction : Action() {
   object Launch : SplashAction()
 }

@@ -1,16 +1,15 @@
 package com.velvevia.splash
 
-import splashscreen.SplashScreenApi31
-import splashscreen.SplashScreenCompat
-import referral.ReferralSessionManager
-import referral.SessionLog
-import app.splash.InjectableActivity
+import androidx.core.splashscreen.SplashScreen
+import io.branch.referral.Branch
+import logging.AppLogger
+import app.crash.InjectableActivity
+import app.splash.SplashDeepLinkRouter
 import app.splash.SplashKeepOnScreenCondition
 import app.splash.SplashViewModel
 import com.velvevia.library.core.base.Effect
 import com.velvevia.library.core.base.observe
 import android.annotation.SuppressLint
-import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
 
@@ -26,39 +25,37 @@ class SplashActivity : InjectableActivity() {
      * swapped before any content is drawn; moving install after it loses that.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            SplashScreenApi31(this)
-        } else {
-            SplashScreenCompat(this)
-        }
-        splashScreen.install()
+        // The library picks the API 31 splash screen or its compat version.
+        val splashScreen = SplashScreen.installSplashScreen(this)
 
         // The splash stays up for as long as this condition reports true.
-        splashScreen.keepOnScreenWhile(SplashKeepOnScreenCondition())
+        splashScreen.setKeepOnScreenCondition(SplashKeepOnScreenCondition())
 
         super.onCreate(savedInstanceState)
 
         // Effects are observed before Launch is sent so that a navigation effect from the launch
         // is not missed.
-        EffectObserver.observe(this, viewModel.effect(), this::updateEffect)
-        viewModel.action(SplashAction.Launch)
+        observe(viewModel.effect, this::updateEffect)
+        viewModel.onAction(SplashAction.Launch)
     }
 
     override fun onStart() {
         super.onStart()
         // The referral session starts on every onStart, not only on the first create, and takes
         // the data of the intent that launched the activity.
-        val sessionBuilder = ReferralSessionManager.initSession(this)
+        val sessionBuilder = Branch.sessionBuilder(this)
         // The intent data may be null and is passed on as null.
         val data = intent?.data
-        SessionLog.debug("InitSessionBuilder setting withData with " + data)
-        sessionBuilder.data = data
-        sessionBuilder.start()
+        AppLogger.debug("InitSessionBuilder setting withData with " + data)
+        sessionBuilder.withData(data)
+        sessionBuilder.init()
     }
 
     private fun updateEffect(effect: Effect) {
-        // Any navigation effect ends this activity; no other effect is handled here.
+        // Any navigation effect starts the main screen and ends this activity; no other effect is
+        // handled here.
         if (effect is SplashEffect.Navigation) {
+            SplashDeepLinkRouter(this).invoke(effect)
             finish()
         }
     }

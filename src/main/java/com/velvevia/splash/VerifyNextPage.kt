@@ -15,12 +15,13 @@ internal fun SplashViewModel.verifyNextPage() {
             delay(500)
             // The intro check runs on the IO dispatcher so the main thread is not blocked.
             val isIntroEnabled = withContext(useCase.ioDispatcher) {
-                IsIntroEnabledCoroutine(useCase)()
+                IsIntroEnabledCoroutine(useCase)(this) as Boolean
             }
+            // The intro stays enabled until it has been finished once.
             if (isIntroEnabled) {
-                sendEffect(SplashEffect.Navigation.NavigateToHome)
-            } else {
                 sendEffect(SplashEffect.Navigation.NavigateToOnboarding)
+            } else {
+                sendEffect(SplashEffect.Navigation.NavigateToHome)
             }
         } catch (e: Exception) {
             AppLogger.error("Verify next page failed", e)
