@@ -28,9 +28,9 @@ class RedirectEventHandler(
                             effect.day.training?.contentIdentifier.orEmpty()
                         }
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.TrainingAudio(
+                            fragment = receiver, directions = ModuleNavDirections.TrainingAudio(
                                 ModuleStateArgs(
-                                    contentId = contentIdentifier, isLesson = effect.isLesson
+                                    contentIdentifier = contentIdentifier, isLesson = effect.isLesson
                                 )
                             )
                         )
@@ -40,19 +40,19 @@ class RedirectEventHandler(
                     is CallaRelEvent.Navigation.ShowInvalidLink, is CallaRelEvent.Dismiss -> {
                         // An invalid link and a dismissal both lead to the home link.
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.HomeLink
+                            fragment = receiver, directions = ModuleNavDirections.HomeLink
                         )
                     }
 
                     is CallaRelEvent.Navigation.OpenHome -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.ObsaVioLink
+                            fragment = receiver, directions = ModuleNavDirections.ObsaVioLink
                         )
                     }
 
                     is CallaRelEvent.Navigation.OpenPayWall -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.GiftDeeplinkPayWallLink
+                            fragment = receiver, directions = ModuleNavDirections.GiftDeeplinkPayWallLink
                         )
                     }
 
@@ -68,13 +68,13 @@ class RedirectEventHandler(
 
                     is CallaRelEvent.Navigation.CloseScreen -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.TeamPlanPromptLink
+                            fragment = receiver, directions = ModuleNavDirections.TeamPlanPromptLink
                         )
                     }
 
                     is CallaRelEvent.Navigation.ShowLifetimePrompt -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.LifetimePlanPayWallLink
+                            fragment = receiver, directions = ModuleNavDirections.LifetimePlanPayWallLink
                         )
                     }
 

@@ -54,10 +54,10 @@ fun navigateUp(fragment: Fragment) {
  * Any exception from parsing the link or navigating is logged and not rethrown.
  */
 @JvmStatic
-fun navigateToLink(fragment: Fragment, action: ModuleNavDirections, navOptions: NavOptions?) {
+fun navigateToLink(fragment: Fragment, directions: ModuleNavDirections, navOptions: NavOptions?) {
     try {
         val navRequest =
-            NavDeepLinkRequest(Uri.parse(action.link()), null, null)
+            NavDeepLinkRequest(Uri.parse(directions.link()), null, null)
 
         NavHostFragment.findNavController(fragment).navigate(navRequest, navOptions)
     } catch (e: java.lang.Exception) {
@@ -77,11 +77,11 @@ fun navigateToDirection(fragment: Fragment, directions: NavDirections, navOption
 @JvmStatic
 fun navigateToLinkReplacingStack(
     fragment: Fragment,
-    action: ModuleNavDirections
+    directions: ModuleNavDirections
 ) {
     try {
         val navRequest =
-            NavDeepLinkRequest(Uri.parse(action.link()), null, null)
+            NavDeepLinkRequest(Uri.parse(directions.link()), null, null)
 
         // This makes the same call as navigateUp first, then opens the link with the forward
         // animations.

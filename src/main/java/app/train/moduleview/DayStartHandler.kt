@@ -19,7 +19,7 @@ class DayStartHandler(val fragment: ModuleViewFragment) : (DayItem, Boolean) -> 
         // opened.
         val argsMap = ModuleStateArgs(
             contentIdentifier = contentIdentifier,
-            completed = isLesson
+            isLesson = isLesson
         )
 
         ModuleNavigator.navigateToLink(

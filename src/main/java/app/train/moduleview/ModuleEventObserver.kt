@@ -84,8 +84,7 @@ class ModuleEventObserver(private val type: Int, private val receiver: Any) : (A
                                 }
 
                                 is ModuleViewEffect.NotificationEffect.NotificationDismissed -> {
-                                    // Dismissing the reminder navigates back with the state
-                                    // options, not the default ones.
+                                    // Dismissing the reminder navigates back.
                                     ModuleNavigator.navigateUp(fragment)
                                 }
                             }

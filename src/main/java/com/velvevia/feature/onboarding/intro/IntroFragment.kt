@@ -23,7 +23,7 @@ import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.Effect
 import com.velvevia.library.core.base.State
 import com.velvevia.library.core.base.observe
-import h3.navigateBack
+import deeplink.ModuleNavigator
 import app.ui.util.setMediumStatusBarColor
 import app.ui.insets.applyInitialPadding
 
@@ -61,7 +61,7 @@ class IntroFragment : BaseFragment() {
         val binding = binding!!
         val previousPage = binding.pager.currentItem - 1
         if (previousPage == -1) {
-            navigateBack()
+            ModuleNavigator.navigateUp(this)
             return
         }
         binding.pager.setCurrentItem(previousPage, true)
@@ -71,7 +71,7 @@ class IntroFragment : BaseFragment() {
         when (effect) {
             IntroEffect.IntroNavigationEffect.NavigateNextEffect ->
                 findNavController().navigate(R.id.action_intro_to_next)
-            IntroEffect.IntroNavigationEffect.NavigateBackEffect -> navigateBack()
+            IntroEffect.IntroNavigationEffect.NavigateBackEffect -> ModuleNavigator.navigateUp(this)
         }
     }
 
