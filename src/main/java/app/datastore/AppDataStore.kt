@@ -1,26 +1,24 @@
 package app.datastore
 
-import kotlinx.coroutines.flow.Flow
-
 /**
- * Preference-backed app settings. Getters return flows that re-emit on every store change;
- * nullable getters emit null when the key was never written.
+ * Preference-backed app settings. Getters return the value stored now; nullable getters return
+ * null when the key was never written.
  */
 interface AppDataStore {
     suspend fun setUserLanguage(language: String)
     suspend fun setIntroEnabled(enabled: Boolean)
-    suspend fun isSubscriptionActive(): Flow<Boolean>
+    suspend fun isSubscriptionActive(): Boolean
     
     /**
-     * Null means no challenge has been recorded as completed.
+     * An empty string means no challenge has been recorded as completed.
      */
-    suspend fun getLastDailyChallengeCompletedId(): Flow<String?>
-    suspend fun getDefaultWorkoutTime(): Flow<Long?>
+    suspend fun getLastDailyChallengeCompletedId(): String
+    suspend fun getDefaultWorkoutTime(): Long
     suspend fun resetLastDailyChallengeCompleted()
     suspend fun setGiftModeStatus(enabled: Boolean)
     suspend fun setGiftModeExpirationDate(expirationDate: Long)
-    suspend fun getGiftModeExpirationDate(): Flow<Long?>
-    suspend fun getComplementarySubscriptionStatus(): Flow<Boolean?>
+    suspend fun getGiftModeExpirationDate(): Long
+    suspend fun getComplementarySubscriptionStatus(): Boolean
     suspend fun setDefaultQuaraVex(minutes: Int)
     suspend fun setDefaultWorkoutTime(time: Long)
     suspend fun setComplementarySubscriptionStatus(enabled: Boolean)
@@ -28,10 +26,10 @@ interface AppDataStore {
     /**
      * Non-null, so an absent value must be mapped to a default by the implementation.
      */
-    suspend fun getLatestGiftPromptInterval(): Flow<Int>
+    suspend fun getLatestGiftPromptInterval(): Int
     suspend fun setLatestGiftPromptInterval(interval: Int)
     suspend fun setLastDailyQuoteDate(date: Long)
-    suspend fun getLastDailyQuoteDate(): Flow<Long>
+    suspend fun getLastDailyQuoteDate(): Long?
     
     /**
      * Daily Quote IDs and tracking
@@ -40,33 +38,32 @@ interface AppDataStore {
     /**
      * Non-null, so an unset quote ID must be mapped to a default by the implementation.
      */
-    suspend fun getDailyQuoteId(): Flow<Int>
+    suspend fun getDailyQuoteId(): Int
 
     /**
      * Subscription Status
      */
-    suspend fun getSubscriptionStatus(): Flow<Boolean>
+    suspend fun getSubscriptionStatus(): Boolean
 
     suspend fun setLastDailyChallengeCompletedId(id: String)
-    suspend fun getSubscriptionExpiration(): Flow<Long?>
-    suspend fun getDefaultQuaraVex(): Flow<Int?>
+    suspend fun getDefaultQuaraVex(): Int
     suspend fun setComplementarySubscriptionExpirationDate(expirationDate: Long)
     /**
-     * Nullable form; isGiftModeEnabled instead reports an unset key as false.
+     * An unset key reads as false, like isGiftModeEnabled.
      */
-    suspend fun getGiftModeStatus(): Flow<Boolean?>
-    suspend fun getLastDailyChallengeCompletedTime(): Flow<Long?>
+    suspend fun getGiftModeStatus(): Boolean
+    suspend fun getLastDailyChallengeCompletedTime(): Long
     suspend fun clearDataStore()
     /**
      * Never null: an unset key reads as false.
      */
-    suspend fun isGiftModeEnabled(): Flow<Boolean>
+    suspend fun isGiftModeEnabled(): Boolean
     /**
      * Never null: an unset key reads as true.
      */
-    suspend fun isIntroEnabled(): Flow<Boolean>
-    suspend fun getUserLanguage(): Flow<String?>
-    suspend fun getComplementarySubscriptionExpirationDate(): Flow<Long?>
+    suspend fun isIntroEnabled(): Boolean
+    suspend fun getUserLanguage(): String
+    suspend fun getComplementarySubscriptionExpirationDate(): Long
     suspend fun clearGiftMode()
     suspend fun clearComplementarySubscription()
     suspend fun clearDailyQuote()
@@ -75,10 +72,38 @@ interface AppDataStore {
     suspend fun resetDefaultQuaraVex()
     suspend fun resetLatestGiftPromptInterval()
     /**
-     * Returns a single value rather than a flow, so the result is not updated when the stored
-     * expiration later changes.
+     * Reads the stored expiration once, so the result is not updated when it later changes.
      */
     suspend fun isGiftModeExpired(): Boolean
     suspend fun isComplementarySubscriptionExpired(): Boolean
     suspend fun hasCompletedDailyChallengeToday(): Boolean
+
+    suspend fun setSubscriptionStatus(subscribed: Boolean)
+    suspend fun getPurchaseAppId(): String
+    suspend fun setPurchaseAppId(appId: String)
+    suspend fun incrementAppOpenCount()
+    suspend fun getAppOpenCount(): Int
+    suspend fun incrementSessionCount()
+    suspend fun incrementReviewPromptCount()
+    suspend fun getReviewPromptCount(): Int
+    suspend fun getSkipInAppReviewCount(): Int
+    suspend fun setSkipInAppReviewCount(count: Int)
+    suspend fun getTrainingsWithSubscriptionCompletedCount(): Int
+    suspend fun incrementTrainingsWithSubscriptionCompletedCount()
+    suspend fun getObsaVioPromptCount(): Int
+    suspend fun increaseObsaVioPromptCount()
+    suspend fun isObsaVioEnabled(): Boolean
+    suspend fun disableObsaVio()
+    suspend fun isDailyChallengeCompletedPromptEnabled(): Boolean
+    suspend fun disableDailyChallengeCompletedPrompt()
+    suspend fun isDailyChallengeReminderPromptEnabled(): Boolean
+    suspend fun disableDailyChallengeReminderPrompt()
+    suspend fun isMeditationReminderPromptEnabled(): Boolean
+    suspend fun disableMeditationReminderPrompt()
+    suspend fun saveDailyChallenge()
+    suspend fun isDailyChallengeSaved(): Boolean
+    suspend fun saveUserPreferences()
+    suspend fun isUserPreferencesSaved(): Boolean
+    suspend fun isDailyChallengeCompleted(): Boolean
+    suspend fun setDailyChallengeCompleted(completed: Boolean)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class DailyChallengeDescriptionFlow(
     private val source: Flow<Preferences>,
-    private val dataStore: AppDataStoreImpl,
+    private val dataStore: NotificationsDataStoreImpl,
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         source.collect(
@@ -23,11 +23,11 @@ class DailyChallengeDescriptionFlow(
 
     class DailyChallengeDescriptionCollector(
         private val collector: FlowCollector<String?>,
-        private val dataStore: AppDataStoreImpl
+        private val dataStore: NotificationsDataStoreImpl
     ): FlowCollector<Preferences> {
         override suspend fun emit(preferences: Preferences) {
             // No default here, so downstream must handle null.
-            val value = preferences[dataStore.lazyInitialSix.value]
+            val value = preferences[dataStore.dailyChallengeDescriptionKey.value]
 
             collector.emit(value)
         }

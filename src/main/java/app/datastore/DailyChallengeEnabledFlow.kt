@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class DailyChallengeEnabledFlow(
     private val source: Flow<Preferences>,
-    private val dataStore: AppDataStoreImpl,
+    private val dataStore: NotificationsDataStoreImpl,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect(
@@ -23,11 +23,11 @@ class DailyChallengeEnabledFlow(
 
     class DailyChallengeEnabledCollector(
         private val collector: FlowCollector<Boolean>,
-        private val dataStore: AppDataStoreImpl
+        private val dataStore: NotificationsDataStoreImpl
     ): FlowCollector<Preferences> {
         override suspend fun emit(preferences: Preferences) {
             // A missing key means false, so fresh installs start disabled.
-            val value = preferences[dataStore.lazyInitialFour.value] ?: false
+            val value = preferences[dataStore.dailyChallengeNotificationStatusKey.value] ?: false
 
             collector.emit(value)
         }

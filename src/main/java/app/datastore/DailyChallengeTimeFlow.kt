@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class DailyChallengeTimeFlow(
     private val source: Flow<Preferences>,
-    private val dataStore: AppDataStoreImpl,
+    private val dataStore: NotificationsDataStoreImpl,
 ) : Flow<Long?> {
     override suspend fun collect(collector: FlowCollector<Long?>) {
         source.collect(
@@ -23,11 +23,11 @@ class DailyChallengeTimeFlow(
 
     class DailyChallengeTimeCollector(
         private val collector: FlowCollector<Long?>,
-        private val dataStore: AppDataStoreImpl
+        private val dataStore: NotificationsDataStoreImpl
     ): FlowCollector<Preferences> {
         override suspend fun emit(preferences: Preferences) {
             // Reads the raw Long as stored, with no unit conversion.
-            val value = preferences[dataStore.lazyInitialFive.value]
+            val value = preferences[dataStore.dailyChallengeNotificationTimeKey.value]
 
             collector.emit(value)
         }

@@ -9,8 +9,8 @@ import androidx.datastore.preferences.core.MutablePreferences
 class IncreaseObsaVioPromptCountAction(
     val store: AppDataStoreImpl,
     val count: Int,
-) : suspend MutablePreferences.() -> Unit {
+) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(p1: MutablePreferences) {
-        p1[store.increaseObsaVioKey] = count
+        p1[store.obsaVioPromptCount] = count
     }
 }

@@ -8,8 +8,8 @@ import androidx.datastore.preferences.core.MutablePreferences
 class IncrementTrainingsWithSubscriptionCompletedCountAction(
     val store: AppDataStoreImpl,
     val count: Int
-) : suspend MutablePreferences.() -> Unit {
+) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(p1: MutablePreferences) {
-        p1[store.trainingsCompletedKey] = count
+        p1[store.trainingsWithSubscriptionCompletedCountKey] = count
     }
 }

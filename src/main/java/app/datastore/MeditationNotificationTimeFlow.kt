@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class MeditationNotificationTimeFlow(
     private val source: Flow<Preferences>,
-    private val dataStore: AppDataStoreImpl,
+    private val dataStore: NotificationsDataStoreImpl,
 ) : Flow<Long?> {
     override suspend fun collect(collector: FlowCollector<Long?>) {
         source.collect(
@@ -23,11 +23,11 @@ class MeditationNotificationTimeFlow(
 
     class MeditationNotificationTimeCollector(
         private val collector: FlowCollector<Long?>,
-        private val dataStore: AppDataStoreImpl
+        private val dataStore: NotificationsDataStoreImpl
     ) : FlowCollector<Preferences> {
         override suspend fun emit(preferences: Preferences) {
             // Null passes through unchanged.
-            val value = preferences[dataStore.lazyInitialTwo.value]
+            val value = preferences[dataStore.meditationNotificationTimeKey.value]
 
             collector.emit( value)
         }

@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.preferencesDataStore
-import app.crash.BaseApplication
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class NotificationsDataStoreImpl(
-    val context: BaseApplication
+    val context: Context
 ) : NotificationsDataStore {
     /**
      * The preferencesDataStore delegate must stay the single owner of this file name; two
@@ -23,54 +23,59 @@ class NotificationsDataStoreImpl(
      * Keys are built lazily on first use, and each lazy value is created once and then reused by
      * every flow and action.
      */
-    val lazyInitialOne = lazy(InitialOneKeyInitializer())
-    val lazyInitialTwo = lazy(InitialTwoKeyInitializer())
-    val lazyInitialThree = lazy(InitialThreeKeyInitializer())
-    val lazyInitialFour = lazy(InitialFourKeyInitializer())
-    val lazyInitialFive = lazy(InitialFiveKeyInitializer())
-    val lazyInitialSix = lazy(InitialSixKeyInitializer())
+    val meditationNotificationStatusKey = lazy(InitialOneKeyInitializer())
+    val meditationNotificationTimeKey = lazy(InitialTwoKeyInitializer())
+    val currentBrainFactIdKey = lazy(InitialThreeKeyInitializer())
+    val dailyChallengeNotificationStatusKey = lazy(InitialFourKeyInitializer())
+    val dailyChallengeNotificationTimeKey = lazy(InitialFiveKeyInitializer())
+    val dailyChallengeDescriptionKey = lazy(InitialSixKeyInitializer())
 
-    override suspend fun storeTimestamp(value: Long) {
+    override suspend fun setMeditationTime(time: Long) {
         // edit applies the action atomically and suspends until the new value is written to disk.
-        getDataStore(context).edit(StoreTimestampAction(this, value))
+        getDataStore(context).edit { SetMeditationNotificationTime(this, time)(it) }
     }
 
     /**
      * first() takes only the current snapshot and then stops collecting, so each load returns one
      * value and does not keep observing changes.
      */
-    override suspend fun loadTimestamp() =
-        TimestampFlow(getDataStore(context).data, this).first()
+    override suspend fun getMeditationTime() =
+        MeditationNotificationTimeFlow(getDataStore(context).data, this).first()
 
-    override suspend fun loadEnabled() =
-        EnabledFlow(getDataStore(context).data, this).first()
+    override suspend fun getMeditationStatus() =
+        MeditationNotificationEnabledFlow(getDataStore(context).data, this).first()
 
-    override suspend fun storeEnabled(value: Boolean) {
-        getDataStore(context).edit(StoreEnabledAction(this, value))
+    override suspend fun saveMeditationStatus(status: Boolean) {
+        getDataStore(context).edit { SetMeditationNotificationStatus(this, status)(it) }
     }
 
-    override suspend fun loadFlag() =
-        FlagFlow(getDataStore(context).data, this).first()
+    override suspend fun getDailyChallengeStatus() =
+        DailyChallengeEnabledFlow(getDataStore(context).data, this).first()
 
-    override suspend fun loadTime() =
-        TimeFlow(getDataStore(context).data, this).first()
+    override suspend fun getDailyChallengeTime() =
+        DailyChallengeTimeFlow(getDataStore(context).data, this).first()
 
-    override suspend fun storeFlag(value: Boolean) {
-        getDataStore(context).edit(StoreFlagAction(this, value))
+    override suspend fun saveDailyChallengeStatus(status: Boolean) {
+        getDataStore(context).edit { SetDailyChallengeNotificationStatus(this, status)(it) }
     }
 
-    override suspend fun loadCount() =
-        CountFlow(getDataStore(context).data, this).first()
+    // 0 until the first brain fact is stored.
+    override suspend fun getCurrentBrainFactId() =
+        getDataStore(context).data.map { it[currentBrainFactIdKey.value] ?: 0 }.first()
 
-    override suspend fun loadSetting() =
-        SettingFlow(getDataStore(context).data, this).first()
+    override suspend fun getDailyChallengeDescription() =
+        DailyChallengeDescriptionFlow(getDataStore(context).data, this).first()
 
-    override suspend fun storeTime(value: Long) {
-        getDataStore(context).edit(StoreTimeAction(this, value))
+    override suspend fun setDailyChallengeDescription(description: String) {
+        getDataStore(context).edit { it[dailyChallengeDescriptionKey.value] = description }
     }
 
-    override suspend fun storeCount(value: Int) {
-        getDataStore(context).edit(StoreCountAction(this, value))
+    override suspend fun setDailyChallengeTime(time: Long) {
+        getDataStore(context).edit { SetDailyChallengeNotificationTime(this, time)(it) }
+    }
+
+    override suspend fun setCurrentBrainFactId(id: Int) {
+        getDataStore(context).edit { SetCurrentBrainFactId(this, id)(it) }
     }
 
     /**

@@ -11,6 +11,6 @@ internal class SetComplementarySubscriptionStatusAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.complementarySubscriptionStatusKey] = enabled
+        scope[store.complementarySubscriptionStatus] = enabled
     }
 }

@@ -11,6 +11,6 @@ internal class SetDailyQuoteIdAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.dailyQuoteIdKey] = quoteId
+        scope[store.dailyQuoteId] = quoteId
     }
 }

@@ -11,6 +11,6 @@ internal class SetGiftModeExpirationDateAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.giftModeExpirationKey] = expirationDate
+        scope[store.giftModeExpirationDate] = expirationDate
     }
 }

@@ -11,6 +11,6 @@ internal class SetGiftModeStatusAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.giftModeKey] = enabled
+        scope[store.giftModeStatus] = enabled
     }
 }

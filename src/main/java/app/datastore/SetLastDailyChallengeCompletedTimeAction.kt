@@ -11,6 +11,6 @@ internal class SetLastDailyChallengeCompletedTimeAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.lastDailyChallengeCompletedTimeKey] = time
+        scope[store.lastDailyChallengeCompletedTime] = time
     }
 }

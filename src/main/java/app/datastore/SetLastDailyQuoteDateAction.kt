@@ -11,6 +11,6 @@ internal class SetLastDailyQuoteDateAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.lastDailyQuoteDateKey] = date
+        scope[store.lastDailyQuoteDate] = date
     }
 }

@@ -1,6 +1,7 @@
 package com.library.data.datastore
 
 import android.content.Context
+import android.text.format.DateUtils
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -9,50 +10,62 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.crash.BaseApplication
+import app.datastore.*
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
-class AppDataStoreImpl(private val context: BaseApplication) : AppDataStore {
+/**
+ * The app's preferences. Getters read through the app.datastore flows and setters write through
+ * its actions; both reach the keys below.
+ */
+class AppDataStoreImpl(private val context: Context) : AppDataStore {
 
     /**
      * The name passed here is the on-disk file name, so changing it starts the app from an empty
      * store and drops every saved value.
      */
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "app_datastore_key")
+    private val Context.appDataStore: DataStore<Preferences> by preferencesDataStore(name = "app_datastore_key")
 
     /**
      * The key strings below are what is persisted, so renaming one makes its stored value
      * unreadable and the getter falls back to its default.
      */
-    private val appOpenCount by lazy { intPreferencesKey("app_open_count") }
-    private val reviewPromptCount by lazy { intPreferencesKey("review_prompt_count") }
-    private val sessionCount by lazy { intPreferencesKey("session_count") }
-    private val dailyChallengeReminderPrompt by lazy { booleanPreferencesKey("daily_challenge_reminder_prompt") }
-    private val dailyChallengeSaved by lazy { booleanPreferencesKey("daily_challenge_saved") }
-    private val userPreferencesSaved by lazy { booleanPreferencesKey("user_preferences_saved") }
-    private val dailyChallengeCompleted by lazy { booleanPreferencesKey("daily_challenge_completed") }
-    private val lastDailyChallengeCompletedId by lazy { stringPreferencesKey("last_daily_challenge_completed_id") }
-    private val lastDailyChallengeCompletedTime by lazy { longPreferencesKey("last_daily_challenge_completed_time") }
-    private val dailyQuoteId by lazy { intPreferencesKey("daily_quote_id") }
-    private val lastDailyQuoteDate by lazy { longPreferencesKey("last_daily_quote_date") }
-    private val defaultQuaraVex by lazy { intPreferencesKey("default_self_guided_timer") }
-    private val defaultWorkoutTime by lazy { longPreferencesKey("default_workout_time") }
-    private val latestGiftPromptInterval by lazy { intPreferencesKey("latest_gift_prompt_interval") }
-    private val dailyChallengeCompletedPrompt by lazy { booleanPreferencesKey("daily_challenge_completed_prompt") }
-    private val giftModeStatus by lazy { booleanPreferencesKey("gift_mode_status") }
-    private val giftModeExpirationDate by lazy { longPreferencesKey("gift_mode_expiration_date") }
-    private val complementarySubscriptionStatus by lazy { booleanPreferencesKey("complementary_subscription_status") }
-    private val complementarySubscriptionExpirationDate by lazy { longPreferencesKey("complementary_subscription_expiration_date") }
-    private val userLanguage by lazy { stringPreferencesKey("user_language") }
-    private val obsaVio by lazy { booleanPreferencesKey("discount_offer") }
+    internal val appOpenCount by lazy { intPreferencesKey("app_open_count") }
+    internal val reviewPromptCount by lazy { intPreferencesKey("review_prompt_count") }
+    internal val sessionCount by lazy { intPreferencesKey("session_count") }
+    internal val dailyChallengeReminderPrompt by lazy { booleanPreferencesKey("daily_challenge_reminder_prompt") }
+    internal val dailyChallengeSaved by lazy { booleanPreferencesKey("daily_challenge_saved") }
+    internal val userPreferencesSaved by lazy { booleanPreferencesKey("user_preferences_saved") }
+    internal val dailyChallengeCompleted by lazy { booleanPreferencesKey("daily_challenge_completed") }
+    internal val lastDailyChallengeCompletedId by lazy { stringPreferencesKey("last_daily_challenge_completed_id") }
+    internal val lastDailyChallengeCompletedTime by lazy { longPreferencesKey("last_daily_challenge_completed_time") }
+    internal val dailyQuoteId by lazy { intPreferencesKey("daily_quote_id") }
+    internal val lastDailyQuoteDate by lazy { longPreferencesKey("last_daily_quote_date") }
+    internal val defaultQuaraVex by lazy { intPreferencesKey("default_self_guided_timer") }
+    internal val defaultWorkoutTime by lazy { longPreferencesKey("default_workout_time") }
+    internal val latestGiftPromptInterval by lazy { intPreferencesKey("latest_gift_prompt_interval") }
+    internal val dailyChallengeCompletedPrompt by lazy { booleanPreferencesKey("daily_challenge_completed_prompt") }
+    internal val giftModeStatus by lazy { booleanPreferencesKey("gift_mode_status") }
+    internal val giftModeExpirationDate by lazy { longPreferencesKey("gift_mode_expiration_date") }
+    internal val complementarySubscriptionStatus by lazy { booleanPreferencesKey("complementary_subscription_status") }
+    internal val complementarySubscriptionExpirationDate by lazy { longPreferencesKey("complementary_subscription_expiration_date") }
+    internal val userLanguage by lazy { stringPreferencesKey("user_language") }
+    internal val obsaVio by lazy { booleanPreferencesKey("discount_offer") }
+    internal val obsaVioPromptCount by lazy { intPreferencesKey("discount_offer_prompt_count") }
+    internal val subscriptionStatusKey by lazy { booleanPreferencesKey("subscription_status") }
+    internal val introEnabledKey by lazy { booleanPreferencesKey("intro_enabled") }
+    internal val purchaseAppIdKey by lazy { stringPreferencesKey("purchase_app_id") }
+    internal val meditationReminderPrompt by lazy { booleanPreferencesKey("meditation_reminder_prompt") }
+    internal val skipInAppReviewCountKey by lazy { intPreferencesKey("skip_in_app_review_count") }
+    internal val trainingsWithSubscriptionCompletedCountKey by lazy { intPreferencesKey("trainings_with_subscription_completed_count") }
 
     /**
      * Every read and write goes through this one store, so all keys share a single preferences
      * file.
      */
     fun getDataStore(context: Context): DataStore<Preferences> = run {
-        val store = context.dataStore; store
+        val store = context.appDataStore; store
     }
 
     // Increments the app open count until it passes 75.
@@ -69,21 +82,21 @@ class AppDataStoreImpl(private val context: BaseApplication) : AppDataStore {
      * resetLastDailyChallengeCompleted writes the same value back.
      */
     override suspend fun getLastDailyChallengeCompletedTime(): Long =
-        getDataStore(context).data.map { it[lastDailyChallengeCompletedTime] ?: -1L }.first()
+        LastDailyChallengeCompletedTimeFlow(getDataStore(context).data, this).first()
 
     /**
      * An empty string is the "no challenge" value, both when the key was never written and after a
      * reset.
      */
     override suspend fun getLastDailyChallengeCompletedId(): String =
-        getDataStore(context).data.map { it[lastDailyChallengeCompletedId] ?: "" }.first()
+        LastDailyChallengeCompletedIdFlow(getDataStore(context).data, this).first()
 
     override suspend fun saveDailyChallenge() {
         getDataStore(context).edit { it[dailyChallengeSaved] = true }
     }
 
     override suspend fun setDailyQuoteId(quoteId: Int) {
-        getDataStore(context).edit { it[dailyQuoteId] = quoteId }
+        getDataStore(context).edit { SetDailyQuoteIdAction(this, quoteId)(it) }
     }
 
     override suspend fun setUserLanguage(language: String) {
@@ -91,16 +104,16 @@ class AppDataStoreImpl(private val context: BaseApplication) : AppDataStore {
     }
 
     override suspend fun getGiftModeExpirationDate(): Long =
-        getDataStore(context).data.map { it[giftModeExpirationDate] ?: 0L }.first()
+        GiftModeExpirationDateFlow(getDataStore(context).data, this).first()
 
     override suspend fun getAppOpenCount(): Int =
         getDataStore(context).data.map { it[appOpenCount] ?: 0 }.first()
 
     override suspend fun getDefaultWorkoutTime(): Long =
-        getDataStore(context).data.map { it[defaultWorkoutTime] ?: 0L }.first()
+        DefaultWorkoutTimeFlow(getDataStore(context).data, this).first()
 
     override suspend fun getLatestGiftPromptInterval(): Int =
-        getDataStore(context).data.map { it[latestGiftPromptInterval] ?: 0 }.first()
+        LatestGiftPromptIntervalFlow(getDataStore(context).data, this).first() ?: 0
 
     /**
      * This writes the same values the getters return when nothing is stored, so after a reset
@@ -113,18 +126,18 @@ class AppDataStoreImpl(private val context: BaseApplication) : AppDataStore {
     }
 
     override suspend fun getDailyQuoteId(): Int =
-        getDataStore(context).data.map { it[dailyQuoteId] ?: 0 }.first()
+        DailyQuoteIdFlow(getDataStore(context).data, this).first()
 
     override suspend fun setGiftModeStatus(status: Boolean) {
-        getDataStore(context).edit { it[giftModeStatus] = status }
+        getDataStore(context).edit { SetGiftModeStatusAction(this, status)(it) }
     }
 
     override suspend fun setGiftModeExpirationDate(expirationDate: Long) {
-        getDataStore(context).edit { it[giftModeExpirationDate] = expirationDate }
+        getDataStore(context).edit { SetGiftModeExpirationDateAction(this, expirationDate)(it) }
     }
 
-    override suspend fun getLastDailyQuoteDate(): Long =
-        getDataStore(context).data.map { it[lastDailyQuoteDate] ?: 0L }.first()
+    override suspend fun getLastDailyQuoteDate(): Long? =
+        LastDailyQuoteDateFlow(getDataStore(context).data, this).first()
 
     override suspend fun disableObsaVio() {
         getDataStore(context).edit { it[obsaVio] = false }
@@ -135,24 +148,24 @@ class AppDataStoreImpl(private val context: BaseApplication) : AppDataStore {
      * writes false; nothing in this class sets it back to true.
      */
     override suspend fun isDailyChallengeCompletedPromptEnabled(): Boolean =
-        getDataStore(context).data.map { it[dailyChallengeCompletedPrompt] ?: true }.first()
+        flow { getDataStore(context).data.collect(DailyChallengeCompletedCollector(this, this@AppDataStoreImpl)) }.first()
 
     override suspend fun getUserLanguage(): String =
         getDataStore(context).data.map { it[userLanguage] ?: "" }.first()
 
     override suspend fun getGiftModeStatus(): Boolean =
-        getDataStore(context).data.map { it[giftModeStatus] ?: false }.first()
+        GiftModeFlow(getDataStore(context).data, this).first()
 
     override suspend fun setDefaultQuaraVex(timer: Int) {
-        getDataStore(context).edit { it[defaultQuaraVex] = timer }
+        getDataStore(context).edit { SetDefaultQuaraVexAction(this, timer)(it) }
     }
 
     override suspend fun setDefaultWorkoutTime(workoutTime: Long) {
-        getDataStore(context).edit { it[defaultWorkoutTime] = workoutTime }
+        getDataStore(context).edit { SetDefaultWorkoutTimeAction(this, workoutTime)(it) }
     }
 
     override suspend fun setComplementarySubscriptionStatus(status: Boolean) {
-        getDataStore(context).edit { it[complementarySubscriptionStatus] = status }
+        getDataStore(context).edit { SetComplementarySubscriptionStatusAction(this, status)(it) }
     }
 
     override suspend fun disableDailyChallengeReminderPrompt() {
@@ -160,7 +173,7 @@ class AppDataStoreImpl(private val context: BaseApplication) : AppDataStore {
     }
 
     override suspend fun setLastDailyChallengeCompletedTime(time: Long) {
-        getDataStore(context).edit { it[lastDailyChallengeCompletedTime] = time }
+        getDataStore(context).edit { SetLastDailyChallengeCompletedTimeAction(this, time)(it) }
     }
 
     override suspend fun saveUserPreferences() {
@@ -168,18 +181,18 @@ class AppDataStoreImpl(private val context: BaseApplication) : AppDataStore {
     }
 
     override suspend fun setLatestGiftPromptInterval(promptInterval: Int) {
-        getDataStore(context).edit { it[latestGiftPromptInterval] = promptInterval }
+        getDataStore(context).edit { SetLatestGiftPromptIntervalAction(this, promptInterval)(it) }
     }
 
     override suspend fun setLastDailyQuoteDate(timestamp: Long) {
-        getDataStore(context).edit { it[lastDailyQuoteDate] = timestamp }
+        getDataStore(context).edit { SetLastDailyQuoteDateAction(this, timestamp)(it) }
     }
 
     override suspend fun getComplementarySubscriptionStatus(): Boolean =
-        getDataStore(context).data.map { it[complementarySubscriptionStatus] ?: false }.first()
+        ComplementarySubscriptionFlow(getDataStore(context).data, this).first()
 
     override suspend fun setLastDailyChallengeCompletedId(id: String) {
-        getDataStore(context).edit { it[lastDailyChallengeCompletedId] = id }
+        getDataStore(context).edit { SetLastDailyChallengeCompletedIdAction(this, id)(it) }
     }
 
     override suspend fun disableDailyChallengeCompletedPrompt() {
@@ -201,13 +214,13 @@ class AppDataStoreImpl(private val context: BaseApplication) : AppDataStore {
      * defaults to true.
      */
     override suspend fun isObsaVioEnabled(): Boolean =
-        getDataStore(context).data.map { it[obsaVio] ?: true }.first()
+        ObsaVioEnabledFlow(getDataStore(context).data, this).first()
 
     override suspend fun isDailyChallengeCompleted(): Boolean =
         getDataStore(context).data.map { it[dailyChallengeCompleted] ?: false }.first()
 
     override suspend fun setComplementarySubscriptionExpirationDate(expirationDate: Long) {
-        getDataStore(context).edit { it[complementarySubscriptionExpirationDate] = expirationDate }
+        getDataStore(context).edit { SetComplementarySubscriptionExpirationDateAction(this, expirationDate)(it) }
     }
 
     // Increments the review prompt count until it passes 2.
@@ -223,7 +236,7 @@ class AppDataStoreImpl(private val context: BaseApplication) : AppDataStore {
      * Like the completed prompt, this defaults to true and can only be turned off here.
      */
     override suspend fun isDailyChallengeReminderPromptEnabled(): Boolean =
-        getDataStore(context).data.map { it[dailyChallengeReminderPrompt] ?: true }.first()
+        DailyChallengeReminderPromptFlow(getDataStore(context).data, this).first()
 
     override suspend fun getReviewPromptCount(): Int =
         getDataStore(context).data.map { it[reviewPromptCount] ?: 0 }.first()
@@ -236,11 +249,114 @@ class AppDataStoreImpl(private val context: BaseApplication) : AppDataStore {
     }
 
     override suspend fun getDefaultQuaraVex(): Int =
-        getDataStore(context).data.map { it[defaultQuaraVex] ?: 0 }.first()
+        DefaultQuaraVexFlow(getDataStore(context).data, this).first()
 
     override suspend fun getComplementarySubscriptionExpirationDate(): Long =
-        getDataStore(context).data.map { it[complementarySubscriptionExpirationDate] ?: 0L }.first()
+        ComplementarySubscriptionExpirationFlow(getDataStore(context).data, this).first()
 
     override suspend fun isUserPreferencesSaved(): Boolean =
         getDataStore(context).data.map { it[userPreferencesSaved] ?: false }.first()
+
+    override suspend fun isSubscriptionActive(): Boolean =
+        flow { getDataStore(context).data.collect(SubscriptionActiveFlow(this, this@AppDataStoreImpl)) }.first()
+
+    override suspend fun getSubscriptionStatus(): Boolean = isSubscriptionActive()
+
+    override suspend fun setSubscriptionStatus(subscribed: Boolean) {
+        getDataStore(context).edit(SubscriptionStatusSetter(this, subscribed))
+    }
+
+    /**
+     * A missing key reads as true: a fresh install shows the intro until its end writes false.
+     */
+    override suspend fun isIntroEnabled(): Boolean =
+        IntroEnabledFlow(getDataStore(context).data, this).first()
+
+    override suspend fun setIntroEnabled(enabled: Boolean) {
+        getDataStore(context).edit { it[introEnabledKey] = enabled }
+    }
+
+    // The purchase/app user id; empty until one is stored.
+    override suspend fun getPurchaseAppId(): String =
+        PurchaseAppIdFlow(getDataStore(context).data, this).first()
+
+    override suspend fun setPurchaseAppId(appId: String) {
+        getDataStore(context).edit(PurchaseAppIdSetter(this, appId))
+    }
+
+    override suspend fun getSkipInAppReviewCount(): Int =
+        SkipInAppReviewCountFlow(getDataStore(context).data, this).first()
+
+    override suspend fun setSkipInAppReviewCount(count: Int) {
+        getDataStore(context).edit(SkipInAppReviewCountSetter(this, count))
+    }
+
+    override suspend fun getTrainingsWithSubscriptionCompletedCount(): Int =
+        TrainingsWithSubscriptionCompletedCountFlow(getDataStore(context).data, this).first()
+
+    override suspend fun incrementTrainingsWithSubscriptionCompletedCount() {
+        val count = getTrainingsWithSubscriptionCompletedCount()
+        getDataStore(context).edit(IncrementTrainingsWithSubscriptionCompletedCountAction(this, count + 1))
+    }
+
+    override suspend fun getObsaVioPromptCount(): Int =
+        ObsaVioPromptCountFlow(getDataStore(context).data, this).first()
+
+    override suspend fun increaseObsaVioPromptCount() {
+        val count = getObsaVioPromptCount()
+        getDataStore(context).edit(IncreaseObsaVioPromptCountAction(this, count + 1))
+    }
+
+    override suspend fun isMeditationReminderPromptEnabled(): Boolean =
+        MeditationReminderPromptFlow(getDataStore(context).data, this).first()
+
+    override suspend fun disableMeditationReminderPrompt() {
+        getDataStore(context).edit { DisableMeditationReminderPromptAction(it, this)() }
+    }
+
+    override suspend fun isGiftModeEnabled(): Boolean = getGiftModeStatus()
+
+    // Expired when a date is stored (-1 means none) and it lies in the past.
+    override suspend fun isGiftModeExpired(): Boolean =
+        getGiftModeExpirationDate().let { it != -1L && it < System.currentTimeMillis() }
+
+    override suspend fun isComplementarySubscriptionExpired(): Boolean =
+        getComplementarySubscriptionExpirationDate().let { it != -1L && it < System.currentTimeMillis() }
+
+    override suspend fun hasCompletedDailyChallengeToday(): Boolean =
+        getLastDailyChallengeCompletedTime().let { it != -1L && DateUtils.isToday(it) }
+
+    override suspend fun clearDataStore() {
+        getDataStore(context).edit { it.clear() }
+    }
+
+    override suspend fun clearGiftMode() {
+        getDataStore(context).edit { it.remove(giftModeStatus); it.remove(giftModeExpirationDate) }
+    }
+
+    override suspend fun clearComplementarySubscription() {
+        getDataStore(context).edit {
+            it.remove(complementarySubscriptionStatus); it.remove(complementarySubscriptionExpirationDate)
+        }
+    }
+
+    override suspend fun clearDailyQuote() {
+        getDataStore(context).edit { it.remove(dailyQuoteId); it.remove(lastDailyQuoteDate) }
+    }
+
+    override suspend fun clearUserLanguage() {
+        getDataStore(context).edit { it.remove(userLanguage) }
+    }
+
+    override suspend fun resetDefaultWorkoutTime() {
+        getDataStore(context).edit { it.remove(defaultWorkoutTime) }
+    }
+
+    override suspend fun resetDefaultQuaraVex() {
+        getDataStore(context).edit { it.remove(defaultQuaraVex) }
+    }
+
+    override suspend fun resetLatestGiftPromptInterval() {
+        getDataStore(context).edit { it.remove(latestGiftPromptInterval) }
+    }
 }
