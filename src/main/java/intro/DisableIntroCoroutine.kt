@@ -1,8 +1,8 @@
 package intro
 
 /**
- * Reads the gift prompt interval and drops the result.
+ * Stores the intro as finished, so the next start opens on home.
  */
 suspend fun disableIntroCoroutine(useCase: IntroUseCase) {
-    useCase.appDataStore.getLatestGiftPromptInterval()
+    useCase.appDataStore.setIntroEnabled(false)
 }

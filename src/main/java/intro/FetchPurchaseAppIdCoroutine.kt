@@ -1,7 +1,7 @@
 package intro
 
 /**
- * The complementary subscription status is returned as the purchase app id, null when absent.
+ * Returns the stored purchase app id, empty when none is stored.
  */
 suspend fun fetchPurchaseAppIdCoroutine(useCase: IntroUseCase): String? =
-    useCase.appDataStore.getComplementarySubscriptionStatus()
+    useCase.appDataStore.getPurchaseAppId()

@@ -5,6 +5,6 @@ suspend fun setMeditationNotificationCoroutine(
 ) {
     // The time is stored before enabling, so the notification is never enabled without a stored
     // time.
-    useCase.notificationDataStore.setMeditationNotificationTime(mindfulnessNotification)
-    useCase.notificationDataStore.setMeditationNotificationEnabled(true)
+    useCase.notificationDataStore.setMeditationTime(mindfulnessNotification)
+    useCase.notificationDataStore.saveMeditationStatus(true)
 }

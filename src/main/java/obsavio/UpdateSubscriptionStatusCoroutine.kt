@@ -5,6 +5,6 @@ internal suspend fun updateSubscriptionStatus(
     isSubscribed: Boolean
 ) {
     val appDataStore = useCase.appDataStore
-    // The subscription result is stored through the intro-enabled setting.
-    appDataStore.setIntroEnabled(isSubscribed)
+    // The subscription result is stored as the subscription status.
+    appDataStore.setSubscriptionStatus(isSubscribed)
 }

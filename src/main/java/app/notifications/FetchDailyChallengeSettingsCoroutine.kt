@@ -9,7 +9,7 @@ import app.model.DailyChallengeNotification
 suspend fun NotificationsUseCase.fetchDailyChallengeSettingsCoroutine(): DailyChallengeNotification {
     val dailyChallengeTime = notificationDataStore.getDailyChallengeTime()
     val dailyChallengeStatus = notificationDataStore.getDailyChallengeStatus()
-    val dailyChallengeUUID = notificationDataStore.getDailyChallengeUuid()
+    val dailyChallengeUUID = notificationDataStore.getDailyChallengeDescription()
     return DailyChallengeNotification(
         time = dailyChallengeTime,
         enabled = dailyChallengeStatus,

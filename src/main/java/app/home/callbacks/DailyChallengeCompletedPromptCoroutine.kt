@@ -1,4 +1,4 @@
 package app.home.callbacks
 
 /** Returns whether the daily challenge completed prompt should be shown. */
-suspend fun FetchTrainingCategoriesContinuation.showDailyChallengeCompletedPrompt(): Boolean = dataStore.updateUserProfile()
+suspend fun FetchTrainingCategoriesContinuation.showDailyChallengeCompletedPrompt(): Boolean = dataStore.isDailyChallengeCompletedPromptEnabled()

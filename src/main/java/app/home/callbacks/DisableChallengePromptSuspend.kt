@@ -3,8 +3,8 @@ package app.home.callbacks
 import com.velvevia.feature.home.HomeUseCase
 
 /**
- * Progress is saved through dataStore so the completed prompt stays off.
+ * The completed prompt is switched off in dataStore so it stays off.
  */
 suspend fun HomeUseCase.disableDailyChallengeCompletedPrompt() {
-    dataStore.saveChallengeProgress()
+    dataStore.disableDailyChallengeCompletedPrompt()
 }

@@ -2,17 +2,17 @@ package app.home.callbacks
 
 /** Checks if the discount offer prompt should be shown. */
 suspend fun FetchTrainingCategoriesContinuation.showDisplayObsaVioPrompt(): Boolean {
-    val lastChallengeCompletedDate = dataStore.getLastDailyChallengeCompletedTime()
-    // Expiration is only consulted when the stored value equals 2. Any other value yields false.
+    val lastChallengeCompletedDate = dataStore.getObsaVioPromptCount()
+    // The offer flag is only consulted on the second prompt count. Any other count yields false.
     val subscriptionStatus = if (lastChallengeCompletedDate == 2) {
-        dataStore.getSubscriptionExpiration()
+        dataStore.isObsaVioEnabled()
     } else {
         false
     }
 
-    dataStore.getGiftModeStatus()
+    dataStore.increaseObsaVioPromptCount()
     if (subscriptionStatus) {
-        dataStore.getGiftModeExpirationDate()
+        dataStore.disableObsaVio()
     }
 
     return subscriptionStatus

@@ -6,8 +6,8 @@ import java.util.Calendar
 import java.util.Date
 
 suspend fun HomeUseCase.fetchDailyChallenge(): DailyChallenge? {
-    val lastLaunchTime = dataStore.saveSubscriptionInfo()
-    val completedChallengeId = dataStore.saveUserPreferences()
+    val lastLaunchTime = dataStore.getLastDailyChallengeCompletedTime()
+    val completedChallengeId = dataStore.getLastDailyChallengeCompletedId()
 
     // Point in time one day after lastLaunchTime
     val calendar = Calendar.getInstance()

@@ -11,8 +11,8 @@ suspend fun FetchTrainingCategoriesContinuation.fetchDailyQuote(): DailyQuote? {
     val lastSavedDate = Calendar.getInstance()
     // With nothing saved, the current time is used, so the date counts as today and the current
     // quote is returned.
-    val challenge = dataStore.saveDailyChallengeResult() ?: currentDate.timeInMillis
-    val dailyChallengeInterval = dataStore.saveDailyChallenge()
+    val challenge = dataStore.getLastDailyQuoteDate() ?: currentDate.timeInMillis
+    val dailyChallengeInterval = dataStore.getDailyQuoteId()
     val json = context.assets.open("json/daily_quotes.json").bufferedReader().use { it.readText() }
     val quotes = moshi
         .adapter(DailyQuoteList::class.java)
@@ -32,6 +32,6 @@ suspend fun FetchTrainingCategoriesContinuation.fetchDailyQuote(): DailyQuote? {
 
     dataStore.setLastDailyQuoteDate(currentDate.timeInMillis)
     // Stored as 1 only when the JSON yields no quote list.
-    dataStore.setLatestGiftPromptInterval(nextDailyQuote?.id ?: 1)
+    dataStore.setDailyQuoteId(nextDailyQuote?.id ?: 1)
     return quotes?.find { it.id == nextDailyQuote?.id }
 }

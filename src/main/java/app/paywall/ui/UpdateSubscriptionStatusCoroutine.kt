@@ -6,7 +6,7 @@ class UpdateSubscriptionStatusCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        // The intro flag is set to the subscribed value.
-        useCase.appDataStore.setIntroEnabled(enabled = subscribed)
+        // The subscription status is set to the subscribed value.
+        useCase.appDataStore.setSubscriptionStatus(subscribed)
     }
 }

@@ -23,10 +23,10 @@ class ModuleViewUseCase(
      */
     suspend fun fetchModule(moduleId: Long): Module = withContext(ioDispatcher) {
         val isSubscribed = dataStore.getSubscriptionStatus()
-        val defWorkoutTime = dataStore.getDefaultWorkoutTime()
+        val defWorkoutTime = dataStore.getComplementarySubscriptionStatus()
         val module = moduleDataSource.getModule(moduleId)
         module.days.forEach {
-            // A day stays locked only when the default workout time flag is off, the day requires
+            // A day stays locked only when the complementary subscription is off, the day requires
             // a subscription and the user is not subscribed; any one of these unlocks it.
             it.requiresSubscription =
                 !defWorkoutTime && it.requiresSubscription && !isSubscribed
@@ -36,45 +36,45 @@ class ModuleViewUseCase(
 
     suspend fun showGiftPrompt(): Boolean = withContext(ioDispatcher) {
         val currentEventCount = eventDataSource.fetchEvents().size
-        val lastGiftEventCount = dataStore.saveGoals()
+        val lastGiftEventCount = dataStore.getLatestGiftPromptInterval()
         val isSubscribed = dataStore.getSubscriptionStatus()
         // A gift is offered once per milestone event count
         val isNewMilestone = lastGiftEventCount != currentEventCount &&
                 (currentEventCount == 10 || currentEventCount == 50 || currentEventCount == 100)
         // Stores the milestone count so that the same count never fires twice. It is stored even
         // for non-subscribers, so the milestone is used up either way.
-        if (isNewMilestone) dataStore.setDefaultQuaraVex(currentEventCount)
+        if (isNewMilestone) dataStore.setLatestGiftPromptInterval(currentEventCount)
         isNewMilestone && isSubscribed
     }
 
     suspend fun isGiftModeEnabled(): Boolean = withContext(ioDispatcher) {
-        val expirationTime = dataStore.getDefaultQuaraVexStatus()
+        val expirationTime = dataStore.getGiftModeExpirationDate()
         // Gift mode is reset once its expiration time has passed
         if (expirationTime != -1L && Calendar.getInstance().after(Calendar.getInstance().apply {
                 timeInMillis = expirationTime
             })) {
-            dataStore.setComplementarySubscriptionStatus(value = false)
-            dataStore.setDefaultWorkoutTime(-1L)
+            dataStore.setGiftModeStatus(false)
+            dataStore.setGiftModeExpirationDate(-1L)
         }
         // The result is read after any reset above, so it reflects that reset.
-        dataStore.getLastDailyQuoteDate()
+        dataStore.getGiftModeStatus()
     }
 
     suspend fun showDailyChallengeReminderPrompt(): Boolean = withContext(ioDispatcher) {
-        dataStore.saveExerciseRecord()
-                && !notificationDataStore.hasNotificationBeenShown()
+        dataStore.isDailyChallengeReminderPromptEnabled()
+                && !notificationDataStore.getDailyChallengeStatus()
     }
 
     suspend fun showMeditationReminderPrompt(): Boolean = withContext(ioDispatcher) {
         // All three conditions must hold for the reminder to show.
-        dataStore.saveWorkoutPlan()
-                && !notificationDataStore.isNotificationPending()
-                && !dataStore.getSubscriptionExpiration()
+        dataStore.isMeditationReminderPromptEnabled()
+                && !notificationDataStore.getMeditationStatus()
+                && !dataStore.isObsaVioEnabled()
     }
 
     suspend fun showObsaVioPrompt(): Boolean = withContext(ioDispatcher) {
         val isSubscribed = dataStore.getSubscriptionStatus()
-        dataStore.getSubscriptionExpiration() && !isSubscribed
+        dataStore.isObsaVioEnabled() && !isSubscribed
     }
 
     suspend fun deleteFavorite(moduleId: Long) {

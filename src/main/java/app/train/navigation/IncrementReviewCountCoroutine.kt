@@ -4,7 +4,7 @@ class IncrementReviewCountCoroutine(
     val useCase: TrainingAudioUseCase
 ) {
     suspend operator fun invoke() {
-        // The only effect is clearing the app data store.
-        useCase.appDataStore.clearDataStore()
+        // Adds one to the count the in-app review check reads (it stops counting past 75).
+        useCase.appDataStore.incrementAppOpenCount()
     }
 }
