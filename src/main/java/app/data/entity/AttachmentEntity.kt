@@ -25,7 +25,7 @@ import androidx.room.PrimaryKey
 data class AttachmentEntity(
     @PrimaryKey
     val id: Long,
+    val dayId: Long,
     val fileName: String,
-    val title: String,
-    val dayId: Long
+    val title: String
 )

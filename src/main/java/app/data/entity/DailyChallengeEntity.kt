@@ -23,9 +23,9 @@ import androidx.room.PrimaryKey
  * replaces or conflicts.
  */
 data class DailyChallengeEntity(
+    @PrimaryKey
+    val dayId: Long,
     val id: String,
     val description: String,
-    val title: String,
-    @PrimaryKey
-    val dayId: Long
+    val title: String
 )

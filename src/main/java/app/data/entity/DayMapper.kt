@@ -1,9 +1,9 @@
 package app.data.entity
 
-import androidx.datastore.preferences.protobuf.m0_2
 import app.model.Attachment
-import app.train.complete.toConfig
+import app.train.complete.Helpers.toConfig
 import com.library.data.model.Day
+import com.library.data.model.Lesson
 import callarel.toTraining
 
 /**
@@ -12,13 +12,13 @@ import callarel.toTraining
  */
 fun DayDetailsEntity.toDay(): Day {
    return Day(
-       dayId = day.dayId,
+       id = day.dayId,
        requiresSubscription = day.requiresSubscription,
        description = day.description,
        training = training?.toTraining(),
-       lesson = lesson?.let { m0_2.c(it) },
-       daySelfGuidedProgramConfiguration = dailyChallenge?.toConfig(),
-       attachments = attachment?.run {
+       lesson = lesson?.toLesson(),
+       dailyChallenge = dailyChallenge?.toConfig(),
+       attachment = attachment?.run {
            // Only fileName and title are carried over; the attachment id and dayId are dropped.
            Attachment(
                fileName = fileName,
@@ -27,3 +27,15 @@ fun DayDetailsEntity.toDay(): Day {
        moduleId = day.moduleId
    )
 }
+
+/**
+ * Maps a lesson with its events to the domain Lesson; it counts as completed once it has an event.
+ */
+fun LessonDetailsEntity.toLesson(): Lesson = Lesson(
+    contentIdentifier = lesson.contentIdentifier,
+    audioFileIdentifier = lesson.audioFileIdentifier,
+    contentTitle = lesson.contentTitle,
+    duration = lesson.duration,
+    dayId = lesson.dayId,
+    isCompleted = events.isNotEmpty()
+)

@@ -10,10 +10,10 @@ import androidx.room.PrimaryKey
     tableName = "podcasts"
 )
 data class PodcastEntity(
-    @PrimaryKey
-    val id: Long,
     val guestName: String,
     val title: String,
     val link: String,
-    val image: String
+    val image: String,
+    @PrimaryKey
+    val id: Long
 )

@@ -1,5 +1,7 @@
 package app.database.dao
 
+import app.database.converter.DateConverter
+import app.database.converter.TrainingCategoryConverter
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.collection.keyIterator
@@ -79,10 +81,10 @@ class ContentDaoImpl(
     }
   }
 
-  override suspend fun insertModule(module: ModuleEntity) {
+  override suspend fun insertModule(module: ModuleEntity): Long {
     // The two flags mark this as a write that runs inside a transaction.
     return performSuspending(__db, false, true) { _connection ->
-      __upsertAdapterOfModuleEntity.insert(_connection, module)
+      __upsertAdapterOfModuleEntity.insertAndReturnId(_connection, module)
     }
   }
 
@@ -254,7 +256,7 @@ class ContentDaoImpl(
    */
   override fun getModulesForDay(dayId: Long): List<ModuleDetailsEntity> {
     val _sql: String =
-        "SELECT * FROM MODULE m JOIN DAY d ON d.module_id = m.id WHERE d.day_id = ? ORDER BY d.id"
+        "SELECT * FROM MODULE m JOIN DAY d ON d.module_id = m.id WHERE d.day_id = ? ORDER BY d.day_id"
     return performBlocking(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       var _argIndex = 1
@@ -832,7 +834,7 @@ class ContentDaoImpl(
             }
             // A NULL timestamp, or one the converter maps to null, throws, because date_completed
             // is required by the entity.
-            _tmp = Converters.fromTimestamp(_tmp_1)
+            _tmp = DateConverter.fromTimestamp(_tmp_1)
             if (_tmp == null) {
               throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
             } else {
@@ -925,7 +927,7 @@ class ContentDaoImpl(
             } else {
               _tmp_1 = _stmt.getLong(_columnIndexOfDateCompleted)
             }
-            _tmp = Converters.fromTimestamp(_tmp_1)
+            _tmp = DateConverter.fromTimestamp(_tmp_1)
             if (_tmp == null) {
               throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
             } else {

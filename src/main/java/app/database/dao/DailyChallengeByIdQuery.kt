@@ -1,15 +1,16 @@
 package app.database.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.data.entity.DailyChallengeEntity
 
 internal class DailyChallengeByIdQuery(
     private val id: String,
-) : Function1<SqliteConnection, DailyChallengeEntity> {
+) : Function1<SQLiteConnection, DailyChallengeEntity?> {
     /**
-     * Unlike the by-day lookup this result is non-null, so a missing id throws rather than
-     * returning null.
+     * Like the by-day lookup, a missing id gives null.
      */
-    override fun invoke(connection: SqliteConnection): DailyChallengeEntity {
+    override fun invoke(connection: SQLiteConnection): DailyChallengeEntity? {
         val statement = connection.prepare("SELECT * FROM daily_challenge WHERE id == ?")
         try {
             statement.bindText(1, id)
@@ -17,7 +18,7 @@ internal class DailyChallengeByIdQuery(
             val columnDescriptionIndex = getColumnIndexOrThrow(statement, "description")
             val columnTitleIndex = getColumnIndexOrThrow(statement, "title")
             val columnDayIdIndex = getColumnIndexOrThrow(statement, "day_id")
-            val _result: DailyChallengeEntity
+            val _result: DailyChallengeEntity?
             if (statement.step()) {
                 val _tmpId: String
                 _tmpId = statement.getText(columnIdIndex)
@@ -29,9 +30,7 @@ internal class DailyChallengeByIdQuery(
                 _tmpDayId = statement.getLong(columnDayIdIndex)
                 _result = DailyChallengeEntity(_tmpDayId,_tmpId,_tmpDescription,_tmpTitle)
             } else {
-                // Throwing here makes an empty result a failure for callers expecting exactly one
-                // challenge.
-                error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.library.`data`.database.entities.DailyChallengeEntity>.")
+                _result = null
             }
             return _result
         } finally {

@@ -1,5 +1,7 @@
 package app.database.dao
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.data.entity.DailyChallengeEntity
@@ -10,15 +12,15 @@ public class DailyChallengeDaoImpl(
 ) : DailyChallengeDao {
     private val __db: RoomDatabase
 
-    internal val insertAdapter: EntityAdapter<DailyChallengeEntity>
+    internal val insertAdapter: EntityInsertAdapter<DailyChallengeEntity>
 
     init {
         this.__db = __db
-        this.insertAdapter = object : EntityAdapter<DailyChallengeEntity>() {
+        this.insertAdapter = object : EntityInsertAdapter<DailyChallengeEntity>() {
             override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `daily_challenge` (`id`,`description`,`title`,`day_id`) VALUES (?,?,?,?)"
 
-            override fun bind(statement: SqliteStatement, entity: DailyChallengeEntity) {
+            override fun bind(statement: SQLiteStatement, entity: DailyChallengeEntity) {
                 statement.bindText(1, entity.id)
                 statement.bindText(2, entity.description)
                 statement.bindText(3, entity.title)
@@ -26,12 +28,12 @@ public class DailyChallengeDaoImpl(
             }
         }
         // Created but not used by any method of this DAO.
-        val updateAdapter: EntityAdapter<DailyChallengeEntity> =
-                object : EntityAdapter<DailyChallengeEntity>() {
+        val updateAdapter: EntityInsertAdapter<DailyChallengeEntity> =
+                object : EntityInsertAdapter<DailyChallengeEntity>() {
                     override fun createQuery(): String =
                         "UPDATE OR ABORT `daily_challenge` SET `id` = ?,`description` = ?,`title` = ?,`day_id` = ? WHERE `id` = ?"
 
-                    override fun bind(statement: SqliteStatement, entity: DailyChallengeEntity) {
+                    override fun bind(statement: SQLiteStatement, entity: DailyChallengeEntity) {
                         statement.bindText(1, entity.id)
                         statement.bindText(2, entity.description)
                         statement.bindText(3, entity.title)
@@ -54,5 +56,5 @@ public class DailyChallengeDaoImpl(
     /**
      * Throws when no challenge has this id, so callers unsure of the id should not rely on it.
      */
-    override suspend fun getById(id: String): DailyChallengeEntity = performSuspending(__db, true, false, DailyChallengeByIdQuery(id))
+    override suspend fun getById(id: String): DailyChallengeEntity? = performSuspending(__db, true, false, DailyChallengeByIdQuery(id))
 }

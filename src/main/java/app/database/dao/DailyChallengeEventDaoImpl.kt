@@ -6,11 +6,10 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.data.entity.DailyChallengeEventEntity
-import lambdas.IndexedFunction
 
 class DailyChallengeEventDaoImpl(
   private val __db: RoomDatabase,
-) : TrainingDaoQueries {
+) : DailyChallengeEventDao {
   private val __insertionAdapterOfDailyChallengeEventEntity: EntityInsertAdapter<DailyChallengeEventEntity>
 
   init {
@@ -27,7 +26,12 @@ class DailyChallengeEventDaoImpl(
   }
 
   override suspend fun runForDailyChallenge(dailyChallengeId: String): Unit {
-    performSuspending(__db, false, true, IndexedFunction(1, dailyChallengeId))
+    performSuspending(__db, false, true) { _connection ->
+      _connection.prepare("DELETE FROM daily_challenge_event WHERE daily_challenge_id = ?").use { _stmt ->
+        _stmt.bindText(1, dailyChallengeId)
+        _stmt.step()
+      }
+    }
   }
 
   /**

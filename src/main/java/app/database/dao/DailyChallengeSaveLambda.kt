@@ -1,5 +1,6 @@
 package app.database.dao
 
+import androidx.sqlite.SQLiteConnection
 import app.data.entity.DailyChallengeEntity
 
 /**
@@ -9,8 +10,8 @@ import app.data.entity.DailyChallengeEntity
 internal class DailyChallengeSaveLambda(
     private val owner: DailyChallengeDaoImpl,
     private val entity: DailyChallengeEntity,
-) : Function1<SqliteConnection, Unit> {
-    override fun invoke(connection: SqliteConnection) {
+) : Function1<SQLiteConnection, Unit> {
+    override fun invoke(connection: SQLiteConnection) {
         owner.insertAdapter.insert(connection, entity)
     }
 }

@@ -9,8 +9,8 @@ import app.data.entity.DayEntity
  */
 class DayByIdQuery(
     private val dayId: Long,
-) : (SQLiteConnection) -> DayEntity {
-    override fun invoke(connection: SQLiteConnection): DayEntity {
+) : (SQLiteConnection) -> DayEntity? {
+    override fun invoke(connection: SQLiteConnection): DayEntity? {
         val statement = connection.prepare("SELECT * FROM day WHERE day_id == ?")
         try {
             var _argIndex = 1
@@ -21,7 +21,7 @@ class DayByIdQuery(
                 getColumnIndexOrThrow(statement, "requires_subscription")
             val _columnIndexOfDayDescription = getColumnIndexOrThrow(statement, "day_description")
             val _columnIndexOfModuleId = getColumnIndexOrThrow(statement, "module_id")
-            val _result: DayEntity
+            val _result: DayEntity?
             // Only the first matching row is used.
             if (statement.step()) {
                 val _tmpDayId: Long
@@ -38,9 +38,8 @@ class DayByIdQuery(
                 _result =
                     DayEntity(_tmpDayId, _tmpRequiresSubscription, _tmpDayDescription, _tmpModuleId)
             } else {
-                // No matching day throws instead of returning null, so callers must pass an
-                // existing id.
-                throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type <com.library.`data`.database.entities.DayEntity>.")
+                // No matching day gives null.
+                _result = null
             }
             return _result
         } finally {

@@ -13,11 +13,11 @@ import app.data.entity.TrainingDetailsEntity
 /**
  * Loads one day with its trainings, lessons, daily challenge and attachment relations.
  */
-class DayDetailsQuery(
+internal class DayDetailsQuery(
     private val dayId: Long,
     private val relationLoader: DayRelationDao,
-) : (SQLiteConnection) -> DayDetailsEntity {
-    override fun invoke(connection: SQLiteConnection): DayDetailsEntity {
+) : (SQLiteConnection) -> DayDetailsEntity? {
+    override fun invoke(connection: SQLiteConnection): DayDetailsEntity? {
         val statement = connection.prepare("SELECT * FROM day WHERE day_id == ?")
         try {
             var _argIndex = 1
@@ -54,7 +54,7 @@ class DayDetailsQuery(
             relationLoader.loadLessons(connection, _collectionLessons)
             relationLoader.loadDailyChallenges(connection, _collectionDailyChallenges)
             relationLoader.loadAttachment(connection, _collectionAttachment)
-            val _tmpResult: DayDetailsEntity
+            val _tmpResult: DayDetailsEntity?
             // Only the first row is read; the id query is expected to match at most one day.
             if (statement.step()) {
                 val _tmpDay: DayEntity
@@ -79,10 +79,8 @@ class DayDetailsQuery(
                         _tmpAttachmentCollection,
                     )
             } else {
-                // A missing day id throws rather than returning null, so callers must know the id
-                // exists.
-                val _exception = error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.library.`data`.database.entities.DayDetailsEntity>.")
-                throw _exception
+                // A missing day id gives null.
+                _tmpResult = null
             }
             return _tmpResult
         } finally {

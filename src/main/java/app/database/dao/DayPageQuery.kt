@@ -14,7 +14,7 @@ import app.data.entity.TrainingDetailsEntity
  * Loads one page of favourited days with their related training, lesson, daily challenge and
  * attachment, using two passes over one statement.
  */
-private class DayPageQuery(
+internal class DayPageQuery(
   public val limit: Int,
   public val offset: Int,
   public val dayDao: DayRelationDao,
@@ -65,7 +65,7 @@ private class DayPageQuery(
       dayDao.loadTrainings(connection, _collectionTraining)
       dayDao.loadLessons(connection, _collectionLesson)
       dayDao.loadDailyChallenges(connection, _collectionDailyChallenge)
-      dayDao.loadAttachments(connection, _collectionAttachment)
+      dayDao.loadAttachment(connection, _collectionAttachment)
       val _result: MutableList<DayDetailsEntity> = mutableListOf()
       while (stmt.step()) {
         val _item: DayDetailsEntity

@@ -1,5 +1,7 @@
 package app.database.dao
 
+import app.database.converter.DateConverter
+import app.database.converter.TrainingCategoryConverter
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.room.EntityInsertAdapter
@@ -13,6 +15,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.data.entity.AttachmentEntity
 import app.data.entity.DailyChallengeEntity
+import app.data.entity.DayDetailsEntity
 import app.data.entity.DayEntity
 import app.data.entity.EventEntity
 import app.data.entity.FavoriteEntity
@@ -28,7 +31,7 @@ import java.util.Date
  */
 internal class DayRelationDao(
     private val __db: RoomDatabase,
-) : DayQueries {
+) : DayDao {
     /**
      * Created once in init and shared by every insertDay call.
      */
@@ -55,51 +58,51 @@ internal class DayRelationDao(
      * Runs inside a read transaction so the day rows and their relation queries read one
      * consistent snapshot.
      */
-    override suspend fun loadModule(moduleId: Long): Any? =
-        performSuspending<Any?>(
+    override suspend fun getDayDetailsById(dayId: Long): DayDetailsEntity? =
+        performSuspending(
             db = __db,
             isReadOnly = true,
             inTransaction = true,
-            block = DayDetailsQuery(moduleId, this@DayRelationDao),
+            block = DayDetailsQuery(dayId, this@DayRelationDao),
         )
 
-    override suspend fun insertDay(day: DayEntity): Any? =
+    override suspend fun insertDay(day: DayEntity): Unit =
         performSuspending<Any?>(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
             block = DayInsertLambda(this@DayRelationDao, day),
-        )
+        ).let { }
 
     /**
      * A single query with no relation loading, so no transaction is requested.
      */
-    override suspend fun getDayById(dayId: Long): Any? =
-        performSuspending<Any?>(
+    override suspend fun getDayById(dayId: Long): DayEntity? =
+        performSuspending(
             db = __db,
             isReadOnly = true,
             inTransaction = false,
             block = DayByIdQuery(dayId),
         )
 
-    override suspend fun getDaysPage(offset: Int, limit: Int): Any? =
-        performSuspending<Any?>(
-            db = __db,
-            isReadOnly = true,
-            inTransaction = true,
-            block = DayPageQuery(limit, offset, this@DayRelationDao),
-        )
-
-    override suspend fun getFavoriteDays(offset: Int, limit: Int): Any? =
-        performSuspending<Any?>(
+    override suspend fun getDaysPage(offset: Int, limit: Int): List<DayDetailsEntity> =
+        performSuspending(
             db = __db,
             isReadOnly = true,
             inTransaction = true,
             block = DayPagedQuery(limit, offset, this@DayRelationDao),
         )
 
-    override suspend fun searchDays(categoryId: String, offset: Int, limit: Int): Any? =
-        performSuspending<Any?>(
+    override suspend fun getFavoriteDays(offset: Int, limit: Int): List<DayDetailsEntity> =
+        performSuspending(
+            db = __db,
+            isReadOnly = true,
+            inTransaction = true,
+            block = DayPageQuery(limit, offset, this@DayRelationDao),
+        )
+
+    override suspend fun searchDays(categoryId: String, offset: Int, limit: Int): List<DayDetailsEntity> =
+        performSuspending(
             db = __db,
             isReadOnly = true,
             inTransaction = true,
@@ -107,15 +110,12 @@ internal class DayRelationDao(
                 categoryId = categoryId,
                 limit = limit,
                 offset = offset,
-                dao = this@DayRelationDao,
+                relationLoader = this@DayRelationDao,
             ),
         )
 
-    /**
-     * Despite its name, this is passed as read-only and runs DaysByModuleQuery.
-     */
-    override suspend fun deleteByModuleId(moduleId: Long): Any? =
-        performSuspending<Any?>(
+    override suspend fun getDaysByModuleId(moduleId: Long): List<DayDetailsEntity> =
+        performSuspending(
             db = __db,
             isReadOnly = true,
             inTransaction = true,
@@ -126,7 +126,7 @@ internal class DayRelationDao(
      * Fills each day_id key in the map with its attachment; keys without a match keep their
      * existing null value.
      */
-    fun _collectionAttachment(
+    fun loadAttachment(
         _connection: SQLiteConnection,
         _map: LongSparseArray<AttachmentEntity?>,
     ) {
@@ -202,7 +202,7 @@ internal class DayRelationDao(
      * Fills each day_id key with its daily challenge; a day with several challenges keeps the last
      * row read.
      */
-    fun _collectionDailyChallenge(
+    fun loadDailyChallenges(
         _connection: SQLiteConnection,
         _map: LongSparseArray<DailyChallengeEntity?>,
     ) {
@@ -332,7 +332,7 @@ internal class DayRelationDao(
                         }
                         // date_completed is stored as a Long and converted by toDate; a null here
                         // throws because the entity needs a date.
-                        _tmpDateCompleted = toDate(_tmp)
+                        _tmpDateCompleted = DateConverter.toDate(_tmp)
                         checkNotNull(_tmpDateCompleted) {
                             "Expected NON-NULL 'java.util.Date', but it was NULL."
                         }
@@ -429,7 +429,7 @@ internal class DayRelationDao(
                         } else {
                             _tmp = _stmt.getLong(_columnIndexOfDateCompleted)
                         }
-                        _tmpDateCompleted = toDate(_tmp)
+                        _tmpDateCompleted = DateConverter.toDate(_tmp)
                         checkNotNull(_tmpDateCompleted) {
                             "Expected NON-NULL 'java.util.Date', but it was NULL."
                         }
@@ -471,7 +471,7 @@ internal class DayRelationDao(
      * Fills each day_id key with its favorite row; with several rows for one day, the last one
      * read wins.
      */
-    fun _collectionFavorite(
+    fun loadFavorites(
         _connection: SQLiteConnection,
         _map: LongSparseArray<FavoriteEntity?>,
     ) {
@@ -484,11 +484,7 @@ internal class DayRelationDao(
             recursiveFetchLongSparseArray(
                 _map,
                 false,
-                FavoriteRelationLambda(
-                    dao = this@DayRelationDao,
-                    connection = _connection,
-                ),
-            )
+            ) { loadFavorites(_connection, it) }
             return
         }
         val _stringBuilder = StringBuilder()
@@ -533,7 +529,7 @@ internal class DayRelationDao(
      * Fills each day_id key with a lesson and its events; a day with several lessons keeps the
      * last one read.
      */
-    fun _collectionLessonDetails(
+    fun loadLessons(
         _connection: SQLiteConnection,
         _map: LongSparseArray<LessonDetailsEntity?>,
     ) {
@@ -630,7 +626,7 @@ internal class DayRelationDao(
      * Fills each day_id key with a training, its favorite and its events; several trainings for
      * one day leave the last one read.
      */
-    fun _collectionTrainingDetails(
+    fun loadTrainings(
         _connection: SQLiteConnection,
         _map: LongSparseArray<TrainingDetailsEntity?>,
     ) {
@@ -699,7 +695,7 @@ internal class DayRelationDao(
             // Rewinds the statement for the second pass after all relations have been loaded.
             _stmt.reset()
             // Both relation maps must be filled before the second pass reads them.
-            _collectionFavorite(_connection, _collectionFavorite)
+            loadFavorites(_connection, _collectionFavorite)
             _collectionEventList(_connection, _collectionEvents)
             while (_stmt.step()) {
                 val _tmpKey_2: Long?
@@ -730,7 +726,7 @@ internal class DayRelationDao(
                         }
                         _tmpDayId = _tmp_1
                         val _tmpTrainingCategory: TrainingCategory?
-                        _tmpTrainingCategory = fromCode(_stmt.getText(_columnIndexOfTrainingCategory))
+                        _tmpTrainingCategory = TrainingCategoryConverter.fromCode(_stmt.getText(_columnIndexOfTrainingCategory))
                         checkNotNull(_tmpTrainingCategory) {
                             "Expected NON-NULL 'com.library.`data`.model.TrainingCategory', but it was NULL."
                         }

@@ -14,7 +14,7 @@ import app.data.entity.TrainingDetailsEntity
  * Loads all days of one module together with their relations, using two passes over the same
  * statement.
  */
-private class DaysByModuleQuery(
+internal class DaysByModuleQuery(
   public val moduleId: Long,
   public val dayDao: DayRelationDao,
 ) : Function1<SQLiteConnection, List<DayDetailsEntity>> {
@@ -59,7 +59,7 @@ private class DaysByModuleQuery(
       dayDao.loadTrainings(connection, _collectionTraining)
       dayDao.loadLessons(connection, _collectionLesson)
       dayDao.loadDailyChallenges(connection, _collectionDailyChallenge)
-      dayDao.loadAttachments(connection, _collectionAttachment)
+      dayDao.loadAttachment(connection, _collectionAttachment)
       val _result: MutableList<DayDetailsEntity> = mutableListOf()
       while (stmt.step()) {
         val _item: DayDetailsEntity

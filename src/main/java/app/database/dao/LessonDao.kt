@@ -1,19 +1,21 @@
 package app.database.dao
 
-import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
-import androidx.room.Query
-import app.data.entity.DayEntity
+import app.data.entity.LessonDetailsEntity
+import app.data.entity.LessonEntity
 
 /**
- * Inserting a day whose id exists replaces it; getDayById returns null for an unknown id.
+ * Lessons of days. Inserting a lesson whose identifier exists replaces it; the look-ups return
+ * null for an unknown id. (Day rows are written and read through [DayDao].)
  */
-@Dao
 interface LessonDao {
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertDay(day: DayEntity)
+    suspend fun insert(lesson: LessonEntity)
 
-    @Query("SELECT * FROM day WHERE id = :dayId")
-    suspend fun getDayById(dayId: Long): DayEntity?
+    suspend fun getLessonById(contentIdentifier: String): LessonEntity?
+
+    suspend fun getLessonDetailsByDayId(dayId: Long): LessonDetailsEntity?
+
+    /**
+     * Lessons whose title contains [title], paged by offset and limit.
+     */
+    suspend fun searchTrainings(title: String, offset: Int, limit: Int): List<LessonEntity>
 }

@@ -6,12 +6,11 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.data.entity.MentalFitnessScoreEntity
 import app.database.converter.DateConverter
-import cyvovan.CyvoVanAction
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION")
 public class MentalFitnessAnswerDaoImpl(
   __db: RoomDatabase,
-) : MentalFitnessAnswerDao {
+) : MentalFitnessDao {
   val __db: RoomDatabase
 
   val __insertAdapterOfMentalFitnessScoreEntity: EntityInsertAdapter<MentalFitnessScoreEntity>
@@ -24,7 +23,9 @@ public class MentalFitnessAnswerDaoImpl(
    * wrote.
    */
   public override suspend fun insertAll(answers: ArrayList<MentalFitnessScoreEntity>): Unit =
-      performSuspending(__db, false, true, CyvoVanAction(1, this, answers))
+      performSuspending(__db, false, true) { _connection ->
+        __insertAdapterOfMentalFitnessScoreEntity.insert(_connection, answers)
+      }
 
   public class MentalFitnessAnswerInsertionAdapter() :
       EntityInsertAdapter<MentalFitnessScoreEntity>() {

@@ -3,7 +3,7 @@ package app.database.dao
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.data.entity.MentalFitnessScoreEntity
-import app.data.model.MentalFitnessQuestionnaireCategory
+import app.model.FilterCategory
 import app.database.converter.DateConverter
 import app.database.converter.FilterCategoryConverter
 import java.util.Date
@@ -29,7 +29,7 @@ internal class MentalFitnessAnswerQuery() :
         // The score is stored as a 64-bit integer and narrowed to Int. Values outside the Int
         // range wrap.
         _tmpScore = _stmt.getLong(_columnIndexOfScore).toInt()
-        val _tmpCategory: MentalFitnessQuestionnaireCategory
+        val _tmpCategory: FilterCategory
         // A category code that the converter cannot map fails the whole read instead of skipping
         // the row.
         _tmpCategory =

@@ -35,11 +35,11 @@ class NewsDaoImpl(
 
     override suspend fun insertNews(news: NewsEntity) {
         // Runs as a write inside its own transaction on the database's connection.
-        return performSuspending(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
-            operation = { _connection: SQLiteConnection ->
+            block = { _connection: SQLiteConnection ->
                 __insertAdapterOfNewsEntity.insert(_connection, news)
             },
         )
@@ -55,11 +55,11 @@ class NewsDaoImpl(
 
     override suspend fun deleteAllNews() {
         // Kind 0 selects the delete-all branch of the action.
-        return performSuspending(
+        performSuspending(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
-            operation = NewsDeleteAllAction(0),
+            block = NewsDeleteAllAction(0),
         )
     }
 }

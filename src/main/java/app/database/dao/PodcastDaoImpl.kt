@@ -22,7 +22,7 @@ public class PodcastDaoImpl(
     /**
      * Delegates to the default body declared on PodcastDao.
      */
-    public override suspend fun insertOrUpdate(podcast: PodcastEntity): Unit = super<PodcastDao>.insertOrUpdate(podcast)
+    public override suspend fun insertOrUpdate(podcast: PodcastEntity): Long = super<PodcastDao>.insertOrUpdate(podcast)
 
     override fun insert(entity: PodcastEntity): Long {
         // Runs on the calling thread, not read-only, inside a transaction. The caller must not

@@ -9,14 +9,14 @@ import app.data.entity.FavoriteEntity
 import app.data.entity.TrainingDetailsEntity
 import app.data.entity.TrainingEntity
 import app.model.TrainingCategory
-import app.database.converters.TrainingCategoryConverter
+import app.database.converter.TrainingCategoryConverter
 
 /**
  * Loads the first training for a day together with its favorite and its events. Throws if the day
  * has no training.
  */
 @Suppress("UNCHECKED_CAST")
-class TrainingByDayIdQuery(private val dayId: Long, private val dao: TrainingDaoImpl) : Function1<SQLiteConnection, TrainingDetailsEntity> {
+internal class TrainingByDayIdQuery(private val dayId: Long, private val dao: TrainingDaoImpl) : Function1<SQLiteConnection, TrainingDetailsEntity> {
     override fun invoke(connection: SQLiteConnection): TrainingDetailsEntity {
         val _sql: String = "SELECT * FROM training WHERE day_id == ?"
         return connection.prepare(_sql).use { _stmt ->
@@ -32,7 +32,7 @@ class TrainingByDayIdQuery(private val dayId: Long, private val dao: TrainingDao
             // Relation keys are collected on a first pass so that each related table is queried
             // once for all rows.
             val _collectiondayId: LongSparseArray<FavoriteEntity?> = LongSparseArray<FavoriteEntity?>()
-            val _collectioneventsWithTraining: ArrayMap<String, ArrayList<EventEntity>> = ArrayMap<String, ArrayList<EventEntity>>()
+            val _collectioneventsWithTraining: ArrayMap<String, MutableList<EventEntity>> = ArrayMap<String, MutableList<EventEntity>>()
             while (_stmt.step()) {
                 val _tmpKey: Long?
                 if (_stmt.isNull(_columnIndexOfDayId)) {
@@ -79,7 +79,7 @@ class TrainingByDayIdQuery(private val dayId: Long, private val dao: TrainingDao
                 val _tmpTrainingCategory: TrainingCategory
                 val _tmp: String?
                 _tmp = _stmt.getText(_columnIndexOfTrainingCategory)
-                val _tmp_1: TrainingCategory? = TrainingCategoryConverter.convert(_tmp)
+                val _tmp_1: TrainingCategory? = TrainingCategoryConverter.fromCode(_tmp)
                 if (_tmp_1 == null) {
                     error("Expected NON-NULL 'com.library.`data`.model.TrainingCategory', but it was NULL.")
                 } else {
@@ -107,7 +107,7 @@ class TrainingByDayIdQuery(private val dayId: Long, private val dao: TrainingDao
                 } else {
                     _tmpFavorite = null
                 }
-                val _tmpEventsWithTraining: ArrayList<EventEntity>
+                val _tmpEventsWithTraining: MutableList<EventEntity>
                 // getValue cannot miss here, because the first pass added this key.
                 _tmpEventsWithTraining = _collectioneventsWithTraining.getValue(_stmt.getText(_columnIndexOfContentIdentifier))
                 _result = TrainingDetailsEntity(_tmpTraining, _tmpFavorite, _tmpEventsWithTraining)

@@ -10,16 +10,12 @@ import app.data.entity.TrainingEntity
 interface TrainingDao {
 
     /**
-     * The return type is non-null, so a missing row makes the call throw instead of returning
-     * null.
+     * Null when no training has this identifier.
      */
     @Query("SELECT * FROM training WHERE content_identifier = :identifier")
-    suspend fun getTrainingByIdentifier(identifier: String): TrainingDetailsEntity
+    suspend fun getTrainingByIdentifier(identifier: String): TrainingDetailsEntity?
 
 
-    /**
-     * Expects at least one training for the day. Only the first matching row is returned.
-     */
     @Query("SELECT * FROM training WHERE day_id == :dayId")
     suspend fun getTrainingsByDayId(dayId: Long): TrainingDetailsEntity
 
@@ -41,14 +37,12 @@ interface TrainingDao {
     suspend fun searchTrainings(
         title: String,
         limit: Int,
-        offset: Int,
-        category: String = "training"
-
+        offset: Int
     ): List<TrainingEntity>
 
     /**
-     * Removes every training in the given category.
+     * The training row alone, or null when no training has this identifier.
      */
-    @Query("DELETE FROM training WHERE training_category = :category")
-    suspend fun deleteTrainingsByCategory(category:String)
+    @Query("SELECT * FROM training WHERE content_identifier = :identifier")
+    suspend fun getTrainingEntity(identifier: String): TrainingEntity?
 }

@@ -15,7 +15,7 @@ import app.data.entity.EventEntity
 import app.data.entity.FavoriteEntity
 import app.data.entity.TrainingDetailsEntity
 import app.data.entity.TrainingEntity
-import app.database.converter.DateConverters
+import app.database.converter.DateConverter
 import java.util.Date
 
 @Suppress(names = arrayOf("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName",
@@ -62,14 +62,14 @@ internal class TrainingDaoImpl(
     }
 
     /**
-     * Arguments are passed as offset then limit, matching the query class constructor order.
+     * Arguments are passed as limit then offset, matching the query class constructor order.
      */
     public override suspend fun searchTrainings(
         title: String,
         limit: Int,
         offset: Int,
     ): List<TrainingEntity> = performSuspending(__db, true, false,
-        TrainingSearchQuery(title, this, offset, limit))
+        TrainingSearchQuery(title, this, limit, offset))
 
     /**
      * Runs in a transaction, so the training row and its relation queries read one consistent
@@ -77,7 +77,7 @@ internal class TrainingDaoImpl(
      */
     public override suspend fun getTrainingByIdentifier(contentIdentifier: String): TrainingDetailsEntity? = performSuspending(__db, true, true, TrainingByContentIdQuery(contentIdentifier, this))
 
-    public override suspend fun getTrainingsByDayId(dayId: Long): List<TrainingDetailsEntity> = performSuspending(__db, true, true, TrainingByDayIdQuery(dayId, this))
+    public override suspend fun getTrainingsByDayId(dayId: Long): TrainingDetailsEntity = performSuspending(__db, true, true, TrainingByDayIdQuery(dayId, this))
 
     /**
      * No transaction here, since only one statement is run.
@@ -149,7 +149,7 @@ internal class TrainingDaoImpl(
                 _tmpId_1 = _stmt.getLong(_tmpId)
                 val _tmpDateCompleted_1: Date
                 // A null completion date is a hard error.
-                _tmpDateCompleted_1 = DateConverters.toDate(if (_stmt.isNull(_tmpDateCompleted)) null else _stmt.getLong(_tmpDateCompleted))
+                _tmpDateCompleted_1 = DateConverter.toDate(if (_stmt.isNull(_tmpDateCompleted)) null else _stmt.getLong(_tmpDateCompleted))
                     ?: error("Expected NON-NULL 'java.util.Date', but it was NULL.")
                 val _tmpLessonId_1: String?
                 if (_stmt.isNull(_tmpLessonId)) {

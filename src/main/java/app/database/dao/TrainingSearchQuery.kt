@@ -4,13 +4,13 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.data.entity.TrainingEntity
 import app.model.TrainingCategory
-import app.database.converters.TrainingCategoryConverter
+import app.database.converter.TrainingCategoryConverter
 
 /**
  * The dao argument is accepted but never read.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-class TrainingSearchQuery(
+internal class TrainingSearchQuery(
     private val title: String,
     dao: TrainingDaoImpl,
     private val limit: Int,
@@ -63,7 +63,7 @@ class TrainingSearchQuery(
                 val _tmpTrainingCategory: TrainingCategory
                 val _tmp: String?
                 _tmp = _stmt.getText(_columnIndexOfTrainingCategory)
-                val _tmp_1: TrainingCategory? = TrainingCategoryConverter.convert(_tmp)
+                val _tmp_1: TrainingCategory? = TrainingCategoryConverter.fromCode(_tmp)
                 if (_tmp_1 == null) {
                     error("Expected NON-NULL 'com.library.`data`.model.TrainingCategory', but it was NULL.")
                 } else {

@@ -1,41 +1,41 @@
 package app.database.dao
 
-import androidx.room.Dao
-import androidx.room.Delete
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
-import androidx.room.Query
-import app.data.entity.WorkoutEntity
+import app.data.entity.TrainingEntity
+import app.data.entity.Workout
 
-@Dao
 interface WorkoutDao {
-    // Inserts the workout when no row with its id exists; otherwise handles the existing row and returns the id.
-    suspend fun insertOrUpdate(workout: WorkoutEntity): Long {
-        val id = workout.id
-        val count = getWorkoutCount(id)
-        if (count == null) return updateWorkout(workout)
-        deleteWorkout(workout)
-        return workout.id
+    /**
+     * Inserts the workout when no row with its id exists (id 0 gets a new id); otherwise updates
+     * that row in place. Returns the workout's id.
+     */
+    suspend fun insertOrUpdate(workout: Workout): Long {
+        val count = getWorkoutCount(workout.workoutId)
+        if (count == 0) return insertWorkout(workout)
+        updateWorkout(workout)
+        return workout.workoutId
     }
 
-    @Query("SELECT * FROM workout")
-    suspend fun getAllWorkouts(): List<WorkoutEntity>
+    /**
+     * Every workout with its trainings in position order.
+     */
+    suspend fun getAllWorkouts(): Map<Workout, List<TrainingEntity>>
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateWorkout(workout: WorkoutEntity): Long
+    suspend fun insertWorkout(workout: Workout): Long
+
+    suspend fun updateWorkout(workout: Workout)
 
     /**
-     * Returns the whole row or null; the result is only tested for null.
+     * Number of workout rows with this id (0 or 1).
      */
-    @Query("SELECT * FROM workout WHERE ID = :id")
-    suspend fun getWorkoutCount(id: Long): WorkoutEntity?
+    suspend fun getWorkoutCount(workoutId: Long): Int
 
-    @Query("SELECT * FROM workout WHERE id = :id")
-    suspend fun getWorkoutByIdOrNull(id: Long): WorkoutEntity?
+    /**
+     * The workout with its trainings; empty when no workout has this id.
+     */
+    suspend fun getWorkoutById(workoutId: Long): Map<Workout, List<TrainingEntity>>
 
-    @Query("SELECT * FROM workout WHERE ID = :id")
-    suspend fun getWorkoutById(id: Long): WorkoutEntity
-
-    @Delete
-    suspend fun deleteWorkout(workout: WorkoutEntity)
+    /**
+     * Deletes the workout; its trainings links and events go with it (cascade).
+     */
+    suspend fun deleteWorkoutById(workoutId: Long)
 }

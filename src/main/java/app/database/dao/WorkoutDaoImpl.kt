@@ -75,13 +75,22 @@ public class WorkoutDaoImpl(
   /**
    * Uses the interface's own body for insertOrUpdate.
    */
-  public override suspend fun insertOrUpdate(workout: Workout): Unit = super.insertOrUpdate(workout)
+  public override suspend fun insertOrUpdate(workout: Workout): Long = super.insertOrUpdate(workout)
 
   /**
-   * Read-only and run inside a transaction.
+   * Read-only and run inside a transaction; one map entry per workout that has trainings.
    */
   public override suspend fun getAllWorkouts(): Map<Workout, List<TrainingEntity>> = performSuspending(__db,
-      true, true, WorkoutsWithTrainingQuery())
+      true, true) { _connection ->
+    val _ids = _connection.prepare("SELECT workout_id FROM workout ORDER BY workout_id").use { _stmt ->
+      val _result = mutableListOf<Long>()
+      while (_stmt.step()) _result.add(_stmt.getLong(0))
+      _result
+    }
+    _ids.fold(mutableMapOf<Workout, List<TrainingEntity>>()) { _map, _id ->
+      _map.apply { putAll(WorkoutTrainingsQuery(_id).invoke(_connection)) }
+    }
+  }
 
   /**
    * Read-only and run without a transaction.
@@ -89,15 +98,25 @@ public class WorkoutDaoImpl(
   public override suspend fun getWorkoutById(workoutId: Long): Map<Workout, List<TrainingEntity>> =
       performSuspending(__db, true, false, WorkoutTrainingsQuery(workoutId))
 
-  public override suspend fun getWorkoutByIdOrNull(workoutId: Long): Unit =
-      performSuspending(__db, false, true, DeleteWorkoutByIdAction(workoutId))
+  public override suspend fun deleteWorkoutById(workoutId: Long): Unit =
+      performSuspending(__db, false, true) { _connection ->
+    _connection.prepare("DELETE FROM workout WHERE workout_id = ?").use { _stmt ->
+      _stmt.bindLong(1, workoutId)
+      _stmt.step()
+    }
+  }
 
-  public override suspend fun deleteWorkout(workout: Workout): Unit = performSuspending(__db,
-      false, true, InsertWorkoutAction(this, workout))
+  public override suspend fun insertWorkout(workout: Workout): Long = performSuspending(__db,
+      false, true) { _connection -> __insertAdapterOfWorkout.insertAndReturnId(_connection, workout) }
 
   public override suspend fun updateWorkout(workout: Workout): Unit = performSuspending(__db,
-      false, true, InsertWorkoutWithTrainingAction(this, workout))
+      false, true) { _connection -> __updateAdapterOfWorkout.handle(_connection, workout); Unit }
 
   public override suspend fun getWorkoutCount(workoutId: Long): Int =
-      performSuspending(__db, true, false, WorkoutByIdQuery(workoutId))
+      performSuspending(__db, true, false) { _connection ->
+    _connection.prepare("SELECT COUNT(*) FROM workout WHERE workout_id = ?").use { _stmt ->
+      _stmt.bindLong(1, workoutId)
+      if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+    }
+  }
 }

@@ -1,5 +1,6 @@
 package app.database.dao
 
+import androidx.sqlite.SQLiteConnection
 import app.data.entity.WorkoutEventEntity
 
 /**
@@ -8,8 +9,8 @@ import app.data.entity.WorkoutEventEntity
 internal class WorkoutEventUpdateLambda(
     private val owner: WorkoutEventDaoImpl,
     private val entity: WorkoutEventEntity,
-) : Function1<SqliteConnection, Unit> {
-    override fun invoke(connection: SqliteConnection) {
-        owner.updateAdapter.update(connection, entity)
+) : Function1<SQLiteConnection, Unit> {
+    override fun invoke(connection: SQLiteConnection) {
+        owner.updateAdapter.insert(connection, entity)
     }
 }

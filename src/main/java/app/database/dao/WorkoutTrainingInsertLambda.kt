@@ -1,5 +1,6 @@
 package app.database.dao
 
+import androidx.sqlite.SQLiteConnection
 import app.data.entity.WorkoutTrainingEntity
 
 /**
@@ -8,8 +9,8 @@ import app.data.entity.WorkoutTrainingEntity
 internal class WorkoutTrainingInsertLambda(
     private val owner: WorkoutTrainingDaoImpl,
     private val entity: WorkoutTrainingEntity,
-) : Function1<SqliteConnection, Unit> {
-    override fun invoke(connection: SqliteConnection) {
+) : Function1<SQLiteConnection, Unit> {
+    override fun invoke(connection: SQLiteConnection) {
         owner.insertionAdapter.insert(connection, entity)
     }
 }

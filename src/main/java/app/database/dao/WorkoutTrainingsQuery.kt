@@ -79,7 +79,7 @@ internal class WorkoutTrainingsQuery(
           // next_training_id stay null when stored as NULL.
           _item_1 =
               TrainingEntity(contentIdentifier=_stmt.getText(_columnIndexOfContentIdentifier),
-              audiofileIdentifier=_stmt.getText(_columnIndexOfAudiofileIdentifier),
+              audioFileIdentifier=_stmt.getText(_columnIndexOfAudiofileIdentifier),
               contentTitle=_stmt.getText(_columnIndexOfContentTitle),
               duration=_stmt.getText(_columnIndexOfDuration),
               dayId=if (_stmt.isNull(_columnIndexOfDayId)) null else _stmt.getLong(_columnIndexOfDayId),

@@ -10,7 +10,7 @@ import com.library.data.database.AppDatabase_Impl
 /**
  * Creates, drops and validates the tables of the app database (schema version 7).
  */
-class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOpenDelegate(
+internal class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOpenDelegate(
     7,
     "8e52753ad36dbb13b7efc3346370470a",
     "70eb30a2b03aebf47274a6245ee29cef",
@@ -140,7 +140,7 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         connection.execSQL("PRAGMA foreign_keys = ON")
         // The invalidation tracker must be set up on this connection before queries that observe
         // tables can be notified of changes.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     /**
@@ -243,13 +243,13 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         // Equality is structural, comparing name, columns, foreign keys and indices. Any drift,
         // such as a nullability change, fails the whole schema.
         if (!infoModule.equals(existingModule)) {
-            // The false flag marks the schema as invalid. The message is built from both
+            // The false flag (first) marks the schema as invalid. The message is built from both
             // descriptions so the differing part can be seen.
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "module(com.library.data.database.entities.ModuleEntity).\n" +
                     " Expected:\n" + infoModule + "\n" +
                     " Found:\n" + existingModule,
-                false,
             )
         }
         val columnsDay = mutableMapOf(
@@ -328,10 +328,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingDay = TableInfo.read(connection, "day")
         if (!infoDay.equals(existingDay)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "day(com.library.data.database.entities.DayEntity).\n" +
                     " Expected:\n" + infoDay + "\n" +
                     " Found:\n" + existingDay,
-                false,
             )
         }
         // Seven columns, mirroring the training CREATE statement.
@@ -431,10 +431,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingTraining = TableInfo.read(connection, "training")
         if (!infoTraining.equals(existingTraining)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "training(com.library.data.database.entities.TrainingEntity).\n" +
                     " Expected:\n" + infoTraining + "\n" +
                     " Found:\n" + existingTraining,
-                false,
             )
         }
         // Same columns as training's first five, except that `day_id` is NOT NULL here.
@@ -516,10 +516,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingLesson = TableInfo.read(connection, "lesson")
         if (!infoLesson.equals(existingLesson)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "lesson(com.library.data.database.entities.LessonEntity).\n" +
                     " Expected:\n" + infoLesson + "\n" +
                     " Found:\n" + existingLesson,
-                false,
             )
         }
         // `id` is TEXT here, while module, attachment and podcast use INTEGER ids. A type change
@@ -594,10 +594,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingDailyChallenge = TableInfo.read(connection, "daily_challenge")
         if (!infoDailyChallenge.equals(existingDailyChallenge)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "daily_challenge(com.library.data.database.entities.DailyChallengeEntity).\n" +
                     " Expected:\n" + infoDailyChallenge + "\n" +
                     " Found:\n" + existingDailyChallenge,
-                false,
             )
         }
         val columnsAttachment = mutableMapOf(
@@ -670,10 +670,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingAttachment = TableInfo.read(connection, "attachment")
         if (!infoAttachment.equals(existingAttachment)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "attachment(com.library.data.database.entities.AttachmentEntity).\n" +
                     " Expected:\n" + infoAttachment + "\n" +
                     " Found:\n" + existingAttachment,
-                false,
             )
         }
         // `id` is checked as an INTEGER primary key with position 1. The AUTOINCREMENT keyword
@@ -749,10 +749,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingEvent = TableInfo.read(connection, "event")
         if (!infoEvent.equals(existingEvent)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "event(com.library.data.database.entities.EventEntity).\n" +
                     " Expected:\n" + infoEvent + "\n" +
                     " Found:\n" + existingEvent,
-                false,
             )
         }
         val columnsNews = mutableMapOf(
@@ -808,10 +808,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingNews = TableInfo.read(connection, "news")
         if (!infoNews.equals(existingNews)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "news(com.library.data.database.entities.NewsEntity).\n" +
                     " Expected:\n" + infoNews + "\n" +
                     " Found:\n" + existingNews,
-                false,
             )
         }
         val columnsFavorite = mutableMapOf(
@@ -861,10 +861,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingFavorite = TableInfo.read(connection, "favorite")
         if (!infoFavorite.equals(existingFavorite)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "favorite(com.library.data.database.entities.FavoriteEntity).\n" +
                     " Expected:\n" + infoFavorite + "\n" +
                     " Found:\n" + existingFavorite,
-                false,
             )
         }
         val columnsMentalFitnessQuestionnaireAnswer = mutableMapOf(
@@ -920,10 +920,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingMentalFitnessQuestionnaireAnswer = TableInfo.read(connection, "mental_fitness_questionnaire_answer")
         if (!infoMentalFitnessQuestionnaireAnswer.equals(existingMentalFitnessQuestionnaireAnswer)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "mental_fitness_questionnaire_answer(com.library.data.database.entities.MentalFitnessScoreEntity).\n" +
                     " Expected:\n" + infoMentalFitnessQuestionnaireAnswer + "\n" +
                     " Found:\n" + existingMentalFitnessQuestionnaireAnswer,
-                false,
             )
         }
         val columnsDailyChallengeEvent = mutableMapOf(
@@ -973,10 +973,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingDailyChallengeEvent = TableInfo.read(connection, "daily_challenge_event")
         if (!infoDailyChallengeEvent.equals(existingDailyChallengeEvent)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "daily_challenge_event(com.library.data.database.entities.DailyChallengeEventEntity).\n" +
                     " Expected:\n" + infoDailyChallengeEvent + "\n" +
                     " Found:\n" + existingDailyChallengeEvent,
-                false,
             )
         }
         val columnsWorkout = mutableMapOf(
@@ -1040,10 +1040,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingWorkout = TableInfo.read(connection, "workout")
         if (!infoWorkout.equals(existingWorkout)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "workout(com.library.data.database.entities.WorkoutEntity).\n" +
                     " Expected:\n" + infoWorkout + "\n" +
                     " Found:\n" + existingWorkout,
-                false,
             )
         }
         // Composite key check: `workout_id` is position 1 and `training_id` is position 2, the
@@ -1097,10 +1097,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingWorkoutWithTraining = TableInfo.read(connection, "workout_with_training")
         if (!infoWorkoutWithTraining.equals(existingWorkoutWithTraining)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "workout_with_training(com.library.data.database.entities.WorkoutTrainingEntity).\n" +
                     " Expected:\n" + infoWorkoutWithTraining + "\n" +
                     " Found:\n" + existingWorkoutWithTraining,
-                false,
             )
         }
         val columnsWorkoutEvent = mutableMapOf(
@@ -1175,10 +1175,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingWorkoutEvent = TableInfo.read(connection, "workout_event")
         if (!infoWorkoutEvent.equals(existingWorkoutEvent)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "workout_event(com.library.data.database.entities.WorkoutEventEntity).\n" +
                     " Expected:\n" + infoWorkoutEvent + "\n" +
                     " Found:\n" + existingWorkoutEvent,
-                false,
             )
         }
         val columnsCategory = mutableMapOf(
@@ -1218,10 +1218,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingCategory = TableInfo.read(connection, "category")
         if (!infoCategory.equals(existingCategory)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "category(com.library.data.database.entities.CategoryEntity).\n" +
                     " Expected:\n" + infoCategory + "\n" +
                     " Found:\n" + existingCategory,
-                false,
             )
         }
         // Both columns form the key, `category_id` at 1 and `training_id` at 2.
@@ -1264,10 +1264,10 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingTrainingWithCategory = TableInfo.read(connection, "training_with_category")
         if (!infoTrainingWithCategory.equals(existingTrainingWithCategory)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "training_with_category(com.library.data.database.entities.TrainingCategoryEntity).\n" +
                     " Expected:\n" + infoTrainingWithCategory + "\n" +
                     " Found:\n" + existingTrainingWithCategory,
-                false,
             )
         }
         val columnsPodcast = mutableMapOf(
@@ -1331,14 +1331,14 @@ class AppDatabaseOpenDelegate(@JvmField val database: AppDatabase_Impl) : RoomOp
         val existingPodcast = TableInfo.read(connection, "podcast")
         if (!infoPodcast.equals(existingPodcast)) {
             return RoomOpenDelegate.ValidationResult(
+                false,
                 "podcast(com.library.data.database.entities.PodcastEntity).\n" +
                     " Expected:\n" + infoPodcast + "\n" +
                     " Found:\n" + existingPodcast,
-                false,
             )
         }
         // Reached only when all seventeen tables match. A null message with true marks the schema
         // as valid.
-        return RoomOpenDelegate.ValidationResult(null, true)
+        return RoomOpenDelegate.ValidationResult(true, null)
     }
 }

@@ -1,8 +1,8 @@
 package app.database.schema
 
-import migration.Migration
-import sqlexec.execSQL
-import sqlite.SqliteConnection
+import androidx.room.migration.Migration
+import androidx.sqlite.execSQL
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Creates the podcast table and its id index; both statements use IF NOT EXISTS, so running it
@@ -11,7 +11,7 @@ import sqlite.SqliteConnection
 class PodcastTableMigration(startVersion: Int, endVersion: Int) :
     Migration(startVersion, endVersion) {
     @Suppress("LongMethod")
-    override fun migrate(connection: SqliteConnection) {
+    override fun migrate(connection: SQLiteConnection) {
         connection.execSQL(
             """
                 CREATE TABLE IF NOT EXISTS `podcast` (`id` INTEGER NOT NULL, 

@@ -1,10 +1,10 @@
 package app.database.schema
 
 import android.database.SQLException
-import dbcheck.ForeignKeyCheck
-import migration.Migration
-import sqlexec.execSQL
-import sqlite.SqliteConnection
+import androidx.room.util.foreignKeyCheck
+import androidx.room.migration.Migration
+import androidx.sqlite.execSQL
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Adds workout, workout-training, workout event and category tables, then rebuilds training and
@@ -13,7 +13,7 @@ import sqlite.SqliteConnection
 class WorkoutDatabaseMigration(startVersion: Int, endVersion: Int) :
     Migration(startVersion, endVersion) {
     @Suppress("LongMethod")
-    override fun migrate(connection: SqliteConnection) {
+    override fun migrate(connection: SQLiteConnection) {
         connection.execSQL(
             """
                 CREATE TABLE IF NOT EXISTS `workout` 
@@ -220,14 +220,7 @@ class WorkoutDatabaseMigration(startVersion: Int, endVersion: Int) :
                 """.replaceIndent(),
         )
         // Fail the migration if the rebuilt training table breaks a foreign key
-        connection.prepare("PRAGMA foreign_key_check(`training`)").use {
-            // foreign_key_check returns one row per violation, so any row means a training row
-            // points at a missing day.
-            if (it.step()) {
-                val errorMsg = ForeignKeyCheck.buildErrorMessage(it)
-                // Throwing here fails the migration instead of leaving dangling day references.
-                throw SQLException(errorMsg)
-            }
-        }
+        // Throws (failing the migration) when a training row points at a missing day.
+        foreignKeyCheck(connection, "training")
     }
 }

@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.database.dao.AttachmentDao
 import app.database.dao.CategoryDao
 import app.database.dao.DailyChallengeDao
@@ -142,6 +143,11 @@ internal class AppDatabase_Impl: AppDatabase() {
     }
 
     protected override fun createOpenDelegate(): RoomOpenDelegate = AppDatabaseOpenDelegate(this)
+
+    /**
+     * Lets the open delegate, a separate class, reach RoomDatabase's protected tracker set-up.
+     */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     /**
      * Observers are told about writes only to the tables named here. A new table must be added to

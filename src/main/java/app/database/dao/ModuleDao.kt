@@ -8,7 +8,7 @@ import app.data.entity.ModuleDetailsEntity
 import app.data.entity.ModuleEntity
 
 @Dao
-interface ContentDao {
+interface ModuleDao {
 
     @Query("SELECT * FROM content_item")
     fun getAll(): List<ModuleEntity>
@@ -41,7 +41,7 @@ interface ContentDao {
      * A module whose key already exists replaces the stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertModule(module: ModuleEntity)
+    suspend fun insertModule(module: ModuleEntity): Long
 
     @Query("SELECT * FROM content_item WHERE content_identifier = :id LIMIT 1")
     fun getModuleById(id: Long): ModuleEntity?

@@ -7,7 +7,7 @@ import androidx.room.Transaction
 import app.data.entity.WorkoutTrainingEntity
 
 @Dao
-interface WorkoutTrainingDao {
+interface WorkoutWithTrainingDao {
     @Insert
     suspend fun insert(item: WorkoutTrainingEntity)
 

@@ -7,24 +7,24 @@ import androidx.room.Query
 import app.data.entity.DailyChallengeEntity
 
 @Dao
-interface ChallengeDao {
+interface DailyChallengeDao {
 
     /**
      * LIMIT 1 returns one row even if several share the day. Without ORDER BY, which row comes
      * back is not fixed.
      */
     @Query("SELECT * FROM daily_challenge WHERE day_id = :dayId LIMIT 1")
-    suspend fun getChallengeByDay(dayId: Long): DailyChallengeEntity?
+    suspend fun getByDayId(dayId: Long): DailyChallengeEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertChallenge(challenge: DailyChallengeEntity)
+    suspend fun upsert(entity: DailyChallengeEntity)
 
     @Query("SELECT * FROM daily_challenge")
-    suspend fun getAllChallenges(): List<DailyChallengeEntity>
+    suspend fun getAll(): List<DailyChallengeEntity>
 
     /**
      * Returns null when no challenge has this id.
      */
     @Query("SELECT * FROM daily_challenge WHERE challenge_id = :id LIMIT 1")
-    suspend fun getChallengeById(id: String): DailyChallengeEntity?
+    suspend fun getById(id: String): DailyChallengeEntity?
 }

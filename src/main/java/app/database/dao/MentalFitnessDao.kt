@@ -7,7 +7,7 @@ import androidx.room.Query
 import app.data.entity.MentalFitnessScoreEntity
 
 @Dao
-interface MentalFitnessAnswerDao {
+interface MentalFitnessDao {
     @Query("SELECT * FROM mental_fitness_questionnaire_answer")
     suspend fun getAllAnswers(): List<MentalFitnessScoreEntity>
 

@@ -1,0 +1,18 @@
+package app.data.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.util.Date
+
+/**
+ * Row of table `workout`; workoutId 0 lets SQLite choose a new id.
+ */
+@Entity(tableName = "workout")
+data class Workout(
+    @PrimaryKey(autoGenerate = true)
+    val workoutId: Long,
+    val title: String,
+    val scheduledDate: Date,
+    val calendarEnabled: Boolean,
+    val notificationsEnabled: Boolean
+)

@@ -1,0 +1,29 @@
+package app.data.entity
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.PrimaryKey
+import java.util.Date
+
+/**
+ * Row of table `workout_event`: a training of a workout completed at dateCompleted; id 0 lets
+ * SQLite choose a new id.
+ */
+@Entity(
+    tableName = "workout_event",
+    foreignKeys = [
+        ForeignKey(
+            entity = Workout::class,
+            parentColumns = arrayOf("workout_id"),
+            childColumns = arrayOf("workout_id"),
+            onDelete = ForeignKey.CASCADE
+        )
+    ]
+)
+data class WorkoutEventEntity(
+    @PrimaryKey(autoGenerate = true)
+    val id: Long,
+    val dateCompleted: Date,
+    val trainingId: String,
+    val workoutId: Long
+)

@@ -1,0 +1,23 @@
+package app.database.dao
+
+import app.data.entity.DayDetailsEntity
+import app.data.entity.DayEntity
+
+interface DayDao {
+  /**
+   * Offset and limit page through results; an offset past the end gives an empty list.
+   */
+  suspend fun getDaysPage(offset: Int, limit: Int): List<DayDetailsEntity>
+
+  suspend fun searchDays(categoryId: String, offset: Int, limit: Int): List<DayDetailsEntity>
+
+  suspend fun insertDay(day: DayEntity)
+
+  suspend fun getDayById(dayId: Long): DayEntity?
+
+  suspend fun getDaysByModuleId(moduleId: Long): List<DayDetailsEntity>
+
+  suspend fun getFavoriteDays(offset: Int, limit: Int): List<DayDetailsEntity>
+
+  suspend fun getDayDetailsById(dayId: Long): DayDetailsEntity?
+}
