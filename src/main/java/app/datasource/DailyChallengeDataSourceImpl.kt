@@ -1,16 +1,16 @@
 package app.datasource
 
-import app.database.dao.ChallengeDao
-import app.train.complete.toConfig
+import app.database.dao.DailyChallengeDao
+import app.train.complete.Helpers.toConfig
 
 class DailyChallengeDataSourceImpl(
-    private val dailyChallengeDao: ChallengeDao
+    private val dailyChallengeDao: DailyChallengeDao
 ) : DailyChallengeDataSource {
     /**
      * The DAO row is converted through toConfig, so its nullability decides the result.
      */
     override suspend fun fetchById(id: String) =
-        dailyChallengeDao.getById(id).let {
+        dailyChallengeDao.getById(id)?.let {
             it.toConfig()
         }
 }

@@ -1,9 +1,9 @@
 package app.datasource
 
-import app.model.Day
+import com.library.data.model.Day
 
 interface DayDataSource {
-    suspend fun deleteByCategoryId(categoryId: String)
+    suspend fun fetchByTrainingLesson(trainingId: String): Day
     /**
      * Offset and limit page the results; offset counts rows skipped.
      */

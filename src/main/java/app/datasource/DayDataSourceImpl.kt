@@ -2,10 +2,15 @@ package app.datasource
 
 import androidx.room.withTransaction
 import app.data.entity.DayEntity
-import app.database.dao.DayQueries
+import app.data.entity.toDay
+import app.data.entity.toLesson
+import app.database.dao.AttachmentDao
+import app.database.dao.DailyChallengeDao
+import app.database.dao.DayDao
 import app.database.dao.LessonDao
 import app.database.dao.TrainingDao
-import app.database.dao.TrainingDao2
+import app.train.complete.Helpers.toConfig
+import callarel.toTraining
 import com.library.data.database.AppDatabase
 import app.model.Attachment
 import com.library.data.model.Day
@@ -14,17 +19,17 @@ import com.library.data.model.Lesson
 class DayDataSourceImpl(
     private val database: AppDatabase,
     private val trainingDao: TrainingDao,
-    private val lessonDao: TrainingDao2,
-    private val attachmentDao: LessonDao,
-    private val dayDao: DayQueries,
-    private val dailyChallengeDao: app.database.dao.ChallengeDao,
+    private val lessonDao: LessonDao,
+    private val attachmentDao: AttachmentDao,
+    private val dayDao: DayDao,
+    private val dailyChallengeDao: DailyChallengeDao,
 ) : DayDataSource {
 
     override suspend fun fetchByTrainingLesson(trainingId: String): Day {
         // All reads run in one Room transaction, so the training, day, lesson, challenge and
         // attachment come from one consistent snapshot.
         return database.withTransaction {
-            var selfGuided = trainingDao.getTrainingById(trainingId)?.toTraining()
+            var selfGuided = trainingDao.getTrainingByIdentifier(trainingId)?.toTraining()
 
             val dayEntity: DayEntity
             // The id is tried first as a training id; if no training matches, it is treated as a
@@ -34,33 +39,33 @@ class DayDataSourceImpl(
                 val lessonEntity = lessonDao.getLessonById(trainingId)
                 val lesson = lessonEntity?.run {
                     Lesson(
-                        lessonId = this.lessonId,
-                        audioUrl = this.audioUrl,
-                        lessonTitle = this.lessonTitle,
-                        lessonDuration = this.lessonDuration,
+                        contentIdentifier = this.contentIdentifier,
+                        audioFileIdentifier = this.audioFileIdentifier,
+                        contentTitle = this.contentTitle,
+                        duration = this.duration,
                         dayId = this.dayId
                     )
                 }
                 // Throws NullPointerException when the id matches neither a training nor a lesson.
-                dayEntity = dayDao.getDayEntityById(lesson!!.dayId)
+                dayEntity = dayDao.getDayById(lesson!!.dayId)!!
                 // Reassigns selfGuided so the returned Day always carries a training, whichever
                 // kind of id was passed.
-                selfGuided = trainingDao.getTrainingByDayId(dayEntity.dayId).toTraining()
+                selfGuided = trainingDao.getTrainingsByDayId(dayEntity.dayId).toTraining()
                 lesson
             } else {
-                dayEntity= dayDao.getDayEntityById(selfGuided.dayId)
+                dayEntity= dayDao.getDayById(selfGuided.dayId)!!
                 val lessonDetails = lessonDao.getLessonDetailsByDayId(dayEntity.dayId)
                 // Null when the day has no lesson; the Day is still built with a null lesson.
                 lessonDetails?.toLesson()
             }
 
             val dailyChallenge =
-                dailyChallengeDao.getDailyChallengeByDayId(dayEntity.dayId)?.toDailyChallenge()
+                dailyChallengeDao.getByDayId(dayEntity.dayId)?.toConfig()
 
             // A day without an attachment yields a null attachment rather than failing.
             val events = attachmentDao.getAttachmentByDayId(dayEntity.dayId)
             val attachment = events?.run {
-                Attachment(url,title)
+                Attachment(fileName, title)
             }
 
             Day(
@@ -76,9 +81,9 @@ class DayDataSourceImpl(
         }
     }
 
-    override suspend fun fetchDayById(id: Long): Day {
-        val dayDetails = dayDao.getDayById(id)
-        return dayDetails.toDay()
+    override suspend fun fetchById(id: Long): Day? {
+        val dayDetails = dayDao.getDayDetailsById(id)
+        return dayDetails?.toDay()
     }
 
     override suspend fun fetchAllPaged(
@@ -86,7 +91,7 @@ class DayDataSourceImpl(
         limit: Int
     ): List<Day> {
         // Paging is delegated to the query; offset and limit are passed through unchecked.
-        val dayDetails = dayDao.getDaysPaged(offset, limit)
+        val dayDetails = dayDao.getDaysPage(offset, limit)
         return dayDetails.map { it.toDay() }
     }
 
@@ -94,7 +99,7 @@ class DayDataSourceImpl(
         offset: Int,
         limit: Int
     ): List<Day> {
-        val dayDetails = dayDao.getFavoriteDaysPaged(offset, limit)
+        val dayDetails = dayDao.getFavoriteDays(offset, limit)
         return dayDetails.map { it.toDay() }
     }
 
@@ -103,7 +108,7 @@ class DayDataSourceImpl(
         offset: Int,
         limit: Int
     ): List<Day> {
-        val dayDetails = dayDao.getDaysByCategoryPaged(categoryId, offset, limit)
+        val dayDetails = dayDao.searchDays(categoryId, offset, limit)
         return dayDetails.map { it.toDay() }
     }
 

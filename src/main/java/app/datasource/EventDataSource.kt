@@ -14,9 +14,9 @@ interface EventDataSource {
     suspend fun updateEvent(lastSelfGuided: String)
     suspend fun fetchLastThreeTrainingEvents(): List<Event>
     suspend fun createEvent(
-        trainingId: String,
-        lessonId: String,
-        selfGuidedId: String
+        trainingId: String?,
+        lessonId: String?,
+        selfGuidedId: String?
     )
     suspend fun fetchEvents(): List<Event>
     suspend fun insertEvents(lessonList: ArrayList<*>): Any

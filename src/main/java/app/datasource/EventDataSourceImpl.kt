@@ -34,9 +34,9 @@ class EventDataSourceImpl(private val eventDao: EventDao) : EventDataSource {
     }
 
     override suspend fun createEvent(
-        trainingId: String,
-        lessonId: String,
-        selfGuidedId: String
+        trainingId: String?,
+        lessonId: String?,
+        selfGuidedId: String?
     ) {
         val eventEntity = EventEntity(
             id = 0L,
@@ -65,6 +65,6 @@ class EventDataSourceImpl(private val eventDao: EventDao) : EventDataSource {
      * the given list.
      */
     override suspend fun insertEvents(lessonList: ArrayList<*>): Any {
-        return eventDao.getTrainingIdsIn(lessonList)
+        return eventDao.getTrainingIdsIn(lessonList.mapTo(ArrayList()) { it.toString() })
     }
 }

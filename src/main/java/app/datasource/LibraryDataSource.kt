@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 interface LibraryDataSource {
     fun getDays(): ArrayList<Module>
 
-    fun getModulesFlow(): Flow<Module?>
+    fun getModulesFlow(): Flow<List<Module>>
 
     suspend fun fetchLocalModules(): List<Module>
 

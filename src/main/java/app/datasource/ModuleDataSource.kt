@@ -9,7 +9,7 @@ interface ModuleDataSource {
 
     fun getModule(id: Long): Module?
 
-    fun getModulesFlow(): Flow<Module?>
+    fun getModulesFlow(): Flow<List<Module>>
 
     /**
      * Suspends and may return null when no local module exists.

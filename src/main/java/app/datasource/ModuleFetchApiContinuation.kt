@@ -25,7 +25,7 @@ internal suspend fun ModuleDataSourceImpl.fetchModulesApi(
 
     modules.forEachIndexed { moduleIndex, moduleResponse ->
         val moduleId = moduleIndex.toLong() + 1L
-        val insertedModuleId = moduleDao.insert(
+        val insertedModuleId = moduleDao.insertModule(
             ModuleEntity(
                 id = moduleId,
                 title = moduleResponse.title,
@@ -68,7 +68,7 @@ internal suspend fun ModuleDataSourceImpl.fetchModulesApi(
 
                 val dailyChallengeEntity = dayResponse.dailyChallenge?.let { challengeResponse ->
                     DailyChallengeEntity(
-                        id = challengeResponse.identifier,
+                        id = challengeResponse.id,
                         description = challengeResponse.description,
                         title = challengeResponse.title,
                         dayId = dayId
@@ -91,15 +91,15 @@ internal suspend fun ModuleDataSourceImpl.fetchModulesApi(
                 }
 
                 val trainingResponse = dayResponse.training
-                trainingDao.insert(
+                trainingDao.updateTraining(
                     TrainingEntity(
-                        identifier = trainingResponse.identifier,
-                        title = trainingResponse.title,
-                        description = trainingResponse.description,
+                        contentIdentifier = trainingResponse.identifier,
+                        audioFileIdentifier = trainingResponse.audioFileIdentifier,
+                        contentTitle = trainingResponse.title,
                         duration = trainingResponse.duration,
                         dayId = dayId,
                         trainingCategory = TrainingCategory.TRAINING,
-                        nextTrainingIdentifier = nextTrainingId
+                        nextTrainingId = nextTrainingId
                     )
                 )
                 // Categories are saved after the training row, keyed by its identifier.
@@ -113,7 +113,7 @@ internal suspend fun ModuleDataSourceImpl.fetchModulesApi(
                     lessonDao.insert(lessonEntity)
                 }
                 if (dailyChallengeEntity != null) {
-                    dailyChallengeDao.insert(dailyChallengeEntity)
+                    dailyChallengeDao.upsert(dailyChallengeEntity)
                 }
             }
         }

@@ -32,7 +32,7 @@ class PodcastDataSourceImpl(
     private suspend fun fetchPodcastDetailsApi() {
         val podcastDetailsResponse = repository.fetchPodcastDetails()
         // Always id 1, so each refresh overwrites the single stored podcast row.
-        val podcastEntity = PodcastEntity(podcastId = 1,
+        val podcastEntity = PodcastEntity(id = 1,
            guestName = podcastDetailsResponse.guestName, title = podcastDetailsResponse.title, link = podcastDetailsResponse.link, image = podcastDetailsResponse.image)
         podcastDao.insertOrUpdate(podcastEntity)
 

@@ -14,9 +14,8 @@ class TrainingDataSourceImpl(private val trainingDao: TrainingDao) : TrainingDat
     }
 
     override suspend fun fetchTrainingById(id: String): Training? {
-        // The id is passed to deleteTrainingsByCategory, and its result is mapped to a Training,
-        // or null when it returns null.
-        val training = trainingDao.deleteTrainingsByCategory(id)
+        // Looks the training up by its identifier; null when there is none.
+        val training = trainingDao.getTrainingByIdentifier(id)
         return training?.toTraining()
     }
 
@@ -27,7 +26,7 @@ class TrainingDataSourceImpl(private val trainingDao: TrainingDao) : TrainingDat
     override suspend fun fetchTrainingsById(ids: List<String?>): List<Training> {
         val trainings = mutableListOf<Training>()
         ids.forEach {
-            val training = trainingDao.deleteTrainingsByCategory(it)?.toTrainingSummary()
+            val training = trainingDao.getTrainingEntity(it.toString())?.toTrainingSummary()
             if (training != null) {
                trainings.add(training)
             }

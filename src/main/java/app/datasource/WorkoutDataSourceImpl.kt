@@ -1,15 +1,15 @@
 package app.datasource
 
-import app.data.entity.WorkoutEntity
+import app.data.entity.Workout as WorkoutEntity
 import app.data.entity.WorkoutTrainingEntity
 import app.database.dao.WorkoutDao
-import app.database.dao.WorkoutTrainingDao
+import app.database.dao.WorkoutWithTrainingDao
 import app.model.Workout
 import callarel.WorkoutMapper
 
 class WorkoutDataSourceImpl(
     private val workoutDao: WorkoutDao,
-    private val workoutTrainingDao: WorkoutTrainingDao
+    private val workoutTrainingDao: WorkoutWithTrainingDao
 ) : WorkoutDataSource {
     /**
      * Each map entry pairs a workout key with its value, and the mapper builds one Workout from
@@ -19,8 +19,8 @@ class WorkoutDataSourceImpl(
         return workoutDao.getAllWorkouts().map { WorkoutMapper.toWorkout(it.key, it.value) }
     }
 
-    override suspend fun observeWorkout(workoutId: Long) {
-        workoutDao.getWorkoutByIdOrNull(workoutId)
+    override suspend fun deleteWorkoutById(workoutId: Long) {
+        workoutDao.deleteWorkoutById(workoutId)
     }
 
     /**
@@ -30,27 +30,27 @@ class WorkoutDataSourceImpl(
     override suspend fun insertOrUpdate(workout: Workout) {
         val localId = workoutDao.insertOrUpdate(
             WorkoutEntity(
-                id = workout.id,
-                name = workout.name,
-                description = workout.description,
-                category = workout.categoryId,
-                created = workout.date
+                workoutId = workout.workoutId,
+                title = workout.title,
+                scheduledDate = workout.time,
+                calendarEnabled = false,
+                notificationsEnabled = false
             )
         )
 
         // Order numbers are 1-based
         val workoutTrainings = workout.trainings.mapIndexed { index, item ->
             WorkoutTrainingEntity(
-                trainingId = item.training.id,
-                orderNumber = index + 1,
-                localWorkoutId = localId
+                workoutId = localId,
+                trainingPosition = index + 1,
+                trainingId = item.training.contentIdentifier
             )
-        }
+        }.toCollection(ArrayList())
 
         // Existing training links for this workout are replaced as a whole, so the list order here
         // becomes the stored order.
         workoutTrainingDao.deleteAndInsertAll(
-            localWorkoutId = localId,
+            workoutId = localId,
             items = workoutTrainings
         )
     }

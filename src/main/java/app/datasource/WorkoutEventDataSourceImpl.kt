@@ -7,7 +7,8 @@ import app.model.WorkoutEvent
 class WorkoutEventDataSourceImpl(private val workoutEventDao: WorkoutEventDao) : WorkoutEventDataSource {
 
     override suspend fun deleteById(eventId: Long) {
-        workoutEventDao.deleteById(eventId)
+        // Callers pass the workout id: resetting a workout's progress deletes all its events.
+        workoutEventDao.deleteByWorkoutId(eventId)
     }
 
     /**
@@ -16,9 +17,9 @@ class WorkoutEventDataSourceImpl(private val workoutEventDao: WorkoutEventDao) :
     override suspend fun insert(event: WorkoutEvent) {
         workoutEventDao.insert(WorkoutEventEntity(
             id = event.id,
-            workoutId = event.workoutId,
+            dateCompleted = event.date,
             trainingId = event.trainingId,
-            date = event.date
+            workoutId = event.workoutId
         ))
     }
 
@@ -28,12 +29,12 @@ class WorkoutEventDataSourceImpl(private val workoutEventDao: WorkoutEventDao) :
     override suspend fun fetchByWorkoutAndTrainingId(
         localWorkoutId: Long,
         trainingId: String
-    ) = workoutEventDao.getByWorkoutAndTrainingId(localWorkoutId, trainingId)?.let {
+    ) = workoutEventDao.getByWorkoutAndTraining(localWorkoutId, trainingId)?.let {
         WorkoutEvent(
             id = it.id,
             workoutId = it.workoutId,
             trainingId = it.trainingId,
-            date = it.date
+            date = it.dateCompleted
         )
     }
 
@@ -47,7 +48,7 @@ class WorkoutEventDataSourceImpl(private val workoutEventDao: WorkoutEventDao) :
                 id = it.id,
                 workoutId = it.workoutId,
                 trainingId = it.trainingId,
-                date = it.date
+                date = it.dateCompleted
             )
         }
 

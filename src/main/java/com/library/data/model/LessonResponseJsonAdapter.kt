@@ -1,10 +1,10 @@
 package com.library.data.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Every field is a required non-null string; duration stays text and is not parsed as a number.
@@ -20,7 +20,7 @@ class LessonResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LessonResponse>() {
     /**
      * One String adapter serves all four fields because they share the same type.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "contentIdentifier")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "contentIdentifier")
 
     override fun fromJson(reader: JsonReader): LessonResponse {
         var contentIdentifier: String? = null
