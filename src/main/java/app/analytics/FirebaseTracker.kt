@@ -2,8 +2,7 @@ package app.analytics
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import metrics.AnalyticsHolder
-import platform.PlatformApp
+import com.google.firebase.FirebaseApp
 
 class FirebaseTracker : AnalyticsTracker {
     override fun setSuperProperties(properties: Map<String, String>) {
@@ -16,18 +15,7 @@ class FirebaseTracker : AnalyticsTracker {
             Bundle().apply {
                 payload?.keys?.forEach { putString(it, payload.getValue(it)) }
             }
-        // Lazily create the shared analytics instance
-        if (AnalyticsHolder.instance == null) {
-            synchronized(AnalyticsHolder.lock) {
-                if (AnalyticsHolder.instance == null) {
-                    val app = PlatformApp.getInstance()
-                    // The platform app is made ready before the analytics instance is requested
-                    // from its context.
-                    app.ensureReady()
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
-                }
-            }
-        }
-        AnalyticsHolder.instance!!.a.zzh(name, bundle)
+        // The shared analytics instance is created on first use, from the default Firebase app.
+        FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext).logEvent(name, bundle)
     }
 }

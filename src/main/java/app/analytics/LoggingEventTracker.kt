@@ -1,9 +1,9 @@
 package app.analytics
 
 import app.crash.BaseApplication
-import events.EventLogger
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import logging.AppLogger
-import safety.CrashShield
 
 class LoggingEventTracker(val context: BaseApplication) : AnalyticsTracker {
     override fun setSuperProperties(properties: Map<String, String>) {
@@ -15,14 +15,14 @@ class LoggingEventTracker(val context: BaseApplication) : AnalyticsTracker {
      */
     override fun trackEvent(name: String, payload: Map<String, String>?) {
         AppLogger.debug("Analytics event: $name")
-        val tracker = EventLogger(context, null)
+        val tracker = AppEventsLogger.newLogger(context)
         // Skips logging when this tracker is already marked as crashing, so one fault does not
         // repeat.
-        if (CrashShield.isCrashing(tracker)) return
+        if (CrashShieldHandler.isObjectCrashing(tracker)) return
         try {
-            tracker.logEvent(name, null)
+            tracker.logEvent(name)
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, tracker)
+            CrashShieldHandler.handleThrowable(t, tracker)
         }
     }
 }

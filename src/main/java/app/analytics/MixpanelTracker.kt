@@ -1,9 +1,10 @@
 package app.analytics
 
 import app.crash.BaseApplication
+import com.velvevia.R
 import logging.AppLogger
 import org.json.JSONObject
-import tracking.MixpanelClient
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
     /**
@@ -11,13 +12,13 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
      */
     override fun setSuperProperties(properties: Map<String, String>) {
         try {
-            val mixpanel = MixpanelClient.getInstance(context, context.getString(R.string.mix_panel_id))
+            val mixpanel = MixpanelAPI.getInstance(context, context.getString(R.string.mix_panel_id), false)
             val props = JSONObject()
 
             properties.keys.forEach {
                 props.put(it, properties.getValue(it))
             }
-            mixpanel.setSuperProperties(props)
+            mixpanel.registerSuperProperties(props)
         } catch (e: Exception) {
             AppLogger.warn("Could not set Mixpanel Super Property")
         }
@@ -25,7 +26,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
 
     override fun setUserProperties(id: String, properties: Map<String, String>) {
         try {
-            val mixpanel = MixpanelClient.getInstance(context, context.getString(R.string.mix_panel_id))
+            val mixpanel = MixpanelAPI.getInstance(context, context.getString(R.string.mix_panel_id), false)
             val props = JSONObject()
 
             properties.keys.forEach {
@@ -34,7 +35,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
 
             // identify runs before setting people properties so they attach to this id.
             mixpanel.identify(id)
-            mixpanel.people.setProperties(props)
+            mixpanel.people.set(props)
         } catch (e: Exception) {
             AppLogger.warn("Could not set Mixpanel User Property")
         }
@@ -46,7 +47,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
     override fun trackEvent(name: String, payload: Map<String, String>?) {
         AppLogger.debug("Analytics event: $name payload: $payload")
         try {
-            val mixpanel = MixpanelClient.getInstance(context, context.getString(R.string.mix_panel_id))
+            val mixpanel = MixpanelAPI.getInstance(context, context.getString(R.string.mix_panel_id), false)
             // A payload is copied key by key into JSON; an empty map still sends an empty object.
             payload?.let {
                 val props = JSONObject()
@@ -54,11 +55,11 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
                 payload.keys.forEach {
                     props.put(it, payload.getValue(it))
                 }
-                mixpanel.track(props, name)
+                mixpanel.track(name, props)
             } ?: run {
                 // Only the payload-less path checks the opt-out flag before tracking.
-                if (mixpanel.isOptedOut()) return@run
-                mixpanel.track(null, name)
+                if (mixpanel.hasOptedOutTracking()) return@run
+                mixpanel.track(name)
             }
         } catch (e: Exception) {
             AppLogger.warn("Could not send Mixpanel event")

@@ -6,27 +6,25 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.room.Room
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.achievement.AchievementRepository
-import app.achievement.AchievementRepositoryImpl
 import app.analytics.AnalyticsTracker
 import app.analytics.FirebaseTracker
 import app.analytics.LoggingEventTracker
 import app.analytics.MixpanelTracker
-import app.database.dao.ContentDao
-import app.database.dao.CourseDao
-import app.database.dao.DayQueries
+import app.database.dao.CategoryDao
+import app.database.dao.DailyChallengeDao
+import app.database.dao.DayDao
+import app.database.dao.ModuleDao
+import app.database.dao.AttachmentDao
 import app.database.dao.EventDao
 import app.database.dao.LessonDao
 import app.database.dao.NewsDao
-import app.database.dao.PlaylistDao
 import app.database.dao.PodcastDao
-import app.database.dao.ProfileDao
+import app.database.dao.MentalFitnessDao
 import app.database.dao.TrainingCategoryDao
 import app.database.dao.TrainingDao
-import app.database.dao.TrainingDao2
 import app.database.dao.WorkoutDao
 import app.database.dao.WorkoutEventDao
-import app.database.dao.WorkoutTrainingDao
+import app.database.dao.WorkoutWithTrainingDao
 import app.datasource.CategoryDataSource
 import app.datasource.CategoryDataSourceImpl
 import app.datasource.DailyChallengeDataSource
@@ -49,15 +47,16 @@ import app.datasource.TrainingDataSource
 import app.datasource.TrainingDataSourceImpl
 import app.datasource.WorkoutEventDataSource
 import app.datasource.WorkoutEventDataSourceImpl
-import app.datasource.WorkoutRepository
-import app.datasource.WorkoutRepositoryImpl
+import app.datasource.WorkoutDataSource
+import app.datasource.WorkoutDataSourceImpl
 import app.datastore.AppDataStore
 import app.datastore.AppDataStore2
 import app.datastore.AppDataStore2Impl
 import app.datastore.AppDataStoreImpl
 import app.di.NetworkModule
+import app.repository.LibraryRepository
 import app.repository.RemoteApi
-import app.repository.RemoteDataSource
+import app.review.InAppReviewManager
 import app.repository.RemoteDataSourceImpl
 import com.velvevia.VelveViaApp
 import com.google.common.collect.ImmutableMap
@@ -75,10 +74,6 @@ import dagger.internal.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import java.util.concurrent.TimeUnit
 
 class AppComponent(
     val appModule: ApplicationContextModule,
@@ -101,7 +96,7 @@ class AppComponent(
      * DoubleCheck memoizes, so the worker assisted factory for id 1 is built once and reused for
      * every worker the map hands out.
      */
-    val workerFactory: Provider<Any> = DoubleCheck.provider(SwitchingProvider<Any>(this, 1))
+    val workerFactory: Provider<Any> = DoubleCheck.provider<SwitchingProvider<Any>, Any>(SwitchingProvider(this, 1))
 
     @Suppress("UNCHECKED_CAST")
     override fun inject(velveViaApp: VelveViaApp) {
@@ -132,20 +127,20 @@ class AppComponent(
     val dispatcher: Provider<CoroutineDispatcher> = ProviderFactory.create(this, 4)
     val appDatabase: Provider<AppDatabase> = ProviderFactory.create(this, 7)
     val meditationDao: Provider<WorkoutDao> = ProviderFactory.create(this, 6)
-    val progressDao: Provider<WorkoutTrainingDao> = ProviderFactory.create(this, 8)
-    val repository: Provider<WorkoutRepository> = ProviderFactory.create(this, 5)
+    val progressDao: Provider<WorkoutWithTrainingDao> = ProviderFactory.create(this, 8)
+    val repository: Provider<WorkoutDataSource> = ProviderFactory.create(this, 5)
     val journalDao: Provider<LessonDao> = ProviderFactory.create(this, 10)
     val favoritesDao: Provider<TrainingDao> = ProviderFactory.create(this, 11)
-    val bookmarkDao: Provider<TrainingDao2> = ProviderFactory.create(this, 12)
-    val playlistDao: Provider<PlaylistDao> = ProviderFactory.create(this, 13)
-    val historyDao: Provider<DayQueries> = ProviderFactory.create(this, 14)
+    val bookmarkDao: Provider<AttachmentDao> = ProviderFactory.create(this, 12)
+    val playlistDao: Provider<DailyChallengeDao> = ProviderFactory.create(this, 13)
+    val historyDao: Provider<DayDao> = ProviderFactory.create(this, 14)
     val sessionRepository: Provider<DayDataSource> = ProviderFactory.create(this, 9)
-    val courseDao: Provider<CourseDao> = ProviderFactory.create(this, 16)
+    val courseDao: Provider<CategoryDao> = ProviderFactory.create(this, 16)
     val courseRepository: Provider<CategoryDataSource> = ProviderFactory.create(this, 15)
     val okHttpClient: Provider<OkHttpClient> = ProviderFactory.create(this, 20)
     val remoteApi: Provider<RemoteApi> = ProviderFactory.create(this, 19)
-    val remoteDataSource: Provider<RemoteDataSource> = ProviderFactory.create(this, 18)
-    val trackingDao: Provider<ContentDao> = ProviderFactory.create(this, 21)
+    val remoteDataSource: Provider<RemoteDataSourceImpl> = ProviderFactory.create(this, 18)
+    val trackingDao: Provider<ModuleDao> = ProviderFactory.create(this, 21)
     val reminderDao: Provider<NewsDao> = ProviderFactory.create(this, 22)
     val streakDao: Provider<TrainingCategoryDao> = ProviderFactory.create(this, 23)
     val syncManager: Provider<LibraryDataSource> = ProviderFactory.create(this, 17)
@@ -153,7 +148,7 @@ class AppComponent(
     val userRepository: Provider<DailyChallengeEventDataSource> = ProviderFactory.create(this, 25)
     val categoryStore: Provider<AnalyticsTracker> = ProviderFactory.create(this, 26)
     val trackingDataSource: Provider<TrackingDataSource> = ProviderFactory.create(this, 27)
-    val profileDao: Provider<ProfileDao> = ProviderFactory.create(this, 28)
+    val profileDao: Provider<MentalFitnessDao> = ProviderFactory.create(this, 28)
     val goalDao: Provider<EventDao> = ProviderFactory.create(this, 30)
     val goalRepository: Provider<EventDataSource> = ProviderFactory.create(this, 29)
     val reflectionDao: Provider<LessonLookup> = ProviderFactory.create(this, 31)
@@ -163,7 +158,7 @@ class AppComponent(
     val moodDao: Provider<WorkoutEventDao> = ProviderFactory.create(this, 36)
     val noteDao: Provider<WorkoutEventDataSource> = ProviderFactory.create(this, 35)
     val noteRepository: Provider<AnalyticsTracker> = ProviderFactory.create(this, 37)
-    val achievementStore: Provider<AchievementRepository> = ProviderFactory.create(this, 38)
+    val achievementStore: Provider<InAppReviewManager> = ProviderFactory.create(this, 38)
     val achievementRepository: Provider<AnalyticsTracker> = ProviderFactory.create(this, 39)
 
     /** Builds the binding selected by [providerId] each time [get] is called. */
@@ -227,7 +222,7 @@ class AppComponent(
                     return Preconditions.checkNotNullFromProvides(Dispatchers.IO) as T
                 }
                 5 -> {
-                    return WorkoutRepositoryImpl(
+                    return WorkoutDataSourceImpl(
                         component.meditationDao.get(),
                         component.progressDao.get()
                     ) as T
@@ -243,26 +238,23 @@ class AppComponent(
                     val applicationContext = Contexts.getApplication(
                         ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     ).applicationContext
-                    // createFromAsset copies the bundled file only when no database with this name
-                    // exists yet. The asset path must stay in the APK, or the first open fails.
-                    // Later launches keep the on-device copy.
+                    // The content comes from the sync with the content server.
                     return Room.databaseBuilder(applicationContext, AppDatabase::class.java, "velvevia-database.db")
-                        .createFromAsset("databases/velvevia-database.db")
                         .build() as T
                 }
                 8 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().workoutTrainingDao()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().workoutWithTrainingDao()) as T
                 }
                 9 -> {
                     // This gets the database and five DAOs. Every DAO is resolved through its own
                     // provider, not taken from this database argument.
                     return DayDataSourceImpl(
                         component.appDatabase.get(),
-                        component.journalDao.get(),
                         component.favoritesDao.get(),
+                        component.journalDao.get(),
                         component.bookmarkDao.get(),
-                        component.playlistDao.get(),
-                        component.historyDao.get()
+                        component.historyDao.get(),
+                        component.playlistDao.get()
                     ) as T
                 }
                 10 -> {
@@ -272,19 +264,19 @@ class AppComponent(
                     return Preconditions.checkNotNullFromProvides(component.appDatabase.get().trainingDao()) as T
                 }
                 12 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().trainingDao2()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().attachmentDao()) as T
                 }
                 13 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().playlistDao()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().dailyChallengeDao()) as T
                 }
                 14 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().dayQueries()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().dayDao()) as T
                 }
                 15 -> {
                     return CategoryDataSourceImpl(component.courseDao.get()) as T
                 }
                 16 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().courseDao()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().categoryDao()) as T
                 }
                 17 -> {
                     // The library source combines remote data with eleven local DAO and database
@@ -294,39 +286,30 @@ class AppComponent(
                         component.appDatabase.get(),
                         component.trackingDao.get(),
                         component.reminderDao.get(),
-                        component.journalDao.get(),
-                        component.playlistDao.get(),
                         component.favoritesDao.get(),
-                        component.bookmarkDao.get(),
                         component.historyDao.get(),
+                        component.journalDao.get(),
+                        component.bookmarkDao.get(),
+                        component.playlistDao.get(),
                         component.courseDao.get(),
                         component.streakDao.get()
                     ) as T
                 }
                 18 -> {
-                    return RemoteDataSourceImpl(api = component.remoteApi.get()) as T
+                    return RemoteDataSourceImpl(component.remoteApi.get()) as T
                 }
                 19 -> {
-                    return Retrofit.Builder()
-                        .baseUrl("https://cdn.appdata.example/")
-                        .client(component.okHttpClient.get())
-                        .addConverterFactory(MoshiConverterFactory.create(component.moshi.get()))
-                        .build()
-                        .create(RemoteApi::class.java) as T
+                    // The content server's address is a setting (NetworkModule).
+                    return component.networkModule.provideRemoteApi(
+                        component.networkModule.provideRetrofit(component.okHttpClient.get(), component.moshi.get())
+                    ) as T
                 }
                 20 -> {
-                    val builder = OkHttpClient.Builder()
-                        .readTimeout(300L, TimeUnit.SECONDS)
-                    val loggingInterceptor = HttpLoggingInterceptor()
-                    // With level NONE the interceptor is in the chain but logs nothing. Raising
-                    // the level would log traffic.
-                    loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
-                    return builder
-                        .addInterceptor(loggingInterceptor)
-                        .build() as T
+                    // Read timeout 300 s; a logging interceptor at level NONE.
+                    return component.networkModule.provideOkHttpClient() as T
                 }
                 21 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().contentDao()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().moduleDao()) as T
                 }
                 22 -> {
                     return Preconditions.checkNotNullFromProvides(component.appDatabase.get().newsDao()) as T
@@ -335,23 +318,21 @@ class AppComponent(
                     return Preconditions.checkNotNullFromProvides(component.appDatabase.get().trainingCategoryDao()) as T
                 }
                 24 -> {
-                    return TrainingDataSourceImpl(component.journalDao.get()) as T
+                    return TrainingDataSourceImpl(component.favoritesDao.get()) as T
                 }
                 25 -> {
                     return DailyChallengeEventDataSourceImpl(
-                        db = component.appDatabase.get()
+                        database = component.appDatabase.get()
                     ) as T
                 }
                 26 -> {
-                    return MixpanelTracker(
-                        ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
-                    ) as T
+                    return MixpanelTracker(component.application) as T
                 }
                 27 -> {
                     return TrackingDataSourceImpl(db = component.appDatabase.get()) as T
                 }
                 28 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().profileDao()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().mentalFitnessDao()) as T
                 }
                 29 -> {
                     return EventDataSourceImpl(component.goalDao.get()) as T
@@ -374,7 +355,7 @@ class AppComponent(
                     return Preconditions.checkNotNullFromProvides(component.appDatabase.get().podcastDao()) as T
                 }
                 34 -> {
-                    return DailyChallengeDataSourceImpl(component.historyDao.get()) as T
+                    return DailyChallengeDataSourceImpl(component.playlistDao.get()) as T
                 }
                 35 -> {
                     return WorkoutEventDataSourceImpl(component.moodDao.get()) as T
@@ -383,17 +364,15 @@ class AppComponent(
                     return Preconditions.checkNotNullFromProvides(component.appDatabase.get().workoutEventDao()) as T
                 }
                 37 -> {
-                    return LoggingEventTracker() as T
+                    return LoggingEventTracker(component.application) as T
                 }
                 38 -> {
-                    return AchievementRepositoryImpl(
+                    return InAppReviewManager(
                         ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     ) as T
                 }
                 39 -> {
-                    return FirebaseTracker(
-                        ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
-                    ) as T
+                    return FirebaseTracker() as T
                 }
                 else -> {
                     // An id with no branch is a wiring error and fails loudly, never returning

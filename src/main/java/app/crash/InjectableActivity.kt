@@ -37,10 +37,11 @@ abstract class InjectableActivity : AppCompatActivity(), GeneratedComponentManag
     /**
      * The entry-point factory wraps the default factory, and the default factory must not be null.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultFactory = super.getDefaultViewModelProviderFactory()
-        return DefaultViewModelFactories.getActivityFactory(this, Objects.requireNonNull(defaultFactory))
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val defaultFactory = super.defaultViewModelProviderFactory
+            return DefaultViewModelFactories.getActivityFactory(this, Objects.requireNonNull(defaultFactory))
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.velvevia.splash
 
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import io.branch.referral.Branch
 import logging.AppLogger
 import app.crash.InjectableActivity
@@ -26,7 +26,7 @@ class SplashActivity : InjectableActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // The library picks the API 31 splash screen or its compat version.
-        val splashScreen = SplashScreen.installSplashScreen(this)
+        val splashScreen = installSplashScreen()
 
         // The splash stays up for as long as this condition reports true.
         splashScreen.setKeepOnScreenCondition(SplashKeepOnScreenCondition())
