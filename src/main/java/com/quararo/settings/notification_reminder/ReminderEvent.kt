@@ -1,11 +1,11 @@
 package com.quararo.settings.notification_reminder
 
-import base.ViewModelEvent
+import com.velvevia.library.core.base.Action
 
 /**
  * Events related to the reminder screen.
  */
-sealed class ReminderEvent : ViewModelEvent() {
+sealed class ReminderEvent : Action() {
     /**
      * Emitted when an analytics event needs to be tracked.
      *

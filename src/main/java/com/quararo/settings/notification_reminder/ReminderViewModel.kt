@@ -1,7 +1,7 @@
 package com.quararo.settings.notification_reminder
 
 import app.analytics.AnalyticsTracker
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 
 class ReminderViewModel(
     private val analyticsManager: AnalyticsTracker
