@@ -20,12 +20,12 @@ class QuaraVexUseCase(
     }
 
     suspend fun fetchDefaultQuaraVex() = withContext(ioDispatcher) {
-        dataStore.updateQuoteCache()
+        dataStore.getDefaultQuaraVex()
     }
 
     suspend fun saveDefaultQuaraVex(duration: Int) {
         withContext(ioDispatcher) {
-            dataStore.setDailyQuoteId(duration)
+            dataStore.setDefaultQuaraVex(duration)
         }
     }
 }

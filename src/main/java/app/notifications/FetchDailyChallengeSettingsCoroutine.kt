@@ -3,16 +3,16 @@ package app.notifications
 import app.model.DailyChallengeNotification
 
 /**
- * Reads the time, status and uuid one after another from the data store. This runs on the caller's
+ * Reads the time, status and description one after another from the data store. This runs on the caller's
  * dispatcher.
  */
 suspend fun NotificationsUseCase.fetchDailyChallengeSettingsCoroutine(): DailyChallengeNotification {
     val dailyChallengeTime = notificationDataStore.getDailyChallengeTime()
     val dailyChallengeStatus = notificationDataStore.getDailyChallengeStatus()
-    val dailyChallengeUUID = notificationDataStore.getDailyChallengeUuid()
+    val dailyChallengeUUID = notificationDataStore.getDailyChallengeDescription()
     return DailyChallengeNotification(
         time = dailyChallengeTime,
         enabled = dailyChallengeStatus,
-        uuid = dailyChallengeUUID
+        description = dailyChallengeUUID
     )
 }

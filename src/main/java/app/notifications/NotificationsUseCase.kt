@@ -1,6 +1,6 @@
 package app.notifications
 
-import datastore.AppDataStore
+import app.datastore.NotificationsDataStore
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class NotificationsUseCase(
     val ioDispatcher: CoroutineDispatcher,
-    val notificationDataStore: AppDataStore
+    val notificationDataStore: NotificationsDataStore
 )

@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
  * Runs the write on the repository's IO dispatcher; any exception is logged and swallowed, so
  * callers never see a failure.
  */
-suspend fun NotificationsViewModel.SaveMeditationNotificationSettingsCoroutine(time: Long) {
+suspend fun NotificationsViewModel.saveMeditationNotificationSettingsCoroutine(time: Long) {
     val repository = this.repository
 
     try {
         withContext(repository.ioDispatcher) {
-            app.notifications.SetMeditationTimeCoroutine(time)
+            repository.setMeditationTimeCoroutine(time)
         }
     } catch(e: Exception) {
         AppLogger.info("Error setting meditation notification settings")

@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
  * Same contract as the settings save: the write runs off the caller's dispatcher and exceptions
  * are logged, not rethrown.
  */
-suspend fun NotificationsViewModel.SaveMeditationNotificationStatusCoroutine(value: Boolean) {
+suspend fun NotificationsViewModel.saveMeditationNotificationStatusCoroutine(value: Boolean) {
     val repository = this.repository
 
     try {
         withContext(repository.ioDispatcher) {
             repository.run {
-                SaveMeditationStatusCoroutine(value)
+                saveMeditationStatusCoroutine(value)
             }
         }
     } catch(e: Exception) {

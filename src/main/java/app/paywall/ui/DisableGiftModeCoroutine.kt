@@ -5,13 +5,13 @@ class DisableGiftModeCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        // Gift-mode data is reset only when this store check returns true.
-        if (useCase.appDataStore.getLastDailyQuoteDate()) {
+        // Gift-mode data is reset only when gift mode is on.
+        if (useCase.appDataStore.getGiftModeStatus()) {
 
             with(useCase.appDataStore) {
-                setComplementarySubscriptionStatus(active = false)
-                // Minus one is written as the workout hour.
-                setDefaultWorkoutTime(hour = -1)
+                setGiftModeStatus(false)
+                // Minus one marks "no expiration stored".
+                setGiftModeExpirationDate(-1)
             }
         }
     }

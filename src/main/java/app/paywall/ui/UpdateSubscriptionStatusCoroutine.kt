@@ -6,7 +6,6 @@ class UpdateSubscriptionStatusCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        // The intro flag is set to the subscribed value.
-        useCase.appDataStore.setIntroEnabled(enabled = subscribed)
+        useCase.appDataStore.setSubscriptionStatus(subscribed)
     }
 }

@@ -1,17 +1,21 @@
 package com.quararo.settings.menu
 
-import base.Event
+import com.velvevia.library.core.base.Action
 
 /**
  * LoadEvent is dispatched from onViewCreated, so it is sent again every time the view is
  * recreated.
  */
-sealed class SettingsEvent: Event() {
+sealed class SettingsEvent: Action() {
 
     object LoadEvent : SettingsEvent()
 
     object RetryEvent : SettingsEvent()
 
     object DismissEvent : SettingsEvent()
+
+    object RestorePurchase : SettingsEvent()
+
+    object RemoveDownloads : SettingsEvent()
 
 }

@@ -2,7 +2,7 @@ package com.quararo.settings.menu
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DiffUtil
 import settings.SettingsDestination
 
 /**
@@ -11,17 +11,20 @@ import settings.SettingsDestination
  */
 sealed class SettingsItem(val viewType: Int) {
 
+    /** Row id that SettingsViewModel filters on; not part of equals. */
+    var id: Int = -1
+
     companion object {
         /**
          * Both comparisons use equals, so a change to any compared field makes the row count as a
          * different item.
          */
-        val DIFF_CALLBACK = object : p_2.e_2<SettingsItem>() {
-            override fun a(oldItem: SettingsItem, newItem: SettingsItem): Boolean {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SettingsItem>() {
+            override fun areItemsTheSame(oldItem: SettingsItem, newItem: SettingsItem): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: SettingsItem, newItem: SettingsItem): Boolean {
+            override fun areContentsTheSame(oldItem: SettingsItem, newItem: SettingsItem): Boolean {
                 return oldItem == newItem
             }
         }

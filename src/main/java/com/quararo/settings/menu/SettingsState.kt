@@ -1,6 +1,6 @@
 package com.quararo.settings.menu
 
-import base.State
+import com.velvevia.library.core.base.State
 
 sealed class SettingsState: State() {
 

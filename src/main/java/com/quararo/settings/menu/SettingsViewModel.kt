@@ -2,24 +2,32 @@ package com.quararo.settings.menu
 
 import android.os.Build
 import androidx.lifecycle.viewModelScope
-import base.DiscountOfferAction
-import base.ViewModelBase
+import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.restorePurchasesWith
-import data.OptionType
-import data.SettingsRepository
+import com.velvevia.R
+import com.velvevia.library.core.base.Loading
+import com.velvevia.library.core.base.ViewModelBase
+import settings.SettingsDestination
+import settings.SettingsUseCase
+import settings.loadPremium
+import settings.refreshOptions
+import settings.removeDownloads
+import settings.updateSubscription
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 
 class SettingsViewModel(
-    private val repository: SettingsRepository
-) : ViewModelBase<SettingsAction>() {
+    private val repository: SettingsUseCase
+) : ViewModelBase<SettingsEvent>() {
     private var premium = false
 
-    fun dispatch(action: SettingsAction) {
+    fun dispatch(action: SettingsEvent) = onAction(action)
+
+    override fun onAction(action: SettingsEvent) {
         when (action) {
-            is SettingsAction.FetchOptions -> viewModelScope.launch {
+            SettingsEvent.LoadEvent, SettingsEvent.RetryEvent -> viewModelScope.launch {
                 try {
                     // The premium flag is read before the list is built, so the row changes and
                     // the filter below both see the same value.
@@ -28,13 +36,12 @@ class SettingsViewModel(
                     // The shared option list is adjusted in place
                     val options = SettingsOptions.items
                     options.forEach { item ->
+                        // Row 1 is the header: subscribers get "gift premium" in place of the
+                        // upgrade button.
                         if (item.id == 1 && premium) {
-                            item as SettingsItem.Row
-                            item.titleRes = R.string.msg_gift_premium
-                            item.type = OptionType.GIFT_PREMIUM
-                        }
-                        if (item.id == 1 && !premium) {
-                            (item as SettingsItem.Row).showBadge = true
+                            item as SettingsItem.HeaderButton
+                            item.descriptionRes = R.string.msg_gift_premium
+                            item.destination = SettingsDestination.GIFT_PREMIUM
                         }
                     }
                     // Removal happens after the loop, so row 1 is always adjusted even though ids
@@ -55,54 +62,56 @@ class SettingsViewModel(
                     }
                     // The list passed on is the same shared instance that was changed in place,
                     // not a copy.
-                    updateState(SettingsState.OptionsLoaded(options))
+                    setState(SettingsState.SettingsOptionsFetched(options))
                 } catch (e: Exception) {
                     AppLogger.info("Error fetching settings options")
                 }
             }
 
-            is SettingsAction.RestorePurchase -> {
-                sendOfferAction(DiscountOfferAction.PayWallActionSuccess)
+            SettingsEvent.RestorePurchase -> {
+                sendAction(Loading.PayWallActionSuccess)
                 // The callback path clears progress through the error action on failure, or
                 // through the finally block in handleRestoreResult on success.
                 Purchases.sharedInstance.restorePurchasesWith(onError = {
-                    sendOfferAction(DiscountOfferAction.PayWallActionError)
+                    sendAction(Loading.PayWallActionError)
                 }, onSuccess = {
-                    handleRestoreResult()
+                    handleRestoreResult(it)
                 })
             }
 
-            is SettingsAction.RemoveDownloads -> viewModelScope.launch {
+            SettingsEvent.RemoveDownloads -> viewModelScope.launch {
                 try {
-                    sendOfferAction(DiscountOfferAction.PayWallActionSuccess)
+                    sendAction(Loading.PayWallActionSuccess)
                     withContext(repository.ioDispatcher) {
                         removeDownloads(repository)
                     }
                 } catch (e: Exception) {
                     AppLogger.info("Error removing downloads")
-                    emitEvent(SettingsEvent.RemoveDownloadsFailed)
+                    sendEffect(Subscription.SubscriptionStatus(R.string.msg_remove_downloads_failed))
                 } finally {
                     // The error action runs on every path, so the progress shown before the
                     // removal is always closed.
-                    sendOfferAction(DiscountOfferAction.PayWallActionError)
+                    sendAction(Loading.PayWallActionError)
                 }
             }
+
+            SettingsEvent.DismissEvent -> Unit
         }
     }
 
-    private fun handleRestoreResult() {
+    private fun handleRestoreResult(customerInfo: CustomerInfo) {
         viewModelScope.launch {
             try {
+                // The restored customer info decides: the "pro2" entitlement must be active.
+                premium = customerInfo.entitlements["pro2"]?.isActive == true
                 withContext(repository.ioDispatcher) {
-                    // The message below uses the premium value read during the last FetchOptions,
-                    // not a fresh one.
                     updateSubscription(repository, premium)
                 }
-                emitEvent(SettingsEvent.Message(if (premium) R.string.msg_restore_restored else R.string.msg_restore_not_restored))
+                sendEffect(Subscription.SubscriptionStatus(if (premium) R.string.msg_restore_restored else R.string.msg_restore_not_restored))
             } catch (e: Exception) {
                 AppLogger.error("Error updating subscription status", e)
             } finally {
-                sendOfferAction(DiscountOfferAction.PayWallActionError)
+                sendAction(Loading.PayWallActionError)
             }
         }
     }

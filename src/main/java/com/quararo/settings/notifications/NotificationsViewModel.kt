@@ -2,12 +2,16 @@ package com.quararo.settings.notifications
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import app.notifications.NotificationsUseCase
+import app.notifications.saveDailyChallengeStatusViewModelCoroutine
+import app.notifications.saveDailyChallengeTimeViewModelCoroutine
+import app.notifications.saveMeditationNotificationSettingsCoroutine
+import app.notifications.saveMeditationNotificationStatusCoroutine
 import kotlinx.coroutines.launch
 
 class NotificationsViewModel(
-    private val repository: NotificationsUseCase,
+    val repository: NotificationsUseCase,
     private val analyticsManager: AnalyticsTracker
 ) : ViewModelBase<NotificationsEvent>() {
 
@@ -15,18 +19,18 @@ class NotificationsViewModel(
      * Every event except analytics tracking runs in its own coroutine on viewModelScope, so work
      * is cancelled when the ViewModel is cleared and several saves can run at once.
      */
-    fun onAction(action: NotificationsEvent) {
+    override fun onAction(action: NotificationsEvent) {
         when (action) {
             is NotificationsEvent.DismissEvent -> viewModelScope.launch {
-                fetchMeditationSettingsAction()
+                FetchMeditationSettingsAction(this@NotificationsViewModel)()
             }
-            is NotificationsEvent.SaveMeditationTime -> viewModelScope.launch { saveMeditationNotificationSettingsCoroutine(action.time) }
-            is NotificationsEvent.SaveMeditationStatus -> viewModelScope.launch { saveMeditationNotificationStatusCoroutine(action.enable) }
-            is NotificationsEvent.SaveDailyChallengeStatus -> viewModelScope.launch { saveDailyChallengeStatusViewModelCoroutine(action.enable) }
-            is NotificationsEvent.SaveDailyChallengeTime -> viewModelScope.launch { saveDailyChallengeTimeViewModelCoroutine(action.time) }
+            is NotificationsEvent.SaveMeditationNotificationSettings -> viewModelScope.launch { saveMeditationNotificationSettingsCoroutine(action.time) }
+            is NotificationsEvent.SaveMeditationNotificationStatus -> viewModelScope.launch { saveMeditationNotificationStatusCoroutine(action.enable) }
+            is NotificationsEvent.SaveDailyChallengeNotificationStatus -> viewModelScope.launch { saveDailyChallengeStatusViewModelCoroutine(action.enable) }
+            is NotificationsEvent.SaveDailyChallengeNotificationTime -> viewModelScope.launch { saveDailyChallengeTimeViewModelCoroutine(action.time) }
 
             NotificationsEvent.LoadSettings -> viewModelScope.launch {
-                fetchDailyChallengeSettingsAction()
+                FetchDailyChallengeSettingsAction(this@NotificationsViewModel)()
             }
             is NotificationsEvent.TrackAnalyticsEvent -> analyticsManager.trackEvent(action.name, null)
         }

@@ -1,8 +1,8 @@
 package com.quararo.settings.self_guided_timer
 
-import app.base.ViewModelAction
+import com.velvevia.library.core.base.Action
 
-sealed class QuaraVexAction : ViewModelAction() {
+sealed class QuaraVexAction : Action() {
 
     object Load : QuaraVexAction()
 

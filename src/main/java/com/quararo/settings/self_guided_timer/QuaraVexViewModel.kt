@@ -1,14 +1,13 @@
 package com.quararo.settings.self_guided_timer
 
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
-import app.core.SelfGuidedTimerRepository
+import com.velvevia.library.core.base.ViewModelBase
+import quaravex.QuaraVexUseCase
 import logging.AppLogger
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class QuaraVexViewModel(
-    private val repository: SelfGuidedTimerRepository
+    private val repository: QuaraVexUseCase
 ) : ViewModelBase<QuaraVexAction>() {
 
     /**
@@ -16,7 +15,7 @@ class QuaraVexViewModel(
      *
      * @param action  The action sent from the View.
      */
-    fun onAction(action: QuaraVexAction) {
+    override fun onAction(action: QuaraVexAction) {
         when (action) {
             is QuaraVexAction.Load -> viewModelScope.launch { fetchQuaraVexDefaultTime() }
             is QuaraVexAction.SaveQuaraVexDefaultTime -> viewModelScope.launch { saveDefaultQuaraVex(action.minutes) }
@@ -24,15 +23,15 @@ class QuaraVexViewModel(
     }
 
     /**
-     * Both loads run on the repository dispatcher one after another; if either fails, nothing is
-     * emitted and the failure is only logged.
+     * Both loads run on the use case's IO dispatcher one after another; if either fails, nothing
+     * is emitted and the failure is only logged.
      */
     private suspend fun fetchQuaraVexDefaultTime() {
         try {
-            val defaultTime = withContext(repository.ioDispatcher) { repository.loadDefaultTime() }
-            val trainings = withContext(repository.ioDispatcher) { repository.loadTrainings() }
+            val defaultTime = repository.fetchDefaultQuaraVex()
+            val trainings = repository.fetchSelfGuidedTrainings()
 
-            emit(QuaraVexEffect.SelfGuidedTrainings(defaultTime, trainings))
+            sendEffect(QuaraVexEffect.SelfGuidedTrainings(defaultTime, trainings))
         } catch (e: Exception) {
             AppLogger.info("Error fetching default self-guided timer")
         }
@@ -42,10 +41,8 @@ class QuaraVexViewModel(
         try {
             // Saved is emitted only after the write returns, so the View never reacts to a save
             // that threw.
-            withContext(repository.ioDispatcher) {
-                repository.saveDefaultTime(minutes)
-            }
-            emit(QuaraVexEffect.Saved)
+            repository.saveDefaultQuaraVex(minutes)
+            sendEffect(QuaraVexEffect.Saved)
         } catch (e: Exception) {
             AppLogger.info("Error saving default self-guided timer")
         }

@@ -1,6 +1,6 @@
 package com.velvevia.feature.onboarding.pay_wall
 
-import base.Effect
+import com.velvevia.library.core.base.Effect
 
 sealed class PayWallEffect : Effect() {
     /**

@@ -1,8 +1,8 @@
 package com.velvevia.feature.onboarding.pay_wall
 
-import base.UiEvent
+import com.velvevia.library.core.base.Action
 
-sealed class PayWallEvent : UiEvent() {
+sealed class PayWallEvent : Action() {
 
     /**
      * Carries no data, so a single shared instance serves every send.

@@ -1,9 +1,9 @@
 package com.velvevia.feature.onboarding.pay_wall
 
 import com.revenuecat.purchases.Offering
-import base.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 
-sealed class PayWallState : DailyChallengesUiEvent() {
+sealed class PayWallState : State() {
     /**
      * Holds the offering whose annual, monthly and lifetime packages feed the plan choices.
      */

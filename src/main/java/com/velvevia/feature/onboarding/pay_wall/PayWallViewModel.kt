@@ -2,16 +2,15 @@ package com.velvevia.feature.onboarding.pay_wall
 
 import app.analytics.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
-import app.workout.WorkoutClickHandler
-import com.velvevia.feature.onboarding.pay_wall.PayWallEffect.Navigation.ShowErrorEffectImpl
-import com.velvevia.library.core.base.LoadingStatus.PayWallActionError
-import com.velvevia.library.core.base.LoadingStatus.PayWallActionSuccess
+import com.velvevia.feature.onboarding.pay_wall.PayWallEffect.DismissEffect.DismissEffectImpl
+import com.velvevia.feature.onboarding.pay_wall.PayWallEffect.ShowErrorEffect.ShowErrorEffectImpl
+import com.velvevia.library.core.base.Loading.PayWallActionError
+import com.velvevia.library.core.base.Loading.PayWallActionSuccess
 import com.velvevia.library.core.base.ViewModelBase
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
-import common.AppDataStoreImpl
 import app.paywall.ui.DisableGiftModeCoroutine
-import common.PayWallRepository
+import app.paywall.ui.PayWallUseCase
 import app.paywall.ui.UpdateSubscriptionStatusCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,7 +21,7 @@ import logging.AppLogger
  * fixed purchase events below.
  */
 class PayWallViewModel (
-    private val repository: PayWallRepository,
+    private val repository: PayWallUseCase,
     private val analyticsManager: AnalyticsTracker,
     private val fbAnalyticsManager: AnalyticsTracker,
 )
@@ -32,29 +31,36 @@ class PayWallViewModel (
     override fun onAction(action: PayWallEvent) {
         when (action) {
             is PayWallEvent.NoOpEvent -> {
-                setState(PayWallActionSuccess)
-                Purchases.sharedInstance.getOfferingsWith(AppDataStoreImpl(this), WorkoutClickHandler(this, 1))
+                sendAction(PayWallActionSuccess)
+                // Without offerings (or without a current one) the screen shows its error; the
+                // plans stay hidden.
+                Purchases.sharedInstance.getOfferingsWith(onError = { error ->
+                    AppLogger.error("Error fetching offerings: $error")
+                    sendAction(PayWallActionError)
+                    sendEffect(DismissEffectImpl)
+                }, onSuccess = { offerings ->
+                    sendAction(PayWallActionError)
+                    offerings.current?.let { setState(PayWallState.ProductFetched(it)) }
+                        ?: sendEffect(DismissEffectImpl)
+                })
             }
 
             is PayWallEvent.UpdateSubscriptionStatus -> {
 
                 viewModelScope.launch {
                     try{
-                        // Set to PayWallActionSuccess before the two writes; the finally block
-                        // then always moves state to PayWallActionError, whether the writes
-                        // succeed or throw.
-                        setState(PayWallActionSuccess)
+                        // Loading shows before the two writes; the finally block always hides
+                        // it, whether the writes succeed or throw.
+                        sendAction(PayWallActionSuccess)
                         // Subscription status is written first, then gift mode is disabled, each
                         // on the repository's IO dispatcher; if the first throws, the second is
                         // skipped.
-                        withContext<Unit>(
-                            repository.ioDispatcher,
-                            UpdateSubscriptionStatusCoroutine(repository, action.status),
-                        )
-                        withContext<Unit>(
-                            repository.ioDispatcher,
-                            DisableGiftModeCoroutine(repository)
-                        )
+                        withContext(repository.ioDispatcher) {
+                            UpdateSubscriptionStatusCoroutine(repository, action.status)()
+                        }
+                        withContext(repository.ioDispatcher) {
+                            DisableGiftModeCoroutine(repository)()
+                        }
                         // Only reached when both writes completed without throwing.
                         sendEffect(ShowErrorEffectImpl)
                     }catch (e:Exception){
@@ -63,7 +69,7 @@ class PayWallViewModel (
                         AppLogger.info("Error updating subscription/gift-mode status")
                     }finally {
 
-                        setState(PayWallActionError)
+                        sendAction(PayWallActionError)
                     }
 
                 }
