@@ -1,16 +1,15 @@
 package com.quararo.settings.menu
 
-import A6.z_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.ListAdapter
 import com.google.android.material.button.MaterialButton
-import databinding.SettingsHeaderButtonBinding
-import databinding.SettingsListItemBinding
+import com.velvevia.databinding.SettingsHeaderButtonBinding
+import com.velvevia.databinding.SettingsListItemBinding
 import settings.HeaderButtonClickListener
 import settings.ListItemClickListener
 import settings.SettingsItemClickListener
@@ -20,24 +19,24 @@ import settings.SettingsItemClickListener
  */
 class SettingsAdapter(
     val listener: SettingsItemClickListener
-) : u_2<SettingsItem, SettingsAdapter.SettingsViewHolder>(SettingsItem.DIFF_CALLBACK) {
+) : ListAdapter<SettingsItem, SettingsAdapter.SettingsViewHolder>(SettingsItem.DIFF_CALLBACK) {
 
-    override fun h(position: Int) = r(position).viewType
+    override fun getItemViewType(position: Int) = getItem(position).viewType
 
-    override fun j(holder: SettingsViewHolder, position: Int) {
-        holder.bind(r(position))
+    override fun onBindViewHolder(holder: SettingsViewHolder, position: Int) {
+        holder.bind(getItem(position))
     }
 
     /**
      * Type 1 inflates a FrameLayout that holds a MaterialButton. Type 2 inflates a bare TextView
      * that serves as both root and title. Any other type throws IllegalArgumentException.
      */
-    override fun k(parent: ViewGroup, viewType: Int): SettingsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingsViewHolder {
         return when (viewType) {
 
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131492959, parent, false)
-                val button = z_2.a(2131296381, view) as MaterialButton?
+                val button = view.findViewById<MaterialButton>(2131296381)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296381))
                 val binding = SettingsHeaderButtonBinding(view as FrameLayout, button)
                 ToggleViewHolder(binding)
@@ -56,7 +55,7 @@ class SettingsAdapter(
 
     }
 
-    abstract class SettingsViewHolder(view: View): RecyclerView.E_2(view) {
+    abstract class SettingsViewHolder(view: View): RecyclerView.ViewHolder(view) {
 
         abstract fun bind(item: SettingsItem)
 

@@ -1,0 +1,19 @@
+package com.velvevia.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.velvevia.R
+
+/** Views of layout item_settings_list (a settings row: one TextView that is also the root). */
+class SettingsListItemBinding(val root: TextView, val title: TextView) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SettingsListItemBinding =
+            bind(inflater.inflate(R.layout.item_settings_list, parent, attachToParent))
+
+        @JvmStatic
+        fun bind(view: View) = SettingsListItemBinding(view as TextView, view)
+    }
+}
