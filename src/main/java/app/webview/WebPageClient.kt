@@ -15,7 +15,7 @@ class WebPageClient(val fragment: WebViewFragment) : WebViewClient() {
      * Loading ends here even when the load failed, since this callback follows errors too.
      */
     override fun onPageFinished(view: WebView?, url: String?) {
-        fragment.binding!!.stateView.hideLoading()
+        fragment.binding!!.retry.hideProgress()
         url?.let {
             if (it.isEmpty()) {
                 AppLogger.warn("Invalid url")
@@ -25,13 +25,13 @@ class WebPageClient(val fragment: WebViewFragment) : WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         // A new load clears any earlier error so a retry starts clean.
-        fragment.binding!!.stateView.showLoading()
-        fragment.binding!!.stateView.hideError()
+        fragment.binding!!.retry.showProgress()
+        fragment.binding!!.retry.hideRetry()
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         AppLogger.error("Failed to load url: ${error?.description}")
-        fragment.binding!!.stateView.showError()
+        fragment.binding!!.retry.showRetry()
         // Hides the page so the error view is not covered by a partial page.
         view?.visibility = View.GONE
     }
@@ -42,7 +42,7 @@ class WebPageClient(val fragment: WebViewFragment) : WebViewClient() {
         // Mail links open the feedback email instead of navigating; returning true stops the web
         // view loading them.
         if (url.startsWith("mailto", ignoreCase = true)) {
-            fragment.sendFeedbackEmail(url)
+            sendFeedbackEmail(fragment, url)
             return true
         }
         AppLogger.warn("Type not found for url: $url")

@@ -8,7 +8,7 @@ import com.quararo.settings.web_view.WebViewFragment
 class WebProgressClient(val fragment: WebViewFragment) : WebChromeClient() {
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         // While the loading indicator shows, the page stays hidden regardless of progress.
-        val isLoading = fragment.binding!!.stateView.isLoading()
+        val isLoading = fragment.binding!!.retry.isProgressVisible()
         if (isLoading) {
             view?.visibility = View.GONE
         } else {

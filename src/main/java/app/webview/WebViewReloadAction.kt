@@ -7,7 +7,7 @@ import com.quararo.settings.web_view.WebViewFragment
  */
 class WebViewReloadAction(val fragment: WebViewFragment) : () -> Unit {
     override fun invoke() {
-        fragment.binding!!.stateView.hideError()
+        fragment.binding!!.retry.hideRetry()
         fragment.binding!!.webView.reload()
     }
 }

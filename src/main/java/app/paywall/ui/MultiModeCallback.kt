@@ -17,7 +17,7 @@ internal class MultiModeCallback(
 			    // Unchecked casts: the caller must pass arguments matching the mode, or a
 			    // ClassCastException is thrown.
 			    val purchaseError = p1 as PurchasesError
-			    AppLogger.error("Upgrade/Downgrade purchase error", purchaseError)
+			    AppLogger.error("Upgrade/Downgrade purchase error: $purchaseError")
 			    return Unit
 		    }
 
@@ -36,5 +36,9 @@ internal class MultiModeCallback(
 		    }
 		}
     }
+
+    /** Mode 1 as the typed insets applier that PaddingInsetsListener takes. */
+    fun applyInsets(insets: WindowInsetsCompat, padding: WindowInsetsHelper.Padding): WindowInsetsHelper.Padding =
+        invoke(insets, padding) as WindowInsetsHelper.Padding
 
 }

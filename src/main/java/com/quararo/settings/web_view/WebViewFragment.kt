@@ -1,9 +1,5 @@
 package com.quararo.settings.web_view
 
-import A6.ViewFinder
-import B0.f_2
-import T.O_2
-import X2.MultiModeCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,22 +7,26 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.setupWithNavController
+import app.paywall.ui.MultiModeCallback
 import com.velvevia.library.ui.component.VelveViaProgressRetry
 import com.velvevia.library.core.base.BaseFragment
 import app.ui.util.BackKeyListener
 import app.ui.util.setDarkStatusBarColor
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import q2.FragmentWebViewBinding
+import com.velvevia.databinding.FragmentWebViewBinding
 import app.webview.WebPageClient
 import app.webview.WebProgressClient
 import app.webview.WebViewArgs
 import app.webview.WebViewReloadAction
-import x0.r_2
 
 class WebViewFragment : BaseFragment() {
     @JvmField
-    val navArgs = r_2(WebViewArgs::class) {
+    val navArgs = NavArgsLazy(WebViewArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -43,13 +43,13 @@ class WebViewFragment : BaseFragment() {
         // Tracks which child is being looked up so the error below can name the first one that is
         // missing.
         var id = 2131296547
-        val retry = ViewFinder.findChildView(2131296547, view) as VelveViaProgressRetry?
+        val retry = view.findViewById<VelveViaProgressRetry>(2131296547)
         if (retry != null) {
             id = 2131297042
-            val toolbar = ViewFinder.findChildView(2131297042, view) as Toolbar?
+            val toolbar = view.findViewById<Toolbar>(2131297042)
             if (toolbar != null) {
                 id = 2131297166
-                val webView = ViewFinder.findChildView(2131297166, view) as WebView?
+                val webView = view.findViewById<WebView>(2131297166)
                 if (webView != null) {
                     // The inflated root is the ConstraintLayout itself, so it doubles as the
                     // binding root.
@@ -88,11 +88,11 @@ class WebViewFragment : BaseFragment() {
             root.paddingRight,
             root.paddingBottom,
         )
-        O_2.d_2.m(root, PaddingInsetsListener(initialPadding, callback))
+        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding, callback::applyInsets))
 
         binding!!.toolbar.apply {
             title = navArgs.value.title
-            f_2.b(this, A2.r_2.a(this@WebViewFragment))
+            setupWithNavController(findNavController())
         }
 
         binding!!.webView.run {

@@ -60,6 +60,8 @@ class VelveViaProgressRetry : FrameLayout {
      */
     fun isRetryVisible(): Boolean = binding.retryContainer.visibility == View.VISIBLE
 
+    fun isProgressVisible(): Boolean = binding.progressContainer.visibility == View.VISIBLE
+
     /**
      * showProgress and showRetry each hide the other container first. Switching through them
      * leaves only one of the two visible.
