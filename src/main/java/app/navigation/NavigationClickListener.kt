@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.view.View
-import app.settings.about.AboutShareHandler
+import app.settings.about.AboutLiamShareHandler
 import app.ui.insets.CustomTabLauncher
 import com.quararo.settings.about_liam.AboutLiamFragment
 import com.velvevia.feature.home.daily_challenge_completed.DailyChallengeCompletedFragment
@@ -22,7 +22,7 @@ class NavigationClickListener(val host: BaseFragment, val actionType: Int) : Vie
                 // The URL comes from the fragment's string resources and is passed to both the
                 // launcher and the share handler.
                 val url = f.getString(2131952086)
-                CustomTabLauncher.launchUrl(f.requireContext(), url, AboutShareHandler(f, url))
+                CustomTabLauncher.launchUrl(f.requireContext(), url, AboutLiamShareHandler(f, url))
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.settings.about
 
 import android.view.View
+import com.velvevia.R
 import app.ui.insets.CustomTabLauncher
 import com.quararo.settings.about_liam.AboutLiamFragment
 

@@ -1,10 +1,6 @@
 package com.quararo.settings.about_liam
 
-import A2.r_2
-import A6.z_2
-import B0.f_2
-import T.O_2
-import about.AboutLinkClickListener
+import app.settings.about.AboutLiamLinkListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,14 +9,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.setupWithNavController
 import com.velvevia.library.core.base.BaseFragment
 import app.paywall.ui.MultiModeCallback
 import com.google.android.material.card.MaterialCardView
-import databinding.AboutScreenBinding
+import com.velvevia.databinding.AboutScreenBinding
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.navigation.NavigationClickListener
-import o0.t_2
 import app.ui.util.LightMediumStatusBarAction
 
 /**
@@ -39,20 +38,20 @@ class AboutLiamFragment : BaseFragment() {
         val view = inflater.inflate(2131492923, container, false)
         // Each required view is looked up in turn; the first missing id is reported
         var missingId = 2131296610
-        if (z_2.a(2131296610, view) as MaterialCardView? != null) {
+        if (view.findViewById<MaterialCardView>(2131296610) != null) {
             missingId = 2131296611
-            val firstImage = z_2.a(2131296611, view) as ImageView?
+            val firstImage = view.findViewById<ImageView>(2131296611)
             if (firstImage != null) {
                 missingId = 2131296643
-                val secondImage = z_2.a(2131296643, view) as ImageView?
+                val secondImage = view.findViewById<ImageView>(2131296643)
                 if (secondImage != null) {
                     missingId = 2131297042
-                    val toolbar = z_2.a(2131297042, view) as Toolbar?
+                    val toolbar = view.findViewById<Toolbar>(2131297042)
                     if (toolbar != null) {
                         missingId = 2131297067
-                        if (z_2.a(2131297067, view) as TextView? != null) {
+                        if (view.findViewById<TextView>(2131297067) != null) {
                             missingId = 2131297078
-                            if (z_2.a(2131297078, view) as TextView? != null) {
+                            if (view.findViewById<TextView>(2131297078) != null) {
                                 // The inflated root must be a LinearLayout; any other root type
                                 // throws ClassCastException here.
                                 val root = view as LinearLayout
@@ -80,14 +79,14 @@ class AboutLiamFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        t_2.a(viewLifecycleOwner.lifecycle).c(LightMediumStatusBarAction(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { LightMediumStatusBarAction(this@AboutLiamFragment).applyLightMediumStatusBarColor() }
         val toolbar = binding!!.toolbar
-        f_2.b(toolbar, r_2.a(this))
+        toolbar.setupWithNavController(findNavController())
         
         // Title
         toolbar.setTitle(2131951743)
         
-        binding!!.firstImage.setOnClickListener(AboutLinkClickListener(this))
+        binding!!.firstImage.setOnClickListener(AboutLiamLinkListener(this))
         
         binding!!.secondImage.setOnClickListener(NavigationClickListener(this, 1))
         
@@ -97,6 +96,6 @@ class AboutLiamFragment : BaseFragment() {
         // Read before the listener is attached, so these are the layout's own padding values and
         // not ones already adjusted for insets.
         val initialPadding = WindowInsetsHelper.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom)
-        O_2.d_2.m(root, PaddingInsetsListener(initialPadding, callback))
+        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding, callback::applyInsets))
     }
 }

@@ -1,13 +1,7 @@
 package com.quararo.settings.menu
 
-import A2.r_2
-import A6.z_2
-import B0.f_2
-import T.O_2
 import android.content.pm.PackageInfo
 import android.os.Bundle
-import android.text.Html
-import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -16,30 +10,37 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.paywall.ui.MultiModeCallback
 import com.velvevia.R
 import com.velvevia.library.ui.component.VelveViaProgressRetry
 import com.google.android.material.snackbar.Snackbar
-import databinding.SettingsScreenBinding
-import environment.BuildEnvironment
+import com.velvevia.databinding.SettingsScreenBinding
+import app.config.BuildFlavor
 import com.velvevia.library.core.base.observe
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import lambdas.FragmentLazyInitializer
-import settings.SettingsBaseFragment
+import app.ui.insets.CustomTabLauncher
+import app.ui.util.setDarkStatusBarColor
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.Effect
+import com.velvevia.library.core.base.Loading
+import com.velvevia.library.core.base.State
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
+import settings.SettingsDestination
+import settings.SettingsItemClickListener
 import settings.SnackbarActionListener
-import settings.UpdateEffectReference
-import settings.UpdateLoadingReference
-import settings.UpdateStateReference
-import statusbar.StatusBarUtils
 
 /**
  * Settings menu. View model state, effects and loading are observed only for the lifetime of the
  * view.
  */
-class SettingsFragment : SettingsBaseFragment() {
+class SettingsFragment : BaseFragment(), SettingsItemClickListener {
 
     var binding: SettingsScreenBinding? = null
 
@@ -49,7 +50,7 @@ class SettingsFragment : SettingsBaseFragment() {
      * Created on first access of value and kept for the fragment's whole life, not the view's, so
      * it outlives each RecyclerView it is attached to.
      */
-    val adapter = lazy(FragmentLazyInitializer(this, 1))
+    val adapter = lazy { SettingsAdapter(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,16 +61,16 @@ class SettingsFragment : SettingsBaseFragment() {
         val layout = view as ConstraintLayout
         // Each required view is looked up in turn; the first missing id is reported
         var missingId = 2131296547
-        val progressRetry = z_2.a(2131296547, view) as VelveViaProgressRetry?
+        val progressRetry = view.findViewById<VelveViaProgressRetry>(2131296547)
         if (progressRetry != null) {
             missingId = 2131296892
-            val recyclerView = z_2.a(2131296892, view) as RecyclerView?
+            val recyclerView = view.findViewById<RecyclerView>(2131296892)
             if (recyclerView != null) {
                 missingId = 2131297042
-                val toolbar = z_2.a(2131297042, view) as Toolbar?
+                val toolbar = view.findViewById<Toolbar>(2131297042)
                 if (toolbar != null) {
                     missingId = 2131297061
-                    val versionText = z_2.a(2131297061, view) as TextView?
+                    val versionText = view.findViewById<TextView>(2131297061)
                     if (versionText != null) {
                         // The same ConstraintLayout is passed twice, as root and as
                         // settingsContainer, which showSnackbar anchors to.
@@ -96,28 +97,23 @@ class SettingsFragment : SettingsBaseFragment() {
 
         // Tied to viewLifecycleOwner so the callbacks stop at onDestroyView, when binding becomes
         // null.
-        viewLifecycleOwner.observe(viewModel.state,
-            UpdateStateReference(1, this, SettingsFragment::class.java, "updateState",
-                "updateState(Lcom/velvevia/library/core/base/State;)V", 0))
-        viewLifecycleOwner.observe(viewModel.effect,
-            UpdateEffectReference(1, this, SettingsFragment::class.java, "updateEffect",
-                "updateEffect(Lcom/velvevia/library/core/base/Effect;)V", 0))
-        viewLifecycleOwner.observe(viewModel.loading,
-            UpdateLoadingReference(1, this, SettingsFragment::class.java, "updateLoading",
-                "updateLoading(Lcom/velvevia/library/core/base/Loading;)V", 0))
+        viewLifecycleOwner.observe(viewModel.state, ::updateState)
+        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.loading, ::updateLoading)
 
         val screenBinding = binding!!
-        StatusBarUtils.setDarkStatusBarColor(this)
+        setDarkStatusBarColor()
 
         // Window insets are applied on top of the root's initial padding
         val root: View = screenBinding.root
         val callback = MultiModeCallback(1)
         val initialPadding = WindowInsetsHelper.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom)
-        O_2.d_2.m(root, PaddingInsetsListener(initialPadding, callback))
+        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding, callback::applyInsets))
 
-        f_2.b(screenBinding.toolbar, r_2.a(this))
+        screenBinding.toolbar.setupWithNavController(findNavController())
 
-        screenBinding.recyclerView.adapter = adapter.value as SettingsAdapter
+        screenBinding.recyclerView.adapter = adapter.value
+        screenBinding.progressRetry.setOnRetryClickListener { viewModel.onAction(SettingsEvent.RetryEvent) }
 
         try {
             // Any failure here, such as NameNotFoundException, is logged and leaves the version
@@ -125,7 +121,7 @@ class SettingsFragment : SettingsBaseFragment() {
             val packageInfo: PackageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
             with(binding!!.versionText) {
                 // The first three build environments carry the "release" label
-                val buildTypeText = when (BuildEnvironment.current().ordinal) {
+                val buildTypeText = when (BuildFlavor.current.ordinal) {
                     0, 1, 2 -> {
                         getString(R.string.version_type_format, packageInfo.versionName, "release")
                     }
@@ -137,10 +133,6 @@ class SettingsFragment : SettingsBaseFragment() {
                 }
 
                 text = buildTypeText
-                append(Html.fromHtml("<br><b>Patched by:&nbsp;</b><font color=\"#FF9300\"><a href=https://t.me/SampleChannel>SampleChannel</a></font> \uD83D\uDC7B"))
-                // Without LinkMovementMethod the appended anchor renders as plain text and does
-                // not respond to taps.
-                movementMethod = LinkMovementMethod.getInstance()
                 gravity = Gravity.CENTER_HORIZONTAL
             }
         } catch (e: Exception) {
@@ -159,6 +151,46 @@ class SettingsFragment : SettingsBaseFragment() {
         val snackbar = Snackbar.make(binding!!.settingsContainer, requireContext().getString(message), Snackbar.LENGTH_LONG)
         snackbar.setAction(R.string.ok, SnackbarActionListener(snackbar))
         snackbar.show()
+    }
+
+    private fun updateState(state: State) {
+        if (state is SettingsState.SettingsOptionsFetched) {
+            // A copy, because the view model hands on the one shared list it adjusts in place.
+            adapter.value.submitList(state.menuItems.toList())
+        }
+    }
+
+    private fun updateEffect(effect: Effect) {
+        if (effect is Subscription.SubscriptionStatus) showSnackbar(effect.message)
+    }
+
+    private fun updateLoading(loading: Loading) {
+        when (loading) {
+            Loading.PayWallActionSuccess -> binding?.progressRetry?.showProgress()
+            Loading.PayWallActionError -> binding?.progressRetry?.hideProgress()
+        }
+    }
+
+    override fun onClick(destination: SettingsDestination) {
+        when (destination) {
+            SettingsDestination.PAY_WALL -> open(ModuleNavDirections.PayWallLink)
+            SettingsDestination.GIFT_PREMIUM -> open(ModuleNavDirections.GiftModePayWallLink)
+            SettingsDestination.NOTIFICATIONS -> open(ModuleNavDirections.Notifications(true, false, false))
+            SettingsDestination.RESTORE_PURCHASES -> viewModel.onAction(SettingsEvent.RestorePurchase)
+            SettingsDestination.ABOUT -> findNavController().navigate(R.id.aboutFragment)
+            SettingsDestination.PRIVACY_POLICY -> open(
+                ModuleNavDirections.WebPage(getString(R.string.settings_privacy_policy), getString(R.string.settings_privacy_policy_url))
+            )
+            SettingsDestination.REMOVE_DOWNLOADS -> viewModel.onAction(SettingsEvent.RemoveDownloads)
+            SettingsDestination.MANAGE_SUBSCRIPTION -> {
+                val url = getString(R.string.settings_manage_subscription_url)
+                CustomTabLauncher.launchUrl(requireContext(), url) { open(ModuleNavDirections.WebPage(it)) }
+            }
+        }
+    }
+
+    private fun open(link: ModuleNavDirections) {
+        ModuleNavigator.navigateToLink(this, link, ModuleNavigator.forwardNavOptions)
     }
 
 }
