@@ -15,7 +15,7 @@ class DailyChallengeSwitchListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             fragment.viewModel.onAction(
-                NotificationsEvent.SaveDailyChallengeTime(
+                NotificationsEvent.SaveDailyChallengeNotificationTime(
                     fragment.dailyChallengeTime.timeInMillis
                 )
             )
@@ -28,8 +28,8 @@ class DailyChallengeSwitchListener(
             fragment.cancelDailyChallengeAlarm()
         }
         fragment.viewModel.onAction(
-            NotificationsEvent.SaveDailyChallengeStatus(
-                status = isChecked
+            NotificationsEvent.SaveDailyChallengeNotificationStatus(
+                enable = isChecked
             )
         )
     }

@@ -26,13 +26,13 @@ class MeditationSwitchListener(
             )
         } else {
             val alarmManager = fragment.requireActivity()
-                .getSystemService(AlarmManager::class.java)
+                .getSystemService(AlarmManager::class.java)!!
             // AlarmManager cancels by matching the PendingIntent, so this must build the same
             // intent that was used for scheduling.
             alarmManager.cancel(fragment.createMeditationPendingIntent())
         }
         fragment.viewModel.onAction(
-            NotificationsEvent.SaveMeditationStatus(
+            NotificationsEvent.SaveMeditationNotificationStatus(
                 isChecked
             )
         )

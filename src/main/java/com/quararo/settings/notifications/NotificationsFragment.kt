@@ -16,17 +16,19 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import app.databinding.NotificationsBinding
+import com.velvevia.databinding.NotificationsBinding
 import app.model.DailyChallengeNotification
-import app.notifications.BaseNotificationsFragment
+import com.velvevia.library.core.base.BaseFragment
 import app.notifications.DailyChallengeSwitchListener
 import app.notifications.MeditationSwitchListener
 import app.notifications.NotificationsFragmentArgs
 import app.paywall.ui.MultiModeCallback
+import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import com.velvevia.library.core.base.State
 import com.velvevia.library.core.base.observe
@@ -41,7 +43,7 @@ import java.util.Locale
  * Screen for the meditation and daily challenge reminders; which cards show and which reminders
  * get turned on depends on the navigation flags it was opened with.
  */
-class NotificationsFragment : BaseNotificationsFragment() {
+class NotificationsFragment : BaseFragment() {
 
     private var _binding: NotificationsBinding? = null
     /**
@@ -49,7 +51,7 @@ class NotificationsFragment : BaseNotificationsFragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: NotificationsViewModel by viewModels()
+    internal val viewModel: NotificationsViewModel by viewModels()
     private val args: NotificationsFragmentArgs by navArgs()
     private var dailyChallengeNotification: DailyChallengeNotification? = null
 
@@ -106,11 +108,11 @@ class NotificationsFragment : BaseNotificationsFragment() {
      * only when the description matches what was used to schedule it. Before the settings state
      * arrives, an empty string is used.
      */
-    private fun cancelDailyChallengeAlarm() {
+    internal fun cancelDailyChallengeAlarm() {
         // Get an instance of the AlarmManager
-        val alarmManager = requireActivity().getSystemService(AlarmManager::class.java)
+        val alarmManager = requireActivity().getSystemService(AlarmManager::class.java)!!
         // Cancel the alarm
-        alarmManager.cancel(createDailyReminderIntent(this, dailyChallengeNotification?.description ?: ""))
+        alarmManager.cancel(createDailyReminderIntent(dailyChallengeNotification?.description ?: ""))
     }
 
     private fun enableDailyChallenge() {
@@ -166,7 +168,7 @@ class NotificationsFragment : BaseNotificationsFragment() {
             cancelDailyChallengeAlarm()
 
             // Cancel any existing Meditation Notification Alarms
-            val alarmManager = requireActivity().getSystemService(AlarmManager::class.java)
+            val alarmManager = requireActivity().getSystemService(AlarmManager::class.java)!!
             // Matches the scheduled alarm because createMeditationPendingIntent always uses the
             // same receiver and request code.
             alarmManager.cancel(createMeditationPendingIntent())
@@ -178,9 +180,9 @@ class NotificationsFragment : BaseNotificationsFragment() {
      * Repeats every day from meditationTime. If that time is already past today, AlarmManager
      * fires the first alarm right away.
      */
-    private fun scheduleMeditationReminder() {
+    internal fun scheduleMeditationReminder() {
         val meditationTimeInMillis = meditationTime.timeInMillis
-        val alarmManager = requireActivity().getSystemService(AlarmManager::class.java)
+        val alarmManager = requireActivity().getSystemService(AlarmManager::class.java)!!
 
         // From API 33 the inexact variant is used; the saved time is the same on both branches.
         if (SDK_INT >= Build.VERSION_CODES.TIRAMISU)
@@ -215,7 +217,7 @@ class NotificationsFragment : BaseNotificationsFragment() {
         calendar
     }
 
-    private fun createMeditationPendingIntent(): PendingIntent {
+    internal fun createMeditationPendingIntent(): PendingIntent {
         val meditationIntent = Intent(requireContext(), MeditationNotificationReceiver::class.java)
 
         // The fixed request code 2 with FLAG_UPDATE_CURRENT makes every call return the same alarm
@@ -233,7 +235,7 @@ class NotificationsFragment : BaseNotificationsFragment() {
      * Same default as meditationTime but a separate instance, so the two reminders can be set
      * apart.
      */
-    private val dailyChallengeTime: Calendar by lazy { val calendar =
+    internal val dailyChallengeTime: Calendar by lazy { val calendar =
         Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 1)
             set(Calendar.MINUTE, 1)
@@ -268,11 +270,16 @@ class NotificationsFragment : BaseNotificationsFragment() {
         viewLifecycleOwner.observe(viewModel.state) {
             updateState(it)
         }
+        // The stored daily challenge settings carry the description its alarm was set with.
+        viewModel.onAction(NotificationsEvent.LoadSettings)
 
         binding.root.apply {
-            WindowInsetsHelper.setPaddingFor(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 this,
-                callback = MultiModeCallback(1)
+                PaddingInsetsListener(
+                    WindowInsetsHelper.InitialPadding(paddingLeft, paddingTop, paddingRight, paddingBottom),
+                    MultiModeCallback(1)::applyInsets
+                )
             )
         }
 
@@ -349,7 +356,7 @@ class NotificationsFragment : BaseNotificationsFragment() {
                     viewModel.onAction(NotificationsEvent.SaveMeditationNotificationSettings(meditationTime.timeInMillis))
                         ?.also {
                             if (binding.switchMeditationReminder.isChecked) {
-                                requireActivity().getSystemService(AlarmManager::class.java)
+                                requireActivity().getSystemService(AlarmManager::class.java)!!
                                     .cancel(createMeditationPendingIntent())
                                 scheduleMeditationReminder()
                             }
