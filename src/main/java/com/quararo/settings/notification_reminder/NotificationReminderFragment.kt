@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import databinding.ReminderBinding
+import com.velvevia.R
+import com.velvevia.databinding.ReminderBinding
 import app.ui.insets.PaddingInsetsListener
-import insets.ViewInsets
+import app.ui.insets.WindowInsetsHelper
 import com.velvevia.library.core.base.BaseFragment
 import notification.MenuItemClickListener
 import app.notification.NotificationReminderArgs
@@ -26,6 +27,9 @@ class NotificationReminderFragment : BaseFragment() {
     private var binding: ReminderBinding? = null
     private val viewModel: ReminderViewModel by viewModels()
     private val navArgs by navArgs<NotificationReminderArgs>()
+
+    /** Which prompt this is; ReminderClickListener opens the matching notification settings. */
+    val isDailyChallengeReminder: Boolean get() = navArgs.isDailyChallengeReminder
 
     /**
      * Inflates the reminder layout.
@@ -69,11 +73,11 @@ class NotificationReminderFragment : BaseFragment() {
         // The padding listener keeps the root's starting padding, so each insets pass is measured
         // from the original values and does not stack.
         val paddingMode = MultiModeCallback(1)
-        val initialPadding = ViewInsets.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom)
+        val initialPadding = WindowInsetsHelper.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom)
 
         ViewCompat.setOnApplyWindowInsetsListener(
             root,
-            PaddingInsetsListener(initialPadding, paddingMode)
+            PaddingInsetsListener(initialPadding, paddingMode::applyInsets)
         )
 
         // The button listener is attached before the texts are set, so both reminder types share
