@@ -5,21 +5,21 @@ import com.quararo.settings.self_guided_timer.QuaraVexEffect
 import deeplink.ModuleNavDirections
 import deeplink.ModuleNavigator
 import trainingaudio.ModuleStateArgs
-import ui.ViewEffect
+import com.velvevia.library.core.base.Effect
 
 class TimerStateConsumer(
     private val fragment: QuaraVexBottomSheetFragment,
-) : (ViewEffect) -> Unit {
-    override fun invoke(event: ViewEffect) {
+) : (Effect) -> Unit {
+    override fun invoke(event: Effect) {
         // Effects of any other type are ignored.
         if (event is QuaraVexEffect) {
             when (event) {
-                is QuaraVexEffect.Trainings -> {
+                is QuaraVexEffect.SelfGuidedTrainings -> {
                     // Labels keep the order of the trainings, and one label is added per training.
                     fragment.timeLabels = event.trainings.map {
                         it.duration
                     }.toTypedArray()
-                    fragment.trainingsList = event.trainings
+                    fragment.trainings = event.trainings
 
                     // maxValue is the last index, so the picker value is always an index into
                     // timeLabels.
@@ -36,16 +36,16 @@ class TimerStateConsumer(
                 is QuaraVexEffect.Saved -> {
                     // The chosen label is matched back to a training by duration. first throws if
                     // none matches.
-                    val audioId = fragment.trainingsList.first {
+                    val audioId = fragment.trainings.first {
                         it.duration == fragment.timeLabels[fragment.binding!!.timePicker.value]
                     }.contentIdentifier
                     ModuleNavigator
                         .navigateToLink(
-                            fragment = fragment,
-                            directions = ModuleNavDirections.TrainingAudio(
+                            fragment,
+                            ModuleNavDirections.TrainingAudio(
                                 ModuleStateArgs(audioId),
                             ),
-                            navOptions = ModuleNavigator.forwardNavOptions,
+                            ModuleNavigator.forwardNavOptions,
                         )
                     // Dismissed only after navigation has been requested.
                     fragment.dismiss()

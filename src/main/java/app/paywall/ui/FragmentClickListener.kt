@@ -31,12 +31,12 @@ class FragmentClickListener(
                  // Fails if the binding has been cleared, so clicks must only arrive while the
                  // view exists.
                  val binding = thisRef.binding!!
-                 // The picker value is an index into trainings, and that entry must parse as an
-                 // integer or parseInt throws NumberFormatException.
+                 // The picker value is an index into trainings, and that training's duration must
+                 // parse as an integer or parseInt throws NumberFormatException.
                  value.onAction(
-                     QuaraVexAction.SaveDefaultTime(
+                     QuaraVexAction.SaveQuaraVexDefaultTime(
                          Integer.parseInt(
-                             value1[binding.timePicker.value]
+                             value1[binding.timePicker.value].duration
                          )
                      )
                  )

@@ -10,8 +10,8 @@ import logging.AppLogger
  */
 internal class GiftPurchaseSuccessHandler(
     private val fragment: GiftDeeplinkPayWallFragment
-) : Function2<StoreTransaction, CustomerInfo, Unit> {
-    override fun invoke(transaction: StoreTransaction, customerInfo: CustomerInfo) {
+) : Function2<StoreTransaction?, CustomerInfo, Unit> {
+    override fun invoke(transaction: StoreTransaction?, customerInfo: CustomerInfo) {
         AppLogger.info("Purchase successful")
         fragment.handlePurchaseInfo(customerInfo)
     }

@@ -11,8 +11,8 @@ import logging.AppLogger
  */
 internal class GiftUpgradeSuccessHandler(
     val fragment: GiftDeeplinkPayWallFragment
-): Function2<StoreTransaction, CustomerInfo, Unit> {
-    override fun invoke(storeTxn: StoreTransaction, customerInfo: CustomerInfo) {
+): Function2<StoreTransaction?, CustomerInfo, Unit> {
+    override fun invoke(storeTxn: StoreTransaction?, customerInfo: CustomerInfo) {
         AppLogger.info("Upgrade/Downgrade purchase successful")
         fragment.handlePurchaseInfo(customerInfo)
     }

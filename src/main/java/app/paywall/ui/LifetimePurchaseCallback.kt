@@ -12,7 +12,7 @@ import logging.AppLogger
  */
 class LifetimePurchaseCallback(
     private val fragment: LifetimePlanFragment
-) : Function2<StoreTransaction, CustomerInfo, Unit> {
+) : Function2<StoreTransaction?, CustomerInfo, Unit> {
     override fun invoke(
         storeTransaction: StoreTransaction,
         customerInfo: CustomerInfo

@@ -61,13 +61,13 @@ class PayWallCustomerInfoHandler(
                     // no message.
                     val upgradeErrorCallback =
                         { error: PurchasesError, userCancelled: Boolean ->
-                            AppLogger.error("Upgrade/Downgrade purchase error", error)
+                            AppLogger.error("Upgrade/Downgrade purchase error: $error")
                         }
 
                     // After a successful switch, the fragment updates from the returned customer
                     // info.
                     val upgradeSuccessCallback =
-                        { storeTxn: StoreTransaction, customerInfo: CustomerInfo ->
+                        { storeTxn: StoreTransaction?, customerInfo: CustomerInfo ->
                             AppLogger.info("Upgrade/Downgrade purchase successful")
                             f.handlePurchaseInfo(customerInfo)
                         }

@@ -3,6 +3,7 @@ package app.paywall.ui
 import android.view.WindowManager
 import com.velvevia.feature.onboarding.pay_wall.PayWallFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallEffect
+import com.velvevia.R
 import com.velvevia.library.core.base.Effect
 import deeplink.ModuleNavigator
 
@@ -11,19 +12,19 @@ internal class PayWallEffectCallback(private val receiver: PayWallFragment) : (E
 
         if (effect is PayWallEffect) {
             when (effect) {
-                is PayWallEffect.Exit.ShowErrorEffect -> {
+                is PayWallEffect.ShowErrorEffect.ShowErrorEffectImpl -> {
                     // Clearing the no-limits window flag before leaving, as the back callback also
                     // does, keeps the next screen from drawing under the system bars.
                     requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                     ModuleNavigator.navigateUp(this)
                 }
 
-                is PayWallEffect.Failure.DismissEffect -> {
+                is PayWallEffect.DismissEffect.DismissEffectImpl -> {
                     // On failure the user stays on the paywall and the error is shown on the
                     // purchase button.
-                    binding.purchaseButton.also {
+                    binding!!.retry.also {
                         it.setErrorMessage(R.string.error)
-                        it.showError()
+                        it.showRetry()
                     }
                 }
 

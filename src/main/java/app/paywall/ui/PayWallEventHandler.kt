@@ -2,7 +2,6 @@ package app.paywall.ui
 
 import com.velvevia.library.core.base.Loading
 import com.velvevia.feature.onboarding.pay_wall.PayWallFragment
-import v6.g0_2
 
 /**
  * eventKind chooses how the receiver and the event are cast; a mismatched pair throws
@@ -20,20 +19,19 @@ internal class PayWallEventHandler(private val eventKind: Int, private val recei
                         when (event) {
 
                             is Loading.PayWallActionSuccess -> {
-                                binding.purchaseButton.showSuccess()
+                                binding!!.retry.showProgress()
                             }
 
                             is Loading.PayWallActionError -> {
-                                // reset returns the button to its idle state so the purchase can
-                                // be tried again.
-                                binding.purchaseButton.reset()
+                                // Hiding the progress returns the screen to its idle state so the
+                                // purchase can be tried again.
+                                binding!!.retry.hideProgress()
                             }
 
                         }
                     }
                 }
             }
-            else -> (this.receiver as g0_2).b(event as Throwable)
         }
     }
 

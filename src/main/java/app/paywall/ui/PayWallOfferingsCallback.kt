@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import com.velvevia.feature.onboarding.pay_wall.PayWallFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallState
+import com.velvevia.R
 import com.velvevia.library.core.base.State
 import java.text.NumberFormat
 import java.util.Currency
@@ -22,7 +23,7 @@ internal class PayWallOfferingsCallback(private val receiver: PayWallFragment) :
                 val monthlyPrice = offering.monthly?.product?.price?.formatted ?: ""
                 val lifetimePrice = offering.lifetime?.product?.price?.formatted ?: ""
 
-                binding.also {
+                binding!!.also {
                     with(it) {
                         this.annualPrice.text = annualPrice
                         this.monthlyPrice.text = monthlyPrice
@@ -71,8 +72,9 @@ internal class PayWallOfferingsCallback(private val receiver: PayWallFragment) :
                 // Stored after the labels are filled, and the content is revealed only once a
                 // product has arrived, so the selected plan is applied to loaded data.
                 this.offering = event.offering
-                binding.content.visibility = View.VISIBLE
-                updateSelectedPlan(binding.selectedPlan)
+                binding!!.content.visibility = View.VISIBLE
+                // The annual plan is the one selected when the plans appear.
+                updateSelectedPlan(binding!!.annualPlan)
             }
         }
     }

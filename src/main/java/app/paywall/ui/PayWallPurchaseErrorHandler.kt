@@ -15,7 +15,7 @@ class PayWallPurchaseErrorHandler(
     private val fragment: PayWallFragment
 ) : Function2<PurchasesError, Boolean, Unit> {
     override fun invoke(error: PurchasesError, b: Boolean) {
-        AppLogger.error("Purchase error", error)
+        AppLogger.error("Purchase error: $error")
         if (error.code == PurchasesErrorCode.ProductAlreadyPurchasedError) {
             // The dialog cannot be cancelled, so the user must press the button, which runs the
             // paywall click listener.

@@ -10,8 +10,8 @@ import logging.AppLogger
  */
 class PayWallPurchaseSuccessHandler(
     private val fragment: PayWallFragment
-): Function2<StoreTransaction, CustomerInfo, Unit> {
-    override fun invoke(transaction: StoreTransaction, customerInfo: CustomerInfo) {
+): Function2<StoreTransaction?, CustomerInfo, Unit> {
+    override fun invoke(transaction: StoreTransaction?, customerInfo: CustomerInfo) {
         AppLogger.info("Purchase successful")
         fragment.handlePurchaseInfo(customerInfo)
     }

@@ -17,7 +17,7 @@ class PayWallUpgradeClickListener(
     override fun onClick(view: View) {
         val f = fragment
 
-        f.viewModel.send(PayWallEvent.TrackAnalyticEvent("Subscription: Upgrade Requested"))
+        f.viewModel.onAction(PayWallEvent.TrackAnalyticEvent("Subscription: Upgrade Requested"))
 
         // Get current customer info to check active subscriptions
         val upgradeProductId: Ref.ObjectRef<String?> = Ref.ObjectRef()

@@ -11,8 +11,8 @@ import logging.AppLogger
  */
 internal class PayWallUpgradeSuccessHandler(
     val fragment: PayWallFragment
-): Function2<StoreTransaction, CustomerInfo, Unit> {
-    override fun invoke(storeTxn: StoreTransaction, customerInfo: CustomerInfo) {
+): Function2<StoreTransaction?, CustomerInfo, Unit> {
+    override fun invoke(storeTxn: StoreTransaction?, customerInfo: CustomerInfo) {
         AppLogger.info("Upgrade/Downgrade purchase successful")
         fragment.handlePurchaseInfo(customerInfo)
     }

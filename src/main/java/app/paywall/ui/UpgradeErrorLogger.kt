@@ -8,6 +8,6 @@ import logging.AppLogger
  */
 internal class UpgradeErrorLogger : Function2<PurchasesError, Boolean, Unit> {
 	override fun invoke(purchaseError: PurchasesError, i: Boolean) {
-        AppLogger.error("Upgrade/Downgrade purchase error", purchaseError)
+        AppLogger.error("Upgrade/Downgrade purchase error: $purchaseError")
     }
 }

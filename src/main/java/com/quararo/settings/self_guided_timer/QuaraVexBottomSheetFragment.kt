@@ -5,70 +5,55 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
-import com.velvevia.library.core.base.Effect
-import com.velvevia.library.core.base.observe
-import app.core.BaseBottomSheetFragment
-import app.databinding.QuaraVexBinding
 import app.model.Training
-import com.velvevia.R
+import app.paywall.ui.FragmentClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.velvevia.databinding.QuaraVexBinding
+import com.velvevia.library.core.base.observe
+import quaravex.TimerStateConsumer
 
-class QuaraVexBottomSheetFragment : BaseBottomSheetFragment() {
+class QuaraVexBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private val viewModel by viewModels<QuaraVexViewModel>()
+    /** Read through value by FragmentClickListener, which sends the save. */
+    val viewModel = viewModels<QuaraVexViewModel>()
     /**
-     * Valid only between onCreateView and onDestroyView; touching it outside that window throws.
+     * Valid only between onCreateView and onDestroyView.
      */
-    private val binding: QuaraVexBinding get() = _binding!!
-    private var _binding: QuaraVexBinding? = null
+    var binding: QuaraVexBinding? = null
 
     /**
      * Assigned only when the trainings effect arrives; reading it earlier throws.
      */
-    private lateinit var trainings: List<Training>
-    private var timeLabels = arrayOf<String>()
+    lateinit var trainings: List<Training>
+    var timeLabels = arrayOf<String>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = QuaraVexBinding.inflate(inflater, container, false)
+        binding = QuaraVexBinding.inflate(inflater, container, false)
 
-        return binding.root
+        return binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Released here so the fragment does not hold the destroyed view hierarchy.
-        _binding = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Effects are observed before Load is sent, so the result of the load is not missed.
-        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.value.effect, TimerStateConsumer(this))
 
-        viewModel.onAction(QuaraVexAction.Load)
-        binding.picker.minValue = 0
-        binding.picker.maxValue = 10
+        viewModel.value.onAction(QuaraVexAction.Load)
+        binding!!.timePicker.minValue = 0
     }
 
-    private fun updateEffect(effect: Effect) {
-        when (effect) {
-            QuaraVexEffect.Saved -> findNavController()
-
-            is QuaraVexEffect.SelfGuidedTrainings -> {
-                trainings = effect.trainings
-                timeLabels = trainings.map {
-                    // Training time is converted at 60,000 per minute with integer division, so
-                    // 90,000 shows as 1 and values under 60,000 show as 0.
-                    requireContext().getString(R.string.label_time_minutes, (it.time / 60_000).toString())
-                }.toTypedArray()
-                // Labels are set after the range is fixed at 0 to 10, so the picker expects
-                // exactly eleven trainings; a different count does not match that range.
-                binding.picker.displayedValues = timeLabels
-            }
-        }
+    /** Stores the picked duration as the new default; the Saved effect then opens the training. */
+    fun save() {
+        FragmentClickListener(this, 1).onClick(binding!!.confirmButton)
     }
 }

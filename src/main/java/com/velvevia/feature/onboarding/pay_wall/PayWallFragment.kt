@@ -10,9 +10,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
 
-import app.paywall.ui.BaseMviFragment
 import app.paywall.ui.CloseClickListener
 import app.paywall.ui.PayWallBackCallback
+import app.paywall.ui.PayWallEffectCallback
+import app.paywall.ui.PayWallEventHandler
+import app.paywall.ui.PayWallOfferingsCallback
 import app.paywall.ui.PayWallUpgradeClickListener
 import app.paywall.ui.RetryClickListener
 
@@ -21,7 +23,7 @@ import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 
 import app.ui.util.FullScreenAction
-import util.setMediumStatusBarColor
+import app.ui.util.setMediumStatusBarColor
 
 import com.velvevia.R
 import com.velvevia.feature.onboarding.pay_wall.PayWallEvent.NoOpEvent
@@ -34,25 +36,26 @@ import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PeriodType
 
 import extensions.bindTextKeyed
+import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
 
-import databinding.PayWallBinding2
+import com.velvevia.databinding.PayWallBinding2
 
-class PayWallFragment : BaseMviFragment() {
+class PayWallFragment : BaseFragment() {
 
     val viewModel by viewModels<PayWallViewModel>()
     /**
      * Set in onCreateView and cleared in onDestroyView, so the binding!! uses are valid only while
      * the view exists.
      */
-    private var binding: PayWallBinding2? = null
-    private var offering: Offering? = null
+    var binding: PayWallBinding2? = null
+    var offering: Offering? = null
     /**
      * One shared listener for all three plan views; the view passed in picks which plan is
      * selected.
      */
     private val clickListener by lazy { View.OnClickListener { view -> updateSelectedPlan(view) } }
-    private var selectedPackage: Package? = null
+    var selectedPackage: Package? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -134,18 +137,18 @@ class PayWallFragment : BaseMviFragment() {
         setMediumStatusBarColor()
         // Runs only once the view lifecycle reaches STARTED; the scope is cancelled with the view.
         viewLifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
-            FullScreenAction.set(this@PayWallFragment)
+            FullScreenAction(this@PayWallFragment).applyFullScreen()
         }
         val callback = PayWallBackCallback(this)
         // Tied to viewLifecycleOwner so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
         with(viewLifecycleOwner) {
-            observe(viewModel.state, ::updateState)
-            observe(viewModel.effect, ::updateEffect)
-            observe(viewModel.loading, ::updateLoading)
+            observe(viewModel.state, PayWallOfferingsCallback(this@PayWallFragment))
+            observe(viewModel.effect, PayWallEffectCallback(this@PayWallFragment))
+            observe(viewModel.loading, PayWallEventHandler(0, this@PayWallFragment))
         }
-        WindowInsetsHelper.bindTopInsetMargin(binding!!.closeButton)
+        WindowInsetsHelper.applyTopInsetMargin(binding!!.closeButton)
         // Window insets on the root are applied on top of its initial padding
         val root = binding!!.root
         val insetsApplier = BottomPaddingInsetsApplier()
