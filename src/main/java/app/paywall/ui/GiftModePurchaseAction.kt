@@ -30,10 +30,11 @@ internal class GiftModePurchaseAction(
 
             // Checked in the order annual, monthly, Gift; the first package whose product id is
             // among the active subscriptions wins.
+            val gift = fragment?.availablePackages?.firstOrNull { it.identifier == "Gift" }
             productId.element = when {
                 containsProductId(fragment?.annual?.product?.id) -> ((fragment?.annual?.product) as? GoogleStoreProduct)?.productId
                 containsProductId(fragment?.monthly?.product?.id) -> ((fragment?.monthly?.product) as? GoogleStoreProduct)?.productId
-                containsProductId(fragment?.getPackage("Gift")?.product?.id) -> ((fragment?.getPackage("Gift")?.product) as? GoogleStoreProduct)?.productId
+                containsProductId(gift?.product?.id) -> ((gift?.product) as? GoogleStoreProduct)?.productId
                 else -> null
             }
         }
@@ -41,13 +42,15 @@ internal class GiftModePurchaseAction(
         val productId2 = productId
         val fragment = fragment
 
+        // getPackage throws when the offering lacks the package; a missing Gift package is null here.
+        val giftPackage = fragment.offering?.availablePackages?.firstOrNull { it.identifier == "Gift" }
         // Already owning the Gift product skips the purchase and only navigates away.
-        if (productId2.element != (fragment.offering?.getPackage("Gift")?.product as? GoogleStoreProduct)?.productId) {
+        if (productId2.element != (giftPackage?.product as? GoogleStoreProduct)?.productId) {
             val productId = productId2.element
 
             // With a known old product the Gift package replaces it without proration; otherwise
             // it is a fresh purchase. A missing Gift package is only logged.
-            fragment.offering?.getPackage("Gift")?.let { packageToPurchase ->
+            giftPackage?.let { packageToPurchase ->
                 if (productId != null) {
                     Purchases.sharedInstance.purchaseWith(
                         PurchaseParams.Builder(

@@ -1,7 +1,7 @@
 package app.paywall.ui
 
 import com.velvevia.R
-import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
+import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
@@ -12,10 +12,10 @@ import logging.AppLogger
  * dialog.
  */
 class GiftPurchaseErrorHandler(
-    private val fragment: GiftDeeplinkPayWallFragment
+    private val fragment: Fragment
 ) : Function2<PurchasesError, Boolean, Unit> {
     override fun invoke(error: PurchasesError, b: Boolean) {
-        AppLogger.error("Purchase error", error)
+        AppLogger.error("Purchase error: $error")
         if (error.code == PurchasesErrorCode.ProductAlreadyPurchasedError) {
             // The dialog cannot be cancelled, so the user must press the button, which runs the
             // gift click listener.

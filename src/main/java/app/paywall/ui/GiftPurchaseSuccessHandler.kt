@@ -1,6 +1,5 @@
 package app.paywall.ui
 
-import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.models.StoreTransaction
 import logging.AppLogger
@@ -9,7 +8,7 @@ import logging.AppLogger
  * Success callback for a regular gift purchase; it hands the customer info to the fragment.
  */
 internal class GiftPurchaseSuccessHandler(
-    private val fragment: GiftDeeplinkPayWallFragment
+    private val fragment: GiftPurchaseHost
 ) : Function2<StoreTransaction?, CustomerInfo, Unit> {
     override fun invoke(transaction: StoreTransaction?, customerInfo: CustomerInfo) {
         AppLogger.info("Purchase successful")

@@ -1,6 +1,5 @@
 package app.paywall.ui
 
-import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.models.StoreTransaction
 import logging.AppLogger
@@ -10,7 +9,7 @@ import logging.AppLogger
  * fragment.
  */
 internal class GiftUpgradeSuccessHandler(
-    val fragment: GiftDeeplinkPayWallFragment
+    val fragment: GiftPurchaseHost
 ): Function2<StoreTransaction?, CustomerInfo, Unit> {
     override fun invoke(storeTxn: StoreTransaction?, customerInfo: CustomerInfo) {
         AppLogger.info("Upgrade/Downgrade purchase successful")

@@ -1,12 +1,11 @@
 package app.paywall.ui
 
-import com.velvevia.feature.onboarding.pay_wall.GiftModePayWallFragment
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.models.StoreTransaction
 import logging.AppLogger
 
 internal class UpgradePurchaseSuccessHandler(
-    private val fragment: GiftModePayWallFragment
+    private val fragment: GiftPurchaseHost
 ) : (StoreTransaction?, CustomerInfo) -> Unit {
 
     /**
