@@ -2,13 +2,12 @@ package com.quararo.settings.self_guided_timer
 
 import androidx.lifecycle.viewModelScope
 import com.velvevia.library.core.base.ViewModelBase
-import app.core.SelfGuidedTimerRepository
+import quaravex.QuaraVexUseCase
 import logging.AppLogger
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class QuaraVexViewModel(
-    private val repository: SelfGuidedTimerRepository
+    private val repository: QuaraVexUseCase
 ) : ViewModelBase<QuaraVexAction>() {
 
     /**
@@ -24,13 +23,13 @@ class QuaraVexViewModel(
     }
 
     /**
-     * Both loads run on the repository dispatcher one after another; if either fails, nothing is
-     * emitted and the failure is only logged.
+     * Both loads run on the use case's IO dispatcher one after another; if either fails, nothing
+     * is emitted and the failure is only logged.
      */
     private suspend fun fetchQuaraVexDefaultTime() {
         try {
-            val defaultTime = withContext(repository.ioDispatcher) { repository.loadDefaultTime() }
-            val trainings = withContext(repository.ioDispatcher) { repository.loadTrainings() }
+            val defaultTime = repository.fetchDefaultQuaraVex()
+            val trainings = repository.fetchSelfGuidedTrainings()
 
             sendEffect(QuaraVexEffect.SelfGuidedTrainings(defaultTime, trainings))
         } catch (e: Exception) {
@@ -42,9 +41,7 @@ class QuaraVexViewModel(
         try {
             // Saved is emitted only after the write returns, so the View never reacts to a save
             // that threw.
-            withContext(repository.ioDispatcher) {
-                repository.saveDefaultTime(minutes)
-            }
+            repository.saveDefaultQuaraVex(minutes)
             sendEffect(QuaraVexEffect.Saved)
         } catch (e: Exception) {
             AppLogger.info("Error saving default self-guided timer")
