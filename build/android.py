@@ -49,11 +49,20 @@ def downgrade(text, macros):
 def unpack_aars():
     stamp = os.path.join(T, 'aar-x', '.done')
     aars = sorted(glob.glob(os.path.join(T, 'aars', '*.aar')))
-    if os.path.exists(stamp) and open(stamp).read() == '\n'.join(aars):
-        return
+    classes = os.path.join(T, 'aar-classes')
+    if not (os.path.exists(stamp) and open(stamp).read() == '\n'.join(aars)):
+        extract(aars, classes)
+        open(stamp, 'w').write('\n'.join(aars))
+    # target/classes starts from the libraries' classes alone each build, so no class of a source file that
+    # has left the build stays behind.
+    shutil.rmtree(os.path.join(T, 'classes'), ignore_errors=True)
+    shutil.copytree(classes, os.path.join(T, 'classes'), copy_function=os.link)
+
+
+def extract(aars, classes):
     shutil.rmtree(os.path.join(T, 'aar-x'), ignore_errors=True)
-    classes = os.path.join(T, 'classes')
-    os.makedirs(classes, exist_ok=True)
+    shutil.rmtree(classes, ignore_errors=True)
+    os.makedirs(classes)
     for aar in aars:
         name = os.path.basename(aar)[:-4]
         out = os.path.join(T, 'aar-x', name)
@@ -81,7 +90,6 @@ def unpack_aars():
                 fixed = downgrade(text, macros)
                 if fixed != text:
                     open(f, 'w', encoding='utf-8').write(fixed)
-    open(stamp, 'w').write('\n'.join(aars))
 
 
 def library_packages():

@@ -41,8 +41,7 @@ import app.datasource.LibraryDataSource
 import app.datasource.LibraryDataSourceImpl
 import app.datasource.PodcastDataSource
 import app.datasource.PodcastDataSourceImpl
-import app.datasource.TrackingDataSource
-import app.datasource.TrackingDataSourceImpl
+import app.datasource.FavoriteDataSourceImpl
 import app.datasource.TrainingDataSource
 import app.datasource.TrainingDataSourceImpl
 import app.datasource.WorkoutEventDataSource
@@ -96,7 +95,7 @@ class AppComponent(
      * DoubleCheck memoizes, so the worker assisted factory for id 1 is built once and reused for
      * every worker the map hands out.
      */
-    val workerFactory: Provider<Any> = DoubleCheck.provider<SwitchingProvider<Any>, Any>(SwitchingProvider(this, 1))
+    val workerFactory: Provider<Any> = ProviderFactory.create(this, 1)
 
     @Suppress("UNCHECKED_CAST")
     override fun inject(velveViaApp: VelveViaApp) {
@@ -147,7 +146,7 @@ class AppComponent(
     val syncWorker: Provider<TrainingDataSource> = ProviderFactory.create(this, 24)
     val userRepository: Provider<DailyChallengeEventDataSource> = ProviderFactory.create(this, 25)
     val categoryStore: Provider<AnalyticsTracker> = ProviderFactory.create(this, 26)
-    val trackingDataSource: Provider<TrackingDataSource> = ProviderFactory.create(this, 27)
+    val trackingDataSource: Provider<app.datasource.DayDao> = ProviderFactory.create(this, 27)
     val profileDao: Provider<MentalFitnessDao> = ProviderFactory.create(this, 28)
     val goalDao: Provider<EventDao> = ProviderFactory.create(this, 30)
     val goalRepository: Provider<EventDataSource> = ProviderFactory.create(this, 29)
@@ -329,7 +328,11 @@ class AppComponent(
                     return MixpanelTracker(component.application) as T
                 }
                 27 -> {
-                    return TrackingDataSourceImpl(db = component.appDatabase.get()) as T
+                    return FavoriteDataSourceImpl(
+                        component.appDatabase.get().favoriteDao(),
+                        component.historyDao.get(),
+                        component.trackingDao.get()
+                    ) as T
                 }
                 28 -> {
                     return Preconditions.checkNotNullFromProvides(component.appDatabase.get().mentalFitnessDao()) as T

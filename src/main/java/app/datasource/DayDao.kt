@@ -1,12 +1,12 @@
 package app.datasource
 
-import app.data.entity.DayEntity
+import app.model.Favorite
 
 /**
- * Each call is a suspend function, so it must run inside a coroutine.
+ * The favorite days. Each call is a suspend function, so it must run inside a coroutine.
  */
 interface DayDao {
-    suspend fun loadDayById(id: Long): Any
-    suspend fun insertDay()
-    suspend fun getDayById(id:Long):DayEntity
+    suspend fun getFavorites(): List<Favorite>
+    suspend fun addFavorite(dayId: Long)
+    suspend fun removeFavorite(dayId: Long)
 }

@@ -1,5 +1,6 @@
 package app.datasource
 
+import app.data.entity.toDay
 import com.library.data.model.Module
 import app.model.Favorite
 
@@ -8,11 +9,13 @@ import app.model.Favorite
  * count.
  */
 internal suspend fun fetchFavoritesSuspend(favoriteTrainingDataSourceImpl: FavoriteDataSourceImpl): List<Favorite> =
-    favoriteTrainingDataSourceImpl.favoriteDao.fetchAllFavorites().map { favorite ->
-        val dayEntity = favoriteTrainingDataSourceImpl.dayDao.getDayById(favorite.dayId)
+    favoriteTrainingDataSourceImpl.favoriteDao.getAllFavorites().mapNotNull { favorite ->
+        val dayEntity = favoriteTrainingDataSourceImpl.dayDao.getDayDetailsById(favorite.dayId)
+            ?: return@mapNotNull null
         val dayModel = dayEntity.toDay()
         val moduleEntity =
-            favoriteTrainingDataSourceImpl.moduleDao.getModuleWithCategories(dayEntity.day.moduleId)
+            favoriteTrainingDataSourceImpl.moduleDao.getModuleById(dayEntity.day.moduleId)
+                ?: return@mapNotNull null
         Favorite(
             id = favorite.id,
             day = dayModel,
@@ -23,9 +26,9 @@ internal suspend fun fetchFavoritesSuspend(favoriteTrainingDataSourceImpl: Favor
                     this.id,
                     this.title,
                     this.description,
-                    this.iconId,
-                    this.imageUrl,
-                    this.featureOnLaunchScreen
+                    this.iconName,
+                    this.imageName,
+                    this.foundational
                 )
             }
         )

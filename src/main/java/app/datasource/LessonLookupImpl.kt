@@ -1,19 +1,19 @@
 package app.datasource
 
-import app.database.dao.TrainingDao2
+import app.database.dao.TrainingDao
 import com.library.data.model.Lesson
 
-class LessonLookupImpl(private val lessonDao: TrainingDao2) : LessonLookup {
+class LessonLookupImpl(private val lessonDao: TrainingDao) : LessonLookup {
     override suspend fun getLesson(categoryIdentifier: String): Lesson? {
         // Returns null when the DAO finds no training for the category; otherwise fields are
         // copied in constructor order.
-        return lessonDao.trainingsByCategory(categoryIdentifier)?.let { lessonEntity ->
+        return lessonDao.getTrainingsByCategory(categoryIdentifier).firstOrNull()?.let { lessonEntity ->
             Lesson(
                 lessonEntity.contentIdentifier,
                 lessonEntity.audioFileIdentifier,
                 lessonEntity.contentTitle,
                 lessonEntity.duration,
-                lessonEntity.dayId,
+                lessonEntity.dayId ?: return null,
             )
         }
     }
