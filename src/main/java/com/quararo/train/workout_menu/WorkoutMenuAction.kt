@@ -1,7 +1,7 @@
 package com.quararo.train.workout_menu
 
 import app.model.Workout
-import base.Action
+import com.velvevia.library.core.base.Action
 
 sealed class WorkoutMenuAction : Action() {
     /**

@@ -1,10 +1,27 @@
 package com.quararo.train.workout_menu
 
-import menu.WorkoutMenuRepository
-import base.ViewModelBase
+import androidx.lifecycle.viewModelScope
+import com.velvevia.library.core.base.ViewModelBase
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import workoutmenu.WorkoutMenuUseCase
 
 /**
  * Takes its repository through the constructor, so creating it requires a factory that supplies
  * one.
  */
-class WorkoutMenuViewModel internal constructor(private val repository: WorkoutMenuRepository) : ViewModelBase<WorkoutMenuAction>()
+class WorkoutMenuViewModel(private val repository: WorkoutMenuUseCase) : ViewModelBase<WorkoutMenuAction>() {
+
+    override fun onAction(action: WorkoutMenuAction) {
+        when (action) {
+            is WorkoutMenuAction.DeleteWorkout -> viewModelScope.launch {
+                try {
+                    repository.deleteWorkout(action.workout.id)
+                    sendEffect(WorkoutMenuEffect.WorkoutDeleted())
+                } catch (e: Exception) {
+                    AppLogger.error("Error deleting workout", e)
+                }
+            }
+        }
+    }
+}
