@@ -1,17 +1,18 @@
 package app.share
 
-import N2.d_2
-import S5.e_2
 import android.content.Context
 import android.content.Intent
+import com.velvevia.R
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 
 class WorkoutShareListener(
     private val context: Context,
     private val title: String,
     private val onFailure: () -> Unit,
-) : e_2.a_2 {
+) : Branch.BranchLinkCreateListener {
 
-    override fun a(url: String?, error: d_2?) {
+    override fun onLinkCreate(url: String?, error: BranchError?) {
         // A null error means link creation succeeded, though the url may still be null.
         if (error == null) {
             // The same formatted message is used for both the title and the subject extra.

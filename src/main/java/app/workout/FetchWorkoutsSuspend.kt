@@ -19,7 +19,7 @@ class FetchWorkoutsSuspend(
                 )
                 // Mutates the fetched objects in place; map is used only for its side effects.
                 workoutTraining.training.isCompleted = trainingEvent != null
-                workoutTraining.event = trainingEvent?.event
+                workoutTraining.event = trainingEvent
             }
         }.toList()
     }

@@ -2,6 +2,7 @@ package app.workout
 
 import com.quararo.train.workouts.WorkoutsFragment
 import com.google.android.material.snackbar.Snackbar
+import com.velvevia.R
 
 /**
  * Shown when sharing fails; requires the fragment's view to still exist.

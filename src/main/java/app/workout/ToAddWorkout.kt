@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.quararo.train.add_workout.AddWorkoutArgs
+import com.velvevia.R
 import java.io.Serializable
 
 data class ToAddWorkout(
@@ -13,8 +14,8 @@ data class ToAddWorkout(
     /**
      * The argument may be null, written under "addWorkoutArgs".
      */
-    override fun getActionId() = R.id.toAddWorkout
-    override fun getArguments(): Bundle {
+    override val actionId: Int get() = R.id.toAddWorkout
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The type is checked at runtime; Parcelable is preferred over Serializable if both apply.
         if (Parcelable::class.java.isAssignableFrom(AddWorkoutArgs::class.java)) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.quararo.train.workout_menu.WorkoutMenuArgs
+import com.velvevia.R
 import java.io.Serializable
 
 data class ToWorkoutMenu(
@@ -13,8 +14,8 @@ data class ToWorkoutMenu(
     /**
      * Unlike ToAddWorkout, the argument is non-null here.
      */
-    override fun getActionId() = R.id.toWorkoutMenu
-    override fun getArguments(): Bundle {
+    override val actionId: Int get() = R.id.toWorkoutMenu
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tried first, so a type implementing both is stored as a Parcelable.
         if (Parcelable::class.java.isAssignableFrom(WorkoutMenuArgs::class.java)) {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.WorkoutItemBinding
-import app.util.DateFormat
+import com.velvevia.R
+import com.velvevia.databinding.WorkoutItemBinding
 import java.text.DecimalFormat
 
 /**
@@ -46,7 +46,7 @@ class WorkoutAdapter(
             currentList.trainings.size
         )
 
-        binding.dateText.text = DateFormat.formatDate(currentList.scheduledDate)
+        binding.dateText.text = DateFormatter.format(currentList.scheduledDate)
 
         binding.menuButton.setOnClickListener {
             clickHandler.invoke(currentList)

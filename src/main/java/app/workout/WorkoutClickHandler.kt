@@ -2,7 +2,7 @@ package app.workout
 
 import androidx.fragment.app.setFragmentResultListener
 import app.model.Workout
-import app.navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 import com.quararo.train.workout_menu.WorkoutMenuArgs
 import com.quararo.train.workouts.WorkoutsFragment
 
@@ -27,6 +27,6 @@ class WorkoutClickHandler(
                 item.notificationsEnabled
             )
         )
-        ModuleNavigator.navigate(fragment, ToWorkoutMenu(workoutMenuArgs), null)
+        ModuleNavigator.navigateToDirection(fragment, ToWorkoutMenu(workoutMenuArgs), null)
     }
 }

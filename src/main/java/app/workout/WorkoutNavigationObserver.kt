@@ -1,10 +1,10 @@
 package app.workout
 
 import app.model.TrainingCategory
-import app.mvi.Effect
-import app.navigation.ModuleNavDirections
-import app.navigation.ModuleNavigator
-import app.training.TrainingPlay
+import com.velvevia.library.core.base.Effect
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
+import trainingaudio.ModuleStateArgs
 import com.quararo.train.workouts.WorkoutsAction
 import com.quararo.train.workouts.WorkoutsFragment
 
@@ -20,17 +20,17 @@ class WorkoutNavigationObserver(
             when(p1) {
                 is WorkoutsAction.NextWorkout -> {
                     val workout = p1.workout
-                    val trainingPlay = TrainingPlay(
-                        id = p1.nextTraining?.contentIdentifier ?: workout.trainings.first().training.contentIdentifier,
+                    val trainingPlay = ModuleStateArgs(
+                        contentIdentifier = p1.nextTraining?.contentIdentifier ?: workout.trainings.first().training.contentIdentifier,
                         workoutId = workout.id,
-                        fromPlan = false,
-                        selfGuided = if(p1.nextTraining != null && p1.nextTraining.contentIdentifier != null) p1.nextTraining.trainingCategory == TrainingCategory.SELF_GUIDED_TRAINING else workout.trainings.first().training.trainingCategory == TrainingCategory.SELF_GUIDED_TRAINING,
-                        trackWorkout = true
+                        isLesson = false,
+                        isSelfGuided = if(p1.nextTraining != null) p1.nextTraining.trainingCategory == TrainingCategory.SELF_GUIDED_TRAINING else workout.trainings.first().training.trainingCategory == TrainingCategory.SELF_GUIDED_TRAINING,
+                        isWorkout = true
                     )
-                    ModuleNavigator.navigateTo(
+                    ModuleNavigator.navigateToLink(
                         fragment,
-                        ModuleNavDirections.ToTrainingPlay(trainingPlay),
-                        ModuleNavigator.DEFAULT_OPTIONS
+                        ModuleNavDirections.TrainingAudio(trainingPlay),
+                        ModuleNavigator.forwardNavOptions
                     )
                 }
             }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import app.model.Workout
 import app.share.WorkoutShareFactory
 import app.share.WorkoutShareListener
-import app.ui.ShowWorkoutDetailRunnable
 import com.quararo.train.workouts.WorkoutsEvent
 import com.quararo.train.workouts.WorkoutsFragment
 import com.google.android.material.snackbar.Snackbar
+import com.velvevia.R
 import io.branch.referral.util.LinkProperties
 
 /**
@@ -62,7 +62,7 @@ class WorkoutResultListener(
                 snackbar.setAction(R.string.dismiss) { snackbar.dismiss() }
                 snackbar.show()
             }
-            fragment.viewModel.onEvent(
+            fragment.viewModel.onAction(
                 WorkoutsEvent.ObserveWorkouts
             )
         }

@@ -13,7 +13,7 @@ class WorkoutSelectHandler(
 
     override fun invoke(item: WorkoutItem) {
         // The item is copied field by field into a Workout for the event.
-        fragment.viewModel.onEvent(
+        fragment.viewModel.onAction(
             WorkoutsEvent.VerifyStartingTraining(
                 Workout(
                     item.id,

@@ -1,7 +1,7 @@
 package app.workout
 
 import androidx.core.view.isVisible
-import app.mvi.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 import com.quararo.train.workouts.WorkoutsFragment
 import com.quararo.train.workouts.WorkoutsState
 
@@ -10,9 +10,9 @@ import com.quararo.train.workouts.WorkoutsState
  */
 class WorkoutsStateObserver(
     private val fragment: WorkoutsFragment
-) : (DailyChallengesUiEvent) -> Unit {
+) : (State) -> Unit {
 
-    override fun invoke(state: DailyChallengesUiEvent) {
+    override fun invoke(state: State) {
         if(state is WorkoutsState) {
             when(state) {
                 is WorkoutsState.WorkoutsFetched -> {
@@ -20,10 +20,10 @@ class WorkoutsStateObserver(
                     val noWorkouts = state.workouts.isEmpty()
                     val binding = fragment.binding!!
                     binding.emptyView.isVisible = noWorkouts
-                    binding.workoutsList.isVisible = !noWorkouts
+                    binding.recyclerView.isVisible = !noWorkouts
 
-                    // The adapter is reached through its value, so reading it may create it.
-                    fragment.adapter.value.submitList(
+                    // Reading the lazy adapter may create it.
+                    fragment.adapter.submitList(
                         state.workouts
                     )
                 }

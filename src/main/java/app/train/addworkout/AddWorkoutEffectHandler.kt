@@ -5,7 +5,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.quararo.train.add_workout.AddWorkoutEffect
 import com.quararo.train.add_workout.AddWorkoutFragment
-import mvi.Effect
+import com.velvevia.R
+import com.velvevia.library.core.base.Effect
 import app.ui.util.hideKeyboard
 import logging.AppLogger
 import java.util.Date
@@ -14,8 +15,8 @@ class AddWorkoutEffectHandler(private val fragment: AddWorkoutFragment) : Functi
   override fun invoke(effect: Effect) {
     if (effect is AddWorkoutEffect) {
       // Shows the error on the title field and moves focus to its text input.
-      if (effect is AddWorkoutEffect.ErrorMessage.TitleError) {
-        val textInputLayout = fragment.binding!!.titleInput
+      if (effect is AddWorkoutEffect.ErrorMessage.Title) {
+        val textInputLayout = fragment.binding!!.textTitle
         val errorMessage = fragment.getString(effect.errorResId)
         textInputLayout.error = errorMessage
         textInputLayout.isErrorEnabled = true
@@ -29,9 +30,9 @@ class AddWorkoutEffectHandler(private val fragment: AddWorkoutFragment) : Functi
             editText.post(Runnable { editText.requestFocus() })
           }
         }
-      } else if (effect is AddWorkoutEffect.ErrorMessage.TrainingsError) {
+      } else if (effect is AddWorkoutEffect.ErrorMessage.Trainings) {
         // The trainings error view stays visible until other code hides it.
-        fragment.binding!!.trainingsError.apply {
+        fragment.binding!!.layoutError.apply {
           visibility = View.VISIBLE
           setText(effect.errorResId)
         }
@@ -50,10 +51,10 @@ class AddWorkoutEffectHandler(private val fragment: AddWorkoutFragment) : Functi
         // -1 means no default time is set, so the calendar is left as it is, but the date is still
         // bound.
         if (effect.time != -1L) {
-          val workout = fragment.viewModel.addWorkoutArgs
-          // The default time is applied only when the trainings selection has not been opened, so
-          // a time the user picked there is kept.
-          if (workout != null && !workout.hasOpenedTrainingsSelection) {
+          val workout = fragment.args.addWorkoutArgs
+          // The default time is applied unless the trainings selection has been opened, so a time
+          // the user picked before going there is kept.
+          if (workout == null || !workout.hasOpenedTrainingsSelection) {
             fragment.calendar.time = Date(effect.time)
           }
         }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.quararo.train.add_workout.AddWorkoutFragment
+import com.velvevia.R
 import logging.AppLogger
 
 class DialogDismissNavigator(private val fragment: AddWorkoutFragment) : DialogInterface.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View
 import com.quararo.train.add_workout.AddWorkoutFragment
 import com.google.android.material.timepicker.MaterialTimePicker
 import java.util.Calendar
-import dates.DateFormatter
+import app.workout.DateFormatter
 
 class TimePickedListener(
   private val fragment: AddWorkoutFragment,
@@ -23,6 +23,6 @@ class TimePickedListener(
     }
     val currentTime = fragment.calendar.time
     // This throws if the view binding has already been released.
-    fragment.binding!!.dateText.text = DateFormatter.format(currentTime)
+    fragment.binding!!.dateTime.text = DateFormatter.format(currentTime)
   }
 }

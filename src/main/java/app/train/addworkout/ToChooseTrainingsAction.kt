@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.quararo.train.workout_choose_trainings.ChooseTrainingsArgs
+import com.velvevia.R
 import java.io.Serializable
 
 /**

@@ -4,18 +4,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import textformat.setTextWithArgs
+import com.velvevia.R
 import logging.AppLogger
 import train.search.TrainingItem
-import databinding.ItemTrainingBinding
-import numbers.NumberFormatter
+import com.velvevia.databinding.ItemTrainingBinding
 import java.math.BigDecimal
 import java.math.BigInteger
 
-class TrainingsAdapter : ListAdapter<TrainingItem, TrainingsAdapter.TrainingViewHolder>(TrainingItem.diffCallback) {
+class TrainingsAdapter : ListAdapter<TrainingItem, TrainingsAdapter.TrainingViewHolder>(TrainingItem.DIFF) {
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrainingViewHolder {
-    // The parent is passed as the root, and this call takes no attach flag.
-    val binding = ItemTrainingBinding.inflate(LayoutInflater.from(parent.context), parent)
+    // The parent only supplies layout params; the RecyclerView attaches the row itself.
+    val binding = ItemTrainingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return TrainingViewHolder(binding)
   }
 
@@ -24,15 +23,14 @@ class TrainingsAdapter : ListAdapter<TrainingItem, TrainingsAdapter.TrainingView
     // A null item at this position is logged and the holder is left unbound.
     if (training != null) {
       holder.binding.apply {
-        // The formatted duration is parsed back into a BigDecimal. The text must therefore be a
-        // plain number, or toBigDecimal throws.
-        val duration = NumberFormatter.format(training.duration)
-        val durationFormatted = duration
-          .toBigDecimal()
-          .let { if (it.signum() == 0) BigDecimal(BigInteger.ZERO, 0) else it.stripTrailingZeros() }
-          .toPlainString()
+        // A plain-number duration loses its trailing zeros ("12.50" shows as "12.5"); any other
+        // text is shown as it is.
+        val durationFormatted = training.duration
+          .toBigDecimalOrNull()
+          ?.let { if (it.signum() == 0) BigDecimal(BigInteger.ZERO, 0) else it.stripTrailingZeros() }
+          ?.toPlainString() ?: training.duration
         titleText.text = training.contentTitle
-        durationText.setTextWithArgs(R.string.title_two_arguments, durationFormatted)
+        durationText.text = root.context.getString(R.string.title_two_arguments, durationFormatted)
       }
     } else AppLogger.warn("Training/Lesson not found for the position: $position")
   }

@@ -1,6 +1,7 @@
 package app.train.addworkout
 
 import android.os.Bundle
+import com.library.data.model.Day
 import com.quararo.train.add_workout.AddWorkoutFragment
 
 class TrainingsResultListener(private val fragment: AddWorkoutFragment) : Function2<String, Bundle, Unit> {
@@ -10,7 +11,7 @@ class TrainingsResultListener(private val fragment: AddWorkoutFragment) : Functi
     val item = result.getParcelable<WorkoutTrainingItem>(requestKey)
     if (item != null) {
       val days = item.trainings
-      fragment.updateDays(days)
+      fragment.updateDays(days.filterIsInstance<Day>())
     }
   }
 }

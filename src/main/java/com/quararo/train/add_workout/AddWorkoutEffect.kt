@@ -1,6 +1,7 @@
 package com.quararo.train.add_workout
 
-import base.Effect
+import com.velvevia.R
+import com.velvevia.library.core.base.Effect
 
 sealed class AddWorkoutEffect : Effect() {
 

@@ -1,11 +1,12 @@
 package com.quararo.train.add_workout
 
+import app.train.addworkout.AddWorkoutActionHandler
 import app.train.addworkout.AddWorkoutBackCallback
+import app.train.addworkout.AddWorkoutEffectHandler
 import app.train.addworkout.AddWorkoutFragmentArgs
-import addworkout.BaseFragment
-import addworkout.ConfirmTrainingsListener
+import app.train.addworkout.ConfirmTrainingsListener
 import app.train.addworkout.DialogDismissNavigator
-import addworkout.OpenDatePickerListener
+import app.train.addworkout.OpenDatePickerListener
 import app.train.addworkout.ToChooseTrainingsAction
 import app.train.addworkout.TrainingsAdapter
 import app.train.addworkout.TrainingsResultListener
@@ -17,28 +18,27 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
-import androidx.core.view.updatePadding
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import base.Effect
-import base.State
 import com.quararo.train.workout_choose_trainings.ChooseTrainingsArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.library.data.model.Day
-import databinding.AddWorkoutBinding
-import dates.toLocalDateTimeString
-import flows.collectWithLifecycle
+import app.train.addworkout.toTrainingUi
+import app.workout.DateFormatter
+import com.velvevia.R
+import com.velvevia.databinding.AddWorkoutBinding
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.observe
+import deeplink.ModuleNavigator
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import logging.AppLogger
-import mappers.toTrainingUi
-import navigation.navigateSafely
 import app.ui.util.InputLayoutErrorClearer
-import ui.hideKeyboard
-import ui.setLightStatusBarColor
+import app.ui.util.hideKeyboard
+import app.ui.util.setLightStatusBarColor
 import java.util.Calendar
 
 class AddWorkoutFragment : BaseFragment() {
@@ -92,11 +92,10 @@ class AddWorkoutFragment : BaseFragment() {
         )
         // The padding captured above is the base, so each new inset dispatch sets the bottom
         // afresh instead of adding to the padding from the last dispatch.
-        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding) { v, insets, padding ->
+        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding) { insets, padding ->
             // Pad the bottom by the system bars inset
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            v.updatePadding(bottom = padding.bottom + systemBars.bottom)
-            insets
+            padding.apply { bottom += systemBars.bottom }
         })
 
         val title = if (args.addWorkoutArgs != null) {
@@ -108,11 +107,11 @@ class AddWorkoutFragment : BaseFragment() {
         with(binding!!.toolbar) {
             setupWithNavController(findNavController())
             setTitle(title)
-            setNavigationOnClickListener { onBackClicked() }
+            setNavigationOnClickListener { handleBack() }
         }
 
-        viewLifecycleOwner.collectWithLifecycle(viewModel.effects, ::updateEffect)
-        viewLifecycleOwner.collectWithLifecycle(viewModel.state, ::updateState)
+        viewLifecycleOwner.observe(viewModel.effect, AddWorkoutEffectHandler(this))
+        viewLifecycleOwner.observe(viewModel.state, AddWorkoutActionHandler(this))
 
         args.addWorkoutArgs?.workout?.let { workout ->
             // Take the workout's time only if the trainings selection has not been opened yet,
@@ -155,7 +154,7 @@ class AddWorkoutFragment : BaseFragment() {
      * saved.
      */
     fun bindDate() {
-        binding!!.dateTime.text = calendar.time.toLocalDateTimeString()
+        binding!!.dateTime.text = DateFormatter.format(calendar.time)
         binding!!.dateTime.setOnClickListener(OpenDatePickerListener(this))
     }
 
@@ -178,10 +177,10 @@ class AddWorkoutFragment : BaseFragment() {
         // time does not replace a time already picked.
         args.addWorkoutArgs?.hasOpenedTrainingsSelection = true
         val chooseTrainingsArgs = ChooseTrainingsArgs(selectedDays)
-        navigateSafely(ToChooseTrainingsAction(chooseTrainingsArgs), null)
+        ModuleNavigator.navigateToDirection(this, ToChooseTrainingsAction(chooseTrainingsArgs), null)
     }
 
-    fun onBackClicked() {
+    fun handleBack() {
         val addWorkoutArgs = args.addWorkoutArgs
         val selectedTrainings = selectedDays.map { it.training }
         val workoutTrainings = addWorkoutArgs?.workout?.trainings?.map { it.training }
@@ -212,32 +211,6 @@ class AddWorkoutFragment : BaseFragment() {
                 time = calendar.timeInMillis
             )
         )
-    }
-
-    /**
-     * DefaultWorkoutTime overwrites any time held in calendar.
-     */
-    private fun updateEffect(effect: Effect) {
-        when (effect) {
-            is AddWorkoutEffect.DefaultWorkoutTime -> {
-                calendar.timeInMillis = effect.time
-                bindDate()
-            }
-            is AddWorkoutEffect.ErrorMessage.Title -> {
-                binding!!.textTitle.error = getString(effect.errorResId)
-            }
-            is AddWorkoutEffect.ErrorMessage.Trainings -> {
-                binding!!.layoutError.setText(effect.errorResId)
-                binding!!.layoutError.isVisible = true
-            }
-            AddWorkoutEffect.Dismissed -> findNavController().navigateUp()
-        }
-    }
-
-    private fun updateState(state: State) {
-        if (state is AddWorkoutState.FetchDays) {
-            updateDays(state.days)
-        }
     }
 
 }

@@ -1,6 +1,6 @@
 package com.quararo.train.add_workout
 
-import base.State
+import com.velvevia.library.core.base.State
 import com.library.data.model.Day
 
 sealed class AddWorkoutState : State() {

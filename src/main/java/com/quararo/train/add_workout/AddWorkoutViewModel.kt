@@ -2,12 +2,16 @@ package com.quararo.train.add_workout
 
 import app.train.addworkout.AddWorkoutUseCase
 import androidx.lifecycle.viewModelScope
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import app.model.Training
-import model.TrainingEntry
+import app.model.WorkoutTraining
+import app.train.addworkout.addWorkout
+import app.train.addworkout.fetchDays
+import app.train.addworkout.fetchDefaultWorkoutTime
+import app.train.addworkout.setDefaultWorkoutTime
 import app.model.Workout
 import java.util.Date
 
@@ -22,17 +26,17 @@ class AddWorkoutViewModel (
      * Validation runs before any coroutine starts, so a blank title or an empty training list only
      * emits an error effect and nothing is written.
      */
-    fun onAction(action: AddWorkoutAction) {
+    override fun onAction(action: AddWorkoutAction) {
 
         when (action) {
-            is AddWorkoutAction.SaveWorkout -> {
+            is AddWorkoutAction.VerifyFields -> {
                 // Title is checked first, so when both are missing only the title error is shown.
                 if(action.title.isEmpty()) {
                     //set title error
-                    emitEffect(AddWorkoutEffect.ErrorMessage.TitleError())
+                    sendEffect(AddWorkoutEffect.ErrorMessage.Title())
                 }else if (action.trainings.isEmpty()) {
                     //set training error
-                    emitEffect(AddWorkoutEffect.ErrorMessage.TrainingsError())
+                    sendEffect(AddWorkoutEffect.ErrorMessage.Trainings())
                 }else {
 
                     val workout = Workout(
@@ -42,13 +46,14 @@ class AddWorkoutViewModel (
                         trainings = action.trainings.map {
                             // Day titles are left null here and the total duration starts at zero,
                             // so the saved workout carries neither.
-                            TrainingEntry(
+                            WorkoutTraining(
                                 training = Training(
                                     contentIdentifier = it.contentIdentifier,
                                     audioFileIdentifier = it.audioFileIdentifier,
                                     contentTitle = it.contentTitle,
                                     duration = it.duration,
-                                    dayId = it.dayId
+                                    dayId = it.dayId,
+                                    trainingCategory = it.trainingCategory
                                 ),
                                 dayTitle = null
                             )
@@ -64,15 +69,15 @@ class AddWorkoutViewModel (
                     viewModelScope.launch {
                         try {
                             withContext(repository.ioDispatcher) {
-                                addWorkout(workout,repository)
+                                repository.addWorkout(workout)
                             }
                             //save the workout time as the default workout time
                             withContext(repository.ioDispatcher) {
                                 // The saved time becomes the default that Reload later emits.
-                                setDefaultWorkoutTime(workout.time.time,repository)
+                                repository.setDefaultWorkoutTime(workout.time.time)
                             }
                             //emit dismissal after saving workout
-                            emitEffect(AddWorkoutEffect.Dismissed)
+                            sendEffect(AddWorkoutEffect.Dismissed)
                         } catch (e: Exception) {
                             // Failures are only logged, so the user sees no error and the screen
                             // stays open.
@@ -81,18 +86,18 @@ class AddWorkoutViewModel (
                     }
                 }
             }
-            is AddWorkoutAction.FetchTrainings -> {
+            is AddWorkoutAction.FetchDays -> {
                 // Each fetch launches its own coroutine, so repeated actions can finish out of
                 // order and the last one to finish sets the state.
                 viewModelScope.launch {
                     try {
                         val result =
                             withContext(repository.ioDispatcher) {
-                                fetchDays(action.trainings,repository)
+                                repository.fetchDays(action.trainings)
                             }
                         // State is updated back on the view model scope's dispatcher after the IO
                         // work returns.
-                        updateState(ContentState.DaysLoaded(result))
+                        setState(AddWorkoutState.FetchDays(result))
                     }catch (e: Exception){
                         AppLogger.info("Error fetching days")
                     }
@@ -104,9 +109,9 @@ class AddWorkoutViewModel (
                 viewModelScope.launch {
                     try {
                         val value = withContext(repository.ioDispatcher) {
-                            fetchDefaultWorkoutTime(repository)
+                            repository.fetchDefaultWorkoutTime()
                         }
-                        emitEffect(AddWorkoutEffect.DefaultWorkoutTime(value)) }catch (e: Exception){
+                        sendEffect(AddWorkoutEffect.DefaultWorkoutTime(value)) }catch (e: Exception){
                         AppLogger.info("Error fetching default workout time")
                     }
                 }

@@ -6,7 +6,7 @@ import base.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import util.DateFormatter
+import app.workout.DateFormatter
 import java.util.Calendar
 import cyvovan.CyvoVanUseCase
 

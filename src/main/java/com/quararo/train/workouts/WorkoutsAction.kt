@@ -2,7 +2,7 @@ package com.quararo.train.workouts
 
 import app.model.Training
 import app.model.Workout
-import base.Effect
+import com.velvevia.library.core.base.Effect
 
 sealed class WorkoutsAction : Effect() {
     /**

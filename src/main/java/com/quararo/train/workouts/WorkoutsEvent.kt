@@ -1,7 +1,7 @@
 package com.quararo.train.workouts
 
 import app.model.Workout
-import base.Action
+import com.velvevia.library.core.base.Action
 
 sealed class WorkoutsEvent : Action() {
     object ObserveWorkouts : WorkoutsEvent()

@@ -8,24 +8,28 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
-import workout.BaseWorkoutFragment
-import workout.AddWorkoutClickListener
-import workout.WorkoutAdapterFactory
-import choose.ChooseTrainingClickListener
-import choose.ChooseLessonClickListener
-import app.paywall.ui.MultiModeCallback
+import app.workout.AddWorkoutClickListener
+import app.workout.WorkoutAdapterFactory
+import app.workout.WorkoutNavigationObserver
+import app.workout.WorkoutsStateObserver
+import androidx.core.view.WindowInsetsCompat
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import util.setLightStatusBarColor
-import analytics.WorkoutAnalyticsTracker
-import databinding.WorkoutsBinding
-import flow.FlowObserver
+import app.ui.util.setLightStatusBarColor
+import com.velvevia.R
+import com.velvevia.databinding.WorkoutsBinding
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.observe
+import io.branch.indexing.BranchUniversalObject
 
-class WorkoutsFragment : BaseWorkoutFragment() {
-    private val viewModel: WorkoutsViewModel by viewModels()
-    private val adapter by lazy(WorkoutAdapterFactory(this))
-    private var binding: WorkoutsBinding? = null
-    private var imageLoader: WorkoutAnalyticsTracker? = null
+class WorkoutsFragment : BaseFragment() {
+    val viewModel: WorkoutsViewModel by viewModels()
+    val adapter by lazy(WorkoutAdapterFactory(this))
+    var binding: WorkoutsBinding? = null
+    /**
+     * The share object of the workout being shared, kept while its link is generated.
+     */
+    lateinit var buo: BranchUniversalObject
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = WorkoutsBinding.bind(inflater.inflate(R.layout.workouts, container, false))
         this.binding = binding
@@ -55,20 +59,25 @@ class WorkoutsFragment : BaseWorkoutFragment() {
         ViewCompat.setOnApplyWindowInsetsListener(
             root,
             PaddingInsetsListener(
-                WindowInsetsHelper.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom),
-                MultiModeCallback(1)
-            )
+                WindowInsetsHelper.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom)
+            ) { insets, padding ->
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                padding.apply {
+                    left += systemBars.left
+                    top += systemBars.top
+                    right += systemBars.right
+                    bottom += systemBars.bottom
+                }
+            }
         )
         // The same lazily built adapter is reattached each time the view is recreated.
         binding!!.recyclerView.adapter = adapter
         binding!!.addWorkoutLayout.setOnClickListener(AddWorkoutClickListener(this))
-        binding!!.chooseTrainingButton.setOnClickListener(ChooseTrainingClickListener(this, 1))
-        binding!!.chooseLessonButton.setOnClickListener(ChooseLessonClickListener(this, 1))
         // State and effects are collected before ObserveWorkouts is sent, so the first results
         // reach a ready view.
-        FlowObserver.observe(viewLifecycleOwner, viewModel.state(), ::updateState)
-        FlowObserver.observe(viewLifecycleOwner, viewModel.effect(), ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.state, WorkoutsStateObserver(this))
+        viewLifecycleOwner.observe(viewModel.effect, WorkoutNavigationObserver(this))
         // Sent on every view creation, so observation restarts after each view rebuild.
-        viewModel.handleAction(WorkoutsEvent.ObserveWorkouts)
+        viewModel.onAction(WorkoutsEvent.ObserveWorkouts)
     }
 }

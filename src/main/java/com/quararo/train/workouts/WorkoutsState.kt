@@ -1,11 +1,11 @@
 package com.quararo.train.workouts
 
-import app.model.Workout
-import base.DailyChallengesUiEvent
+import app.workout.WorkoutItem
+import com.velvevia.library.core.base.State
 
-sealed class WorkoutsState : DailyChallengesUiEvent() {
+sealed class WorkoutsState : State() {
     /**
      * A new fetch carries the full list of workouts each time it is sent.
      */
-    data class WorkoutsFetched(val workouts: ArrayList<Workout>) : WorkoutsState()
+    data class WorkoutsFetched(val workouts: List<WorkoutItem>) : WorkoutsState()
 }

@@ -1,24 +1,24 @@
 package com.quararo.train.workouts
 
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
 import app.model.Workout
-import app.workout.DayDao
 import app.workout.WorkoutItem
+import app.workout.WorkoutsUseCase
+import com.velvevia.library.core.base.ViewModelBase
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class WorkoutsViewModel(private val repository: DayDao) : ViewModelBase<WorkoutsEvent>() {
+class WorkoutsViewModel(private val repository: WorkoutsUseCase) : ViewModelBase<WorkoutsEvent>() {
     private var workouts = listOf<Workout>()
 
-    override fun handleAction(action: WorkoutsEvent) {
+    override fun onAction(action: WorkoutsEvent) {
         when (action) {
             is WorkoutsEvent.ObserveWorkouts -> {
                 viewModelScope.launch {
                     try {
-                        val workoutEntities = withContext(repository.dispatcher) { repository.fetchWorkouts() }
+                        val workoutEntities = withContext(repository.ioDispatcher) { repository.fetchWorkouts() }
                         // Cached so DismissWorkouts can choose from the last fetched list without
                         // querying again.
                         this@WorkoutsViewModel.workouts = workoutEntities
@@ -27,11 +27,11 @@ internal class WorkoutsViewModel(private val repository: DayDao) : ViewModelBase
                             WorkoutItem(
                                 id = workout.id,
                                 title = workout.title,
-                                scheduledDate = workout.scheduledDate,
+                                scheduledDate = workout.time,
                                 trainings = workout.trainings,
-                                duration = workout.duration,
-                                calendarEnabled = workout.calendarEnabled,
-                                notificationsEnabled = workout.notificationsEnabled
+                                duration = workout.totalDuration,
+                                calendarEnabled = workout.isCompleted,
+                                notificationsEnabled = workout.isInRoutine
                             )
                         }
 
@@ -39,7 +39,7 @@ internal class WorkoutsViewModel(private val repository: DayDao) : ViewModelBase
                     } catch (e: Exception) {
                         // A failed fetch only logs. State stays unchanged, and the cached list
                         // keeps its previous value.
-                        Timber.e("Error fetching workouts", e)
+                        Timber.e(e, "Error fetching workouts")
                     }
                 }
             }
@@ -61,7 +61,7 @@ internal class WorkoutsViewModel(private val repository: DayDao) : ViewModelBase
                         // counts. A 09:00 workout at 10:30 now scores 90 minutes, whatever day it
                         // was scheduled for.
                         workouts.minByOrNull { workout ->
-                            calendarTemp.time = workout.scheduledDate
+                            calendarTemp.time = workout.time
                             calendarTemp.set(Calendar.YEAR, calendarNow.get(Calendar.YEAR))
                             calendarTemp.set(Calendar.MONTH, calendarNow.get(Calendar.MONTH))
                             calendarTemp.set(Calendar.DAY_OF_MONTH, calendarNow.get(Calendar.DAY_OF_MONTH))
@@ -84,10 +84,10 @@ internal class WorkoutsViewModel(private val repository: DayDao) : ViewModelBase
             val trainings = workout.trainings
 
             val completedTraining = trainings.firstOrNull { training ->
-                training.session.completed
+                training.training.isCompleted
             }
 
-            val completedTrainingDate = completedTraining?.date
+            val completedTrainingDate = completedTraining?.event?.date
 
             // A training counts as recent only if its date falls within the last 24 hours
             // (86,400,000 ms before now). Only then is the first unfinished training picked;
@@ -97,7 +97,7 @@ internal class WorkoutsViewModel(private val repository: DayDao) : ViewModelBase
                         completedTrainingDate.time > (System.currentTimeMillis() - 24 * 60 * 60 * 1000) -> {
                     // Throws NoSuchElementException when every training is completed. The catch
                     // below then logs it, and no effect is sent.
-                    trainings.first { !it.session.completed }
+                    trainings.first { !it.training.isCompleted }
                 }
 
                 else -> {
@@ -106,9 +106,9 @@ internal class WorkoutsViewModel(private val repository: DayDao) : ViewModelBase
                 }
             }
 
-            sendEffect(WorkoutsAction.NextWorkout(workout, nextTraining.session))
+            sendEffect(WorkoutsAction.NextWorkout(workout, nextTraining.training))
         } catch (e: Exception) {
-            Timber.e("Error verifying training start", e)
+            Timber.e(e, "Error verifying training start")
         }
     }
 }
