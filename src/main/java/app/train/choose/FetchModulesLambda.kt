@@ -1,6 +1,7 @@
 package app.train.choose
 
 import com.quararo.train.workout_choose_trainings.ChooseTrainingsUseCase
+import app.datasource.ModuleFoundationalComparator
 import com.library.data.model.Module
 
 class FetchModulesLambda(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A cold flow: each collector gets its own upstream collection passed through the search mapping.
  */
 class SearchTrainingsFlow(
-    private val upstream: Flow<PagingData<ListItem>>,
+    private val upstream: Flow<PagingData<ListItem.DayItem>>,
     private val viewModel: ChooseTrainingsViewModel
 ) : Flow<PagingData<ListItem>> {
     override suspend fun collect(collector: FlowCollector<PagingData<ListItem>>) {

@@ -2,7 +2,7 @@ package com.quararo.train.workout_choose_trainings
 
 import app.datasource.CategoryDataSource
 import app.datasource.DayDataSource
-import app.datasource.ModuleDataSource
+import app.datasource.LibraryDataSource
 import app.datasource.TrainingDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ChooseTrainingsUseCase(
     val ioDispatcher: CoroutineDispatcher,
     val categoryDataSource: CategoryDataSource,
-    val moduleDataSource: ModuleDataSource,
+    val moduleDataSource: LibraryDataSource,
     val dayDataSource: DayDataSource,
     val trainingDataSource: TrainingDataSource
 ) {

@@ -1,29 +1,25 @@
 package com.quararo.train.workout_choose_trainings
 
-import C0.F0_2
-import C0.G0_2
-import C0.i0_2
-import C0.v_2
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import com.velvevia.library.core.base.ViewModelBase
 import app.train.choose.CategoryItem
 import app.train.choose.SearchTrainingsFlow
-import choose.TrainingsSourceFactory
 import com.library.data.model.Module
 import kotlinx.coroutines.launch
 
-internal class ChooseTrainingsViewModel(
-    private val repository: ChooseTrainingsUseCase
+class ChooseTrainingsViewModel(
+    val repository: ChooseTrainingsUseCase
 ) : ViewModelBase<FilterAction>() {
-    var trainingItems = ArrayList<CategoryItem>()
-        private set
+    var trainingItems: List<CategoryItem> = ArrayList()
 
     fun searchTrainings(query: String): SearchTrainingsFlow {
-        val pagingConfig = G0_2()
-        val sourceFactory = TrainingsSourceFactory(this, query)
+        val pagingConfig = PagingConfig(pageSize = 20)
         // The returned paging data is scoped to viewModelScope, so it stops when the view model is
         // cleared.
-        val trainings = v_2.a(i0_2(F0_2(sourceFactory, null), pagingConfig).e, viewModelScope)
+        val trainings = Pager(pagingConfig) { TrainingsPagingSource(repository, query) }.flow.cachedIn(viewModelScope)
 
         return SearchTrainingsFlow(trainings, this)
     }
@@ -32,14 +28,14 @@ internal class ChooseTrainingsViewModel(
         when (action) {
             FilterAction.ClearFilter -> {
                 viewModelScope.launch {
-                    fetchCategories()
+                    FetchCategoriesContinuation(this@ChooseTrainingsViewModel).invoke()
                 }
             }
 
             FilterAction.ShowAllFilter -> {
                 viewModelScope.launch {
                     // "all" is passed as a module id to request trainings from every module.
-                    fetchTrainingsByModule("all")
+                    FetchTrainingsByModuleContinuation(this@ChooseTrainingsViewModel, "all").invoke()
                 }
             }
 
@@ -48,7 +44,7 @@ internal class ChooseTrainingsViewModel(
                 // current bounds or this throws.
                 val moduleId = trainingItems[action.categoryId].id
                 viewModelScope.launch {
-                    fetchTrainingsByModule(moduleId)
+                    FetchTrainingsByModuleContinuation(this@ChooseTrainingsViewModel, moduleId).invoke()
                 }
             }
         }

@@ -24,7 +24,7 @@ class FetchCategoriesContinuation(
             viewModel.trainingItems = withContext(viewModel.repository.ioDispatcher) {
                 FetchCategoriesLambda(viewModel.repository).invoke()
             }
-            viewModel.emit(ScreenState.CategoriesState(viewModel.trainingItems))
+            viewModel.setState(ScreenState.CategoriesState(viewModel.trainingItems))
         } catch (exception: Exception) {
             AppLogger.info("Error fetching categories: $exception")
         }

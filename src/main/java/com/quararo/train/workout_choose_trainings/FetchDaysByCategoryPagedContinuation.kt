@@ -13,7 +13,7 @@ class FetchDaysByCategoryPagedContinuation(
     /**
      * page and pageSize are passed straight to the data source; an empty page gives an empty list.
      */
-    suspend fun invoke(): List<ChooseTrainingItem> =
+    suspend fun invoke(): List<ListItem.DayItem> =
         useCase.dayDataSource
             .fetchAllByCategoryPaged(categoryId, page, pageSize)
             .map { it.toListItem() }

@@ -12,8 +12,8 @@ class FetchDaysByFavoritePagedContinuation(
     /**
      * Same mapping as the category loader, but the data source applies the favourites filter.
      */
-    suspend fun invoke(): List<ChooseTrainingItem> =
+    suspend fun invoke(): List<ListItem.DayItem> =
         useCase.dayDataSource
-            .fetchAllByFavorites(page = page, pageSize = pageSize)
+            .fetchAllByFavorites(page, pageSize)
             .map { it.toListItem() }
 }

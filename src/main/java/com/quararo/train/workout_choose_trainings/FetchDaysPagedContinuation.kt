@@ -12,8 +12,8 @@ class FetchDaysPagedContinuation(
     /**
      * Unfiltered loader: every day, one page at a time, each mapped to a list item.
      */
-    suspend fun invoke(): List<ChooseTrainingItem> =
+    suspend fun invoke(): List<ListItem.DayItem> =
         useCase.dayDataSource
-            .fetchAllPaged(page = page, pageSize = pageSize)
+            .fetchAllPaged(page, pageSize)
             .map { it.toListItem() }
 }

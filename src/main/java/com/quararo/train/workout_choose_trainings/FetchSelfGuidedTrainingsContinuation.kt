@@ -6,7 +6,7 @@ import app.model.TrainingCategory
 
 /**
  * Loads the self-guided trainings and wraps each one in a synthetic [Day]
- * so that it can be shown as a [ChooseTrainingItem.ListItem].
+ * so that it can be shown as a [ListItem.DayItem].
  */
 class FetchSelfGuidedTrainingsContinuation(
     private val useCase: ChooseTrainingsUseCase
@@ -14,9 +14,9 @@ class FetchSelfGuidedTrainingsContinuation(
     /**
      * Not paged: every self-guided training is returned in one list.
      */
-    suspend fun invoke(): List<ChooseTrainingItem> =
+    suspend fun invoke(): List<ListItem.DayItem> =
         useCase.trainingDataSource
-            .fetchTrainingsByCategory(TrainingCategory.SELF_GUIDED_TRAINING)
+            .fetchByCategory(TrainingCategory.SELF_GUIDED_TRAINING)
             .map { source ->
                 val training = Training(
                     contentIdentifier = source.contentIdentifier,
@@ -26,17 +26,17 @@ class FetchSelfGuidedTrainingsContinuation(
                     trainingCategory = source.trainingCategory
                 )
                 // From ListItem's perspective, selfGuided day holds only
-                // one training; both of its ids are -1.
+                // one training; its id and module id are -1.
                 val selfGuided = Day(
                     -1L,
                     false,
                     "self guided",
                     training,
-                    trainingId = -1L
+                    moduleId = -1L
                 )
-                // Every synthetic day has id -1 and trainingId -1, so the items can only be told
+                // Every synthetic day has id -1 and moduleId -1, so the items can only be told
                 // apart by their training; audioFileIdentifier is empty and duration becomes, for
                 // example, "10 min".
-                ChooseTrainingItem.ListItem(selfGuided)
+                selfGuided.toListItem()
             }
 }

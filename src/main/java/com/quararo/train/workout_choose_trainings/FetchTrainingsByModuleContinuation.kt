@@ -28,7 +28,7 @@ class FetchTrainingsByModuleContinuation(
             // collectLatest suspends until the flow completes, so this call does not return while
             // the search stays active; a new emission cancels the handling of the one before it.
             viewModel.searchTrainings(moduleId).collectLatest { trainingList ->
-                viewModel.emit(ScreenState.TrainingsState(trainingList))
+                viewModel.setState(ScreenState.TrainingsState(trainingList))
             }
         } catch (exception: Exception) {
             AppLogger.info("Error fetching trainings: $exception")

@@ -3,7 +3,7 @@ package com.quararo.train.workout_choose_trainings
 /**
  * Returns a section header to insert before currentItem, or null when no header belongs there.
  */
-internal class SearchTitleLambda(private val viewModel: ChooseTrainingsViewModel) {
+class SearchTitleLambda(private val viewModel: ChooseTrainingsViewModel) {
     suspend operator fun invoke(prevItem: ListItem.DayItem?, currentItem: ListItem.DayItem?): ListItem.SectionItem? {
         var moduleTitle = "Timer"
 

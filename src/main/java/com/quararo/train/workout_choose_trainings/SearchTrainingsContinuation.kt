@@ -4,10 +4,10 @@ package com.quararo.train.workout_choose_trainings
  * Item mapping used by [ChooseTrainingsViewModel.searchTrainings].
  */
 class SearchTrainingsContinuation(
-    private val item: ChooseTrainingItem.ListItem
+    private val item: ListItem.DayItem
 ) {
     /**
-     * Returns a new [ChooseTrainingItem.ListItem] built from [item]'s day.
+     * Returns a new [ListItem.DayItem] built from [item]'s day.
      */
-    fun invoke(): ChooseTrainingItem.ListItem = ChooseTrainingItem.ListItem(item.day)
+    fun invoke(): ListItem.DayItem = item.day.toListItem()
 }

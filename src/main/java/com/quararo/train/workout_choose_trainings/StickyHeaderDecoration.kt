@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.velvevia.R
 
 class StickyHeaderDecoration(private val listener: StickyHeaderListener) :
     RecyclerView.ItemDecoration() {

@@ -2,9 +2,9 @@ package com.quararo.train.workout_choose_trainings
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import choose.CategoryTrainingsComparator
-import choose.FavoriteTrainingsComparator
 import app.train.choose.ItemIdComparator
+import app.train.choose.ItemIdComparatorB
+import app.train.choose.ItemIdComparatorC
 import kotlin.math.max
 import kotlinx.coroutines.withContext
 
@@ -50,23 +50,23 @@ class TrainingsPagingSource(
         return when {
             // An empty id and "all" both load every day.
             categoryId.isEmpty() || categoryId == "all" -> {
-                val days = withContext(useCase.ioDispatcher) { useCase.fetchDaysPaged(page, pageSize) }
+                val days = withContext(useCase.ioDispatcher) { FetchDaysPagedContinuation(useCase, page, pageSize).invoke() }
                 days.sortedWith(ItemIdComparator())
             }
 
             categoryId == "favorites" -> {
-                val days = withContext(useCase.ioDispatcher) { useCase.fetchDaysByFavoritePaged(page, pageSize) }
-                days.sortedWith(FavoriteTrainingsComparator())
+                val days = withContext(useCase.ioDispatcher) { FetchDaysByFavoritePagedContinuation(useCase, page, pageSize).invoke() }
+                days.sortedWith(ItemIdComparatorB())
             }
 
             categoryId == "self-guided" -> {
                 // This branch ignores page and size, so it returns the same list for every key.
-                withContext(useCase.ioDispatcher) { useCase.fetchSelfGuidedTrainings() }
+                withContext(useCase.ioDispatcher) { FetchSelfGuidedTrainingsContinuation(useCase).invoke() }
             }
 
             else -> {
-                val days = withContext(useCase.ioDispatcher) { useCase.fetchDaysByCategoryPaged(categoryId, page, pageSize) }
-                days.sortedWith(CategoryTrainingsComparator())
+                val days = withContext(useCase.ioDispatcher) { FetchDaysByCategoryPagedContinuation(useCase, categoryId, page, pageSize).invoke() }
+                days.sortedWith(ItemIdComparatorC())
             }
         }
     }
