@@ -6,6 +6,7 @@ import com.quararo.train.workout_choose_trainings.ChooseTrainingsFragment
 import com.quararo.train.workout_choose_trainings.FilterAction
 import com.quararo.train.workout_choose_trainings.ScreenState
 import com.google.android.material.chip.Chip
+import com.velvevia.R
 
 class StateRenderer(
     private val fragment: ChooseTrainingsFragment

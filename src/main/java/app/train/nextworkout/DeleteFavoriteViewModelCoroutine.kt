@@ -16,7 +16,7 @@ class DeleteFavoriteViewModelCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Exceptions are logged and swallowed, so the caller never sees a failed delete.
         try {
-            val useCase = viewModel.useCase
+            val useCase = viewModel.repository
             // The delete runs on the IO dispatcher and suspends until it finishes.
             withContext(useCase.ioDispatcher, DeleteFavoriteCoroutine(useCase, workoutId))
         } catch (e: Exception) {

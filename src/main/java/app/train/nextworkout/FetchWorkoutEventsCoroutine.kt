@@ -14,5 +14,5 @@ class FetchWorkoutEventsCoroutine(
      * The scope is unused; the result is returned untyped, so callers must cast it.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? =
-        useCase.workoutEventDataSource.getWorkoutEvents(workoutId)
+        useCase.workoutEventDataSource.fetchByWorkoutId(workoutId)
 }

@@ -1,7 +1,7 @@
 package com.quararo.train.favorites
 
 import com.velvevia.library.core.base.State
-import ui.FavoriteItem
+import app.favorites.FavoriteItem
 
 /**
  * Screen states; only a fetched list exists so far.

@@ -1,5 +1,7 @@
 package com.quararo.train.next_workout_training
 
+import app.train.nextworkout.AddFavoriteCoroutine
+import kotlinx.coroutines.withContext
 import logging.AppLogger
 
 /**
@@ -7,7 +9,7 @@ import logging.AppLogger
  */
 suspend fun NextWorkoutTrainingViewModel.addFavorite(dayId: Long) {
   try {
-    repository.addFavorite(dayId)
+    withContext(repository.ioDispatcher, AddFavoriteCoroutine(repository, dayId))
     sendEffect(TrainingEffect.ShowMessage())
   } catch (ex: Exception) {
     AppLogger.error("Error adding training to favorites: $ex")

@@ -7,10 +7,12 @@ import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.train.choose.ChipListUpdater
+import app.model.TrainingCategory
 import app.train.choose.ErrorSnackbarAction
-import databinding.ItemBinding
+import com.velvevia.R
+import com.velvevia.databinding.ChooseTrainingItemBinding
+import com.velvevia.databinding.ChooseTrainingSectionBinding
 import logging.AppLogger
-import ui.SectionBinding
 
 /**
  * Paged list of section headers (view type 0) and training rows (view type 1) that also drives a
@@ -19,15 +21,15 @@ import ui.SectionBinding
 class ChooseTrainingsAdapter(
     private val itemListener: ChipListUpdater,
     private val sectionListener: ErrorSnackbarAction
-) : PagingDataAdapter<ChooseTrainingItem, RecyclerView.ViewHolder>(
-    ChooseTrainingItem.diffCallback
+) : PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(
+    ListItem.diffCallback
 ), StickyHeaderDecoration.StickyHeaderListener {
 
     /**
      * Selection order is kept: a row's 1-based position in this list is the number shown on its
      * card, and an unselected row gets indexOf -1 + 1 = 0.
      */
-    private val selectedItems: MutableList<ChooseTrainingItem> = mutableListOf()
+    val selectedItems: MutableList<ListItem> = mutableListOf()
 
     override fun isHeaderPosition(index: Int): Boolean {
         // getItem can throw IndexOutOfBoundsException for a position outside the loaded list; that
@@ -46,7 +48,7 @@ class ChooseTrainingsAdapter(
         // Only a SectionItem fills the header view, which must be a TextView; any other item
         // leaves the header text as it was.
         when (val item = getItem(headerPosition)) {
-            is ChooseTrainingItem.SectionItem -> {
+            is ListItem.SectionItem -> {
                 val view = header as TextView
                 view.text = item.moduleName
             }
@@ -76,18 +78,18 @@ class ChooseTrainingsAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val item: ChooseTrainingItem? = getItem(position)
+        val item: ListItem? = getItem(position)
         when (getItemViewType(position)) {
             // Section header
             0 -> {
-                item as ChooseTrainingItem.SectionItem
+                item as ListItem.SectionItem
                 val holder = viewHolder as SectionViewHolder
                 holder.binding.moduleName.text = item.moduleName
             }
 
             // Training item
             1 -> {
-                item as ChooseTrainingItem.ListItem
+                item as ListItem.DayItem
                 val holder = viewHolder as ItemViewHolder
                 val training = item.day.training
                 // Computed once at bind time, so the click handler below reports this count even
@@ -101,7 +103,7 @@ class ChooseTrainingsAdapter(
                     if (selectedItems.contains(item)) {
                         // A selected self-guided row cannot be deselected; the user is shown a
                         // snackbar message instead.
-                        if (item.day.category?.categoryId == SELF_GUIDED) {
+                        if (item.day.training?.trainingCategory == TrainingCategory.SELF_GUIDED_TRAINING) {
                             sectionListener.onError(
                                 "To add more mindful moments play the 'Welcome to your mindful moments' from the start.",
                                 holder.binding.root
@@ -110,13 +112,12 @@ class ChooseTrainingsAdapter(
                             // Removing an entry shifts the numbers of later selections, but only
                             // rows bound again show the new numbers.
                             selectedItems.remove(item)
-                            itemListener.removeChipListItem(item.day, count)
+                            itemListener(selectedItems)
                         }
                     } else {
-                        // The listener is told before the item is added, with the count worked out
-                        // at bind time (0 for an unselected row).
-                        itemListener.addChipListItem(item.day, count)
+                        // The listener gets the whole selection in order, new item last.
                         selectedItems.add(item)
+                        itemListener(selectedItems)
                     }
                 }
             }
@@ -130,16 +131,16 @@ class ChooseTrainingsAdapter(
             // Section header
             0 -> {
                 val view =
-                    LayoutInflater.from(viewGroup.context).inflate(R.layout.section, viewGroup, false)
-                val binding = SectionBinding.bind(view)
+                    LayoutInflater.from(viewGroup.context).inflate(R.layout.choose_training_section, viewGroup, false)
+                val binding = ChooseTrainingSectionBinding.bind(view)
                 SectionViewHolder(binding)
             }
 
             // Training item
             1 -> {
                 val view =
-                    LayoutInflater.from(viewGroup.context).inflate(R.layout.item, viewGroup, false)
-                val binding = ItemBinding.bind(view)
+                    LayoutInflater.from(viewGroup.context).inflate(R.layout.choose_training_item, viewGroup, false)
+                val binding = ChooseTrainingItemBinding.bind(view)
                 ItemViewHolder(binding)
             }
 
@@ -148,8 +149,8 @@ class ChooseTrainingsAdapter(
 
     }
 
-    inner class SectionViewHolder(val binding: SectionBinding) :
+    inner class SectionViewHolder(val binding: ChooseTrainingSectionBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class ItemViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ItemViewHolder(val binding: ChooseTrainingItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

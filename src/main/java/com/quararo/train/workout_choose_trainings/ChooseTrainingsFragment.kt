@@ -1,48 +1,49 @@
 package com.quararo.train.workout_choose_trainings
 
 import app.train.addworkout.WorkoutTrainingItem
+import android.os.Parcelable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velvevia.library.core.base.BaseFragment
-import com.velvevia.library.core.base.State
 import com.velvevia.library.core.base.observe
 import app.train.choose.BackPressCallback
 import app.train.choose.ChipListUpdater
 import app.train.choose.ChooseTrainingsFragmentArgs
-import choose.ErrorSnackbarView
+import app.train.choose.ErrorSnackbarAction
 import app.train.choose.ScrollToTopObserver
-import choose.ToolbarBackListener
-import databinding.ChooseTrainingsBinding
+import app.train.choose.StateRenderer
+import app.train.choose.ToolbarBackListener
+import com.velvevia.databinding.ChooseTrainingsBinding
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import deeplink.ModuleNavigator
-import app.paywall.ui.MultiModeCallback
-import results.FragmentResults
 
 /**
  * Lets the user pick trainings and hands the chosen days back to the caller as a fragment result.
  */
 class ChooseTrainingsFragment : BaseFragment() {
 
-    private val viewModel: ChooseTrainingsViewModel by viewModels()
+    val viewModel: ChooseTrainingsViewModel by viewModels()
     private val args: ChooseTrainingsFragmentArgs by navArgs()
 
-    private val selectedTrainings = mutableListOf<ListItem>()
+    val selectedTrainings = mutableListOf<ListItem>()
     private var _binding: ChooseTrainingsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
-    private var adapter: ChooseTrainingsAdapter? = null
+    val binding get() = _binding!!
+    var adapter: ChooseTrainingsAdapter? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -65,50 +66,48 @@ class ChooseTrainingsFragment : BaseFragment() {
     fun returnSelectedTrainings() {
         // The result key and bundle key are both "workout_training", and the receiver must read
         // the same key.
-        FragmentResults.setResult(
-            bundleOf("workout_training" to WorkoutTrainingItem(selectedTrainings.map { (it as ListItem.DayItem).day })),
-            this,
+        setFragmentResult(
             "workout_training",
+            bundleOf("workout_training" to WorkoutTrainingItem(ArrayList<Parcelable?>(selectedTrainings.map { (it as ListItem.DayItem).day }))),
         )
         // Close only after the result is set, so the caller sees it when it resumes.
         ModuleNavigator.navigateUp(this)
-    }
-
-    private fun updateState(state: State) {
-        if (state is ScreenState.TrainingsState) {
-            // Submitting against the view lifecycle stops paging when the view is destroyed; other
-            // states are ignored here.
-            adapter?.submitData(viewLifecycleOwner.lifecycle, state.trainingItems)
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.setupWithNavController(findNavController())
-        binding.toolbar.setNavigationOnClickListener(ToolbarBackListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(ToolbarBackListener(this))
 
-        viewLifecycleOwner.observe(viewModel.state, ::updateState)
+        viewLifecycleOwner.observe(viewModel.state, StateRenderer(this))
 
         val incomingTrainings = args.chooseTrainingsArgs.trainings.map { day -> day.toListItem() }
         // Window insets are applied on top of the root's initial padding
         val root = binding.root
         // Read the padding before the listener is attached, so insets are added to the layout's
         // own padding rather than stacking.
-        val insetsCallback = MultiModeCallback(1)
         val initialPadding = WindowInsetsHelper.InitialPadding(
             root.paddingLeft,
             root.paddingTop,
             root.paddingRight,
             root.paddingBottom
         )
-        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding, insetsCallback))
+        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding) { insets, padding ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            padding.apply {
+                left += systemBars.left
+                top += systemBars.top
+                right += systemBars.right
+                bottom += systemBars.bottom
+            }
+        })
         // Days passed in by the caller start out selected.
         selectedTrainings.addAll(incomingTrainings)
 
         adapter = ChooseTrainingsAdapter(
             ChipListUpdater(this),
-            ErrorSnackbarView(this),
+            ErrorSnackbarAction(this),
         )
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.adapter = adapter
@@ -116,7 +115,7 @@ class ChooseTrainingsFragment : BaseFragment() {
         // preselection.
         adapter?.selectedItems?.addAll(selectedTrainings)
         binding.recycler.addItemDecoration(
-            HeaderItemDecoration(adapter as HeaderItemDecoration.StickyHeaderInterface)
+            StickyHeaderDecoration(adapter as StickyHeaderDecoration.StickyHeaderListener)
         )
         adapter?.registerAdapterDataObserver(ScrollToTopObserver(this))
 

@@ -1,7 +1,7 @@
 package com.quararo.train.workout_complete
 
 import androidx.lifecycle.viewModelScope
-import app.model.WorkoutComparator
+import app.workout.WorkoutComparator
 import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,10 +36,10 @@ class CyvoVanViewModel (
                     try {
                         val events = withContext(repository.ioDispatcher) { repository.fetchWorkoutEvents(workout.id) }
                         var trainingCount = 0
-                        // Each event is counted once per exercise whose id matches it, so an
-                        // exercise listed twice counts its events twice.
-                        workout.exercises.forEach { exercise ->
-                            val count = events.count { it.exerciseId == exercise.exercise.id }
+                        // Each event is counted once per training whose content id matches it, so a
+                        // training listed twice counts its events twice.
+                        workout.trainings.forEach { exercise ->
+                            val count = events.count { it.trainingId == exercise.training.contentIdentifier }
                             trainingCount += count
                         }
                         sendEffect(CyvoVanEvent.WorkoutProgress(trainingCount))
@@ -63,7 +63,7 @@ class CyvoVanViewModel (
                         for (item in sortedWorkouts) {
                             val currentDate = Calendar.getInstance()
                             val workoutDate = Calendar.getInstance()
-                            workoutDate.time = item.date
+                            workoutDate.time = item.time
                             // Only the time of day of each workout is kept: its date is replaced
                             // by today's, so the loop picks the first sorted workout whose clock
                             // time is still ahead today, other than the one just finished.
@@ -78,7 +78,7 @@ class CyvoVanViewModel (
                                 break
                             }
                         }
-                        sendEffect(CyvoVanEvent.NextScheduledWorkout(DateFormatter.format(nextWorkout.date), isForToday))
+                        sendEffect(CyvoVanEvent.NextScheduledWorkout(DateFormatter.format(nextWorkout.time), isForToday))
                     } catch (e: Exception) {
                         AppLogger.error(message = "Error fetching workouts: $e")
                     }
