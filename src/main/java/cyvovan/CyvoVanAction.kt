@@ -1,15 +1,13 @@
 package cyvovan
 
 import android.view.View
-import androidx.sqlite.SQLiteConnection
 import com.quararo.train.workout_complete.CyvoVanFragment
-import database.MentalFitnessQuestionnaireAnswer
-import database.MentalFitnessQuestionnaireDao
 import app.model.Workout
 import app.share.WorkoutShareListener
-import tracking.AnalyticsEventParams
+import io.branch.referral.util.LinkProperties
 
-// One-argument action: delegateId 0 shares the workout, any other value stores questionnaire answers.
+// One-argument action: delegateId 0 shares the workout (the questionnaire-answer insert that
+// shared this class lives in the questionnaire DAO).
 class CyvoVanAction(
     private val delegateId: Int,
     private val target: Any,
@@ -28,13 +26,13 @@ class CyvoVanAction(
 
                 // Disabled until the share finishes so repeated taps cannot start a second share;
                 // the failure callback turns it back on.
-                fragment.binding.shareButton.isEnabled = false
+                fragment.binding.ivShare.isEnabled = false
                 val context = fragment.requireContext()
-                val eventParams = AnalyticsEventParams()
+                val eventParams = LinkProperties()
                 // The key is a literal "$android_deeplink_path"; the backslash only stops Kotlin
                 // string templating.
-                eventParams.parameters["\$android_deeplink_path"] = "open"
-                fragment.buo.share(
+                eventParams.addControlParameter("\$android_deeplink_path", "open")
+                fragment.buo.generateShortUrl(
                     context,
                     eventParams,
                     WorkoutShareListener(
@@ -43,17 +41,6 @@ class CyvoVanAction(
                         CyvoVanCallback(fragment, 0),
                     ),
                 )
-            }
-
-            else -> {
-                val pProgressDao = target as MentalFitnessQuestionnaireDao
-                // Unchecked cast: element types are not verified here, so a wrong list fails only
-                // inside insert.
-                val pAnswers = data as ArrayList<MentalFitnessQuestionnaireAnswer?>
-                val pConnection = argument as SQLiteConnection
-
-                pProgressDao.__insertAdapterOfMentalFitnessQuestionnaireAnswer
-                    .insert(pConnection, pAnswers)
             }
         }
     }

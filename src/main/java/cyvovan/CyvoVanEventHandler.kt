@@ -2,6 +2,7 @@ package cyvovan
 
 import com.quararo.train.workout_complete.CyvoVanEvent
 import com.quararo.train.workout_complete.CyvoVanFragment
+import app.train.complete.DismissSnackbarClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.velvevia.library.core.base.Effect
 
@@ -25,9 +26,9 @@ class CyvoVanEventHandler(
 
                 is CyvoVanEvent.WorkoutProgress -> {
                     val trainingsCompleted = viewEvent.trainingsCompleted
-                    // The bar maximum is the number of events in the workout passed as navigation
-                    // args, so progress counts trainings against that total.
-                    val maxValue = fragment.navArgs.value.cyvoVanArgs.workout.events.size
+                    // The bar maximum is the number of trainings in the workout passed as
+                    // navigation args, so progress counts trainings against that total.
+                    val maxValue = fragment.navArgs.cyvoVanArgs.workout.trainings.size
 
                     fragment.binding.progressBar.max = maxValue
                     // Max is set before progress so the progress value is clamped against the new
@@ -76,7 +77,7 @@ class CyvoVanEventHandler(
 
                     snackbar.setAction(
                         2131951859,
-                        MessageDismissListener(snackbar),
+                        DismissSnackbarClickListener(snackbar),
                     )
                     snackbar.show()
                 }

@@ -4,11 +4,11 @@ import com.quararo.train.workout_complete.CyvoVanViewModel
 import logging.AppLogger
 
 // Failures are only logged.
-internal suspend fun CyvoVanViewModel.deleteFavoriteCoroutine(workoutId: Long) {
+suspend fun CyvoVanViewModel.deleteFavoriteCoroutine(workoutId: Long) {
     // Catching Exception also swallows CancellationException, so a cancelled coroutine ends here
     // quietly.
     try {
-        useCase.deleteFavorite(workoutId)
+        repository.deleteFavorite(workoutId)
     } catch (pError: Exception) {
         AppLogger.info("Error deleting training from favorites: $pError")
     }

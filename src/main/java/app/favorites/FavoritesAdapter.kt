@@ -4,12 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemFavoriteBinding
-import app.store.Store
-import app.ui.ModuleTextBinder
+import com.velvevia.R
+import com.velvevia.databinding.ItemFavoriteBinding
 
 class FavoritesAdapter(
-    private val listener: Store
+    val listener: (FavoriteItem) -> Unit
 ) : ListAdapter<FavoriteItem, FavoritesAdapter.ViewHolder>(FavoriteItem.diffCallback) {
     inner class ViewHolder(
         val binding: ItemFavoriteBinding
@@ -31,11 +30,10 @@ class FavoritesAdapter(
         // A missing training leaves the title empty.
         holder.binding.title.text = day.training?.contentTitle
         // A missing duration is shown as an empty string in the for_minutes text.
-        ModuleTextBinder.bind(
-            target = holder.binding.subtitle,
-            resId = R.string.for_minutes,
-            arg1 = day.training?.duration ?: "",
-            arg2 = favorite.module.title
+        holder.binding.subtitle.text = holder.binding.root.context.getString(
+            R.string.for_minutes,
+            day.training?.duration ?: "",
+            favorite.module.title
         )
         // Replaced on each bind, so a recycled row clicks through to its current item.
         holder.binding.root.setOnClickListener(FavoriteClickListener(this, favorite))

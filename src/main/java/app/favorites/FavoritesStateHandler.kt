@@ -4,29 +4,23 @@ import android.view.View
 import com.velvevia.library.core.base.State
 import com.quararo.train.favorites.FavoritesFragment
 import com.quararo.train.favorites.FavoritesState
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class FavoritesStateHandler(
-    arity: Int,
-    boundReceiver: Any?,
-    receiverType: Class<*>?,
-    name: String?,
-    signature: String?,
-    completed: Int
-) : FunctionReferenceImpl(arity, boundReceiver, receiverType, name, signature, completed), (State) -> Unit {
+    private val receiver: FavoritesFragment
+) : (State) -> Unit {
 
     /**
-     * receiver is the bound FavoritesFragment; events other than FavoritesState are ignored.
+     * Renders FavoritesState on the fragment; other states are ignored.
      */
     override fun invoke(p1: State) {
-        (receiver as FavoritesFragment).run {
+        receiver.run {
             return@run when (p1) {
                 is FavoritesState -> {
                     when (p1) {
                         is FavoritesState.FavoritesFetched -> {
                             // Must run only while the fragment's view binding exists; binding!!
                             // throws otherwise.
-                            binding!!.apply {
+                            binding.apply {
                                 // empty favorites UI
                                 emptyView.visibility = when {
                                     p1.favorites.isEmpty() -> View.VISIBLE

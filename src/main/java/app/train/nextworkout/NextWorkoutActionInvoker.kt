@@ -1,11 +1,14 @@
 package app.train.nextworkout
 
 import android.view.View
+import androidx.collection.ArrayMap
+import androidx.sqlite.SQLiteConnection
+import app.data.entity.EventEntity
 import app.database.dao.TrainingDaoImpl
 import app.share.WorkoutShareListener
 import com.quararo.train.next_workout_training.NextWorkoutTrainingArgs
 import com.quararo.train.next_workout_training.NextWorkoutTrainingFragment
-import T5.d_2
+import io.branch.referral.util.LinkProperties
 
 /**
  * One class carries two unrelated actions picked by kind; first and second are cast per kind, so a
@@ -30,9 +33,9 @@ class NextWorkoutActionInvoker(
                 val context = fragment.requireContext()
                 val buo = fragment.buo
                 // Link properties that open the app on the "open" deep link path.
-                val linkProperties = d_2()
-                linkProperties.f.put("\$android_deeplink_path", "open")
-                buo.a(
+                val linkProperties = LinkProperties()
+                linkProperties.addControlParameter("\$android_deeplink_path", "open")
+                buo.generateShortUrl(
                     context,
                     linkProperties,
                     WorkoutShareListener(context, workoutTitle, ShowRetrySnackbarAction(fragment)),
@@ -42,8 +45,9 @@ class NextWorkoutActionInvoker(
             else -> {
                 // Any kind other than 0 takes this branch, and p1 must then be the id map.
                 val dao = first as TrainingDaoImpl
-                val connection = second as T0.a_2
-                val tmpIdMap = p1 as v.a_2
+                val connection = second as SQLiteConnection
+                @Suppress("UNCHECKED_CAST")
+                val tmpIdMap = p1 as ArrayMap<String, MutableList<EventEntity>>
                 dao.loadEventsForTrainings(connection, tmpIdMap)
             }
         }

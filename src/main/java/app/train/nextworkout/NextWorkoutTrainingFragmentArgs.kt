@@ -3,12 +3,17 @@ package app.train.nextworkout
 import android.os.Bundle
 import android.os.Parcelable
 import com.quararo.train.next_workout_training.NextWorkoutTrainingArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
-import x0.q_2
 
 data class NextWorkoutTrainingFragmentArgs(
     val nextWorkoutTrainingArgs: NextWorkoutTrainingArgs,
-) : q_2 {
+) : NavArgs {
+
+    /**
+     * The bundle fromBundle reads back, with the arguments under "nextWorkoutTrainingArgs".
+     */
+    fun toBundle(): Bundle = Bundle().apply { putParcelable("nextWorkoutTrainingArgs", nextWorkoutTrainingArgs) }
 
     companion object {
         @JvmStatic

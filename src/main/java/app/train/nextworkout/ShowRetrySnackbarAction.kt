@@ -1,6 +1,7 @@
 package app.train.nextworkout
 
 import com.quararo.train.next_workout_training.NextWorkoutTrainingFragment
+import app.train.complete.DismissSnackbarClickListener
 import com.google.android.material.snackbar.Snackbar
 
 class ShowRetrySnackbarAction(val fragment: NextWorkoutTrainingFragment) :
@@ -14,7 +15,7 @@ class ShowRetrySnackbarAction(val fragment: NextWorkoutTrainingFragment) :
         fragment.binding!!.shareButton.isEnabled = true
         val fragment2 = fragment
         val snackbar = Snackbar.make(fragment2.binding!!.container, fragment2.getString(2131951907), 0)
-        snackbar.setAction(2131951859, SnackbarDismissClickListener(snackbar))
+        snackbar.setAction(2131951859, DismissSnackbarClickListener(snackbar))
         snackbar.show()
     }
 }

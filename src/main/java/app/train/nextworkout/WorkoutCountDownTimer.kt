@@ -2,6 +2,7 @@ package app.train.nextworkout
 
 import android.os.CountDownTimer
 import com.quararo.train.next_workout_training.NextWorkoutTrainingFragment
+import app.model.TrainingCategory
 import trainingaudio.ModuleStateArgs
 import deeplink.ModuleNavDirections
 import deeplink.ModuleNavigator
@@ -14,16 +15,17 @@ class WorkoutCountDownTimer(millisInFuture: Long, val fragment: NextWorkoutTrain
 
     override fun onFinish() {
         val fragment = fragment
-        val args = fragment.getArgs().nextWorkoutTrainingArgs
+        val args = fragment.args.nextWorkoutTrainingArgs
         val nextTraining = args.nextTraining
         val workout = args.workout
+        // The next training plays as part of the workout, so its completion is recorded for it.
         val moduleArgs = ModuleStateArgs(
-            id = nextTraining.id,
+            contentIdentifier = nextTraining.contentIdentifier,
             workoutId = workout.id,
-            wasFinished = false,
+            isSelfGuided = nextTraining.trainingCategory == TrainingCategory.SELF_GUIDED_TRAINING,
+            isWorkout = true,
         )
-        // wasFinished is false because the countdown led here, not a completed module.
-        ModuleNavigator.navigateToLink(fragment, ModuleNavDirections.TrainingAudio(moduleArgs))
+        ModuleNavigator.navigateToLink(fragment, ModuleNavDirections.TrainingAudio(moduleArgs), null)
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -35,6 +37,6 @@ class WorkoutCountDownTimer(millisInFuture: Long, val fragment: NextWorkoutTrain
         fragment.binding!!.countdownText.text = secondsUntilFinished.toString()
         // Assumes the progress max is set in milliseconds; toInt is exact for durations under
         // about 24 days.
-        fragment.binding!!.countdownProgress.progress = millisUntilFinished.toInt()
+        fragment.binding!!.progressIndicator.progress = millisUntilFinished.toInt()
     }
 }

@@ -5,17 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
-import databinding.FragmentFavoritesBinding
+import app.favorites.FavoritesAdapter
+import app.favorites.FavoritesMenuClickListener
+import app.favorites.FavoritesStateHandler
+import app.favorites.FavoritesViewModel
+import app.ui.util.setDarkStatusBarColor
+import com.velvevia.R
+import com.velvevia.databinding.FragmentFavoritesBinding
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
+import trainingaudio.ModuleStateArgs
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import menu.FavoritesMenuClickListener
 import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
-import padding.PaddingUpdater
-import ui.FavoritesAdapter
-import ui.FavoritesViewModel
-import util.setDarkStatusBarColor
 
 class FavoritesFragment : BaseFragment() {
 
@@ -24,11 +29,19 @@ class FavoritesFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; touching it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val viewModel by viewModels<FavoritesViewModel>()
 
-    private val adapter by lazy { FavoritesAdapter(this) }
+    /**
+     * A row tap plays that day's training.
+     */
+    val adapter by lazy {
+        FavoritesAdapter { item ->
+            val args = ModuleStateArgs(item.day.training?.contentIdentifier.orEmpty())
+            ModuleNavigator.navigateToLink(this, ModuleNavDirections.TrainingAudio(args), ModuleNavigator.forwardNavOptions)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,11 +59,11 @@ class FavoritesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setDarkStatusBarColor(this)
+        setDarkStatusBarColor()
 
         // Bound to the view lifecycle so updates stop when the view is destroyed but the fragment
         // lives on.
-        viewLifecycleOwner.observe(viewModel.state, this::updateState)
+        viewLifecycleOwner.observe(viewModel.state, FavoritesStateHandler(this))
 
         binding.toolbar.apply {
             //init toolbar
@@ -65,9 +78,16 @@ class FavoritesFragment : BaseFragment() {
         val root = binding.root
         // Initial padding is captured before any insets arrive, so each insets pass adds to the
         // layout padding instead of piling onto earlier insets.
-        val paddingUpdater = PaddingUpdater(1)
-        val initialPadding = WindowInsetsHelper.Padding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom)
-        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding, paddingUpdater))
+        val initialPadding = WindowInsetsHelper.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom)
+        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding) { insets, padding ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            padding.apply {
+                left += systemBars.left
+                top += systemBars.top
+                right += systemBars.right
+                bottom += systemBars.bottom
+            }
+        })
 
         binding.recyclerView.adapter = adapter
 

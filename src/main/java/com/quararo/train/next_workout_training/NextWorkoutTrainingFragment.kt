@@ -5,25 +5,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.NavigationUI
-import app.paywall.ui.MultiModeCallback
+import app.model.Workout
 import app.share.WorkoutShareFactory
-import nextworkout.NextWorkoutBaseFragment
+import app.train.nextworkout.NextWorkoutActionInvoker
 import app.train.nextworkout.NextWorkoutTrainingFragmentArgs
+import app.train.nextworkout.TrainingStateHandler
 import app.train.nextworkout.WorkoutCountDownTimer
 import app.ui.insets.DebouncedClickListener
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import util.setDarkStatusBarColor
+import app.ui.util.setDarkStatusBarColor
+import com.velvevia.R
+import com.velvevia.databinding.NextWorkoutTrainingBinding
+import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
-import analytics.WorkoutAnalyticsTracker
-import databinding.NextWorkoutTrainingBinding
+import io.branch.indexing.BranchUniversalObject
 import java.util.Calendar
 
-class NextWorkoutTrainingFragment : NextWorkoutBaseFragment() {
+class NextWorkoutTrainingFragment : BaseFragment() {
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -77,43 +81,51 @@ class NextWorkoutTrainingFragment : NextWorkoutBaseFragment() {
     ViewCompat.setOnApplyWindowInsetsListener(
       root,
       PaddingInsetsListener(
-        WindowInsetsHelper.Padding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom),
-        MultiModeCallback(1),
-      ),
+        WindowInsetsHelper.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom),
+      ) { insets, padding ->
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        padding.apply {
+          left += systemBars.left
+          top += systemBars.top
+          right += systemBars.right
+          bottom += systemBars.bottom
+        }
+      },
     )
 
     NavigationUI.setupWithNavController(binding.toolbar, findNavController())
-    viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
+    viewLifecycleOwner.observe(viewModel.effect, TrainingStateHandler(this))
 
-    with(Calendar.getInstance()) { time = args.nextWorkoutTrainingArgs.workout.date }
+    with(Calendar.getInstance()) { time = args.nextWorkoutTrainingArgs.workout.time }
 
     with(args.nextWorkoutTrainingArgs) {
-      imageLoader = WorkoutShareFactory.buildShareContent(requireContext(), workout)
+      buo = WorkoutShareFactory.buildShareContent(requireContext(), workout)
 
       binding.workoutTitleText.text = requireContext()
         .getString(
           2131951945,
-          workout.name
+          workout.title
         )
       binding.nextTrainingText.text = requireContext().getString(
         2131951850,
-        nextTraining.title
+        nextTraining.contentTitle
       )
       binding.button.setOnClickListener { navigateToNextTrainingBottomSheetFragment(this) }
       // Debounced so quick repeated taps do not trigger onNextClick more than once.
       binding.nextButton.setOnClickListener(DebouncedClickListener {
         onNextClick(workout)
       })
+      binding.shareButton.setOnClickListener { NextWorkoutActionInvoker(0, this@NextWorkoutTrainingFragment, this).invoke(it) }
       binding.favoriteButton.isSelected = currentTraining.isFavorite
       // The selection state is read before it is toggled: selected means remove, unselected means
       // add, then the UI flips optimistically without waiting for the result.
       binding.favoriteButton.setOnClickListener {
         if (it.isSelected) {
           viewModel.onAction(
-            TrainingEvent.RemoveFavorite(currentTraining.id)
+            TrainingEvent.RemoveFavorite(currentTraining.dayId)
           )
         } else {
-          viewModel.onAction(TrainingEvent.AddFavorite(currentTraining.id))
+          viewModel.onAction(TrainingEvent.AddFavorite(currentTraining.dayId))
         }
         it.isSelected = !it.isSelected
       }
@@ -124,6 +136,14 @@ class NextWorkoutTrainingFragment : NextWorkoutBaseFragment() {
     }
   }
 
+  /**
+   * "next": starts the next training now, as the end of the countdown does.
+   */
+  private fun onNextClick(workout: Workout) {
+    timer?.cancel()
+    timer?.onFinish()
+  }
+
   private fun navigateToNextTrainingBottomSheetFragment(
     nextWorkoutTrainingArgs: NextWorkoutTrainingArgs,
   ) {
@@ -132,16 +152,19 @@ class NextWorkoutTrainingFragment : NextWorkoutBaseFragment() {
     findNavController().navigate(R.id.nextTrainingBottomSheet, nextWorkoutTrainingFragmentArgs.toBundle())
   }
 
-  private val args: NextWorkoutTrainingFragmentArgs by navArgs()
+  val args: NextWorkoutTrainingFragmentArgs by navArgs()
 
-  lateinit var imageLoader: WorkoutAnalyticsTracker
+  /**
+   * The workout's share object, built when the view is created.
+   */
+  lateinit var buo: BranchUniversalObject
 
   private var _binding: NextWorkoutTrainingBinding? = null
 
   /**
    * Valid only between onCreateView and onDestroyView; access outside that window throws.
    */
-  private val binding get() = _binding!!
+  val binding get() = _binding!!
 
   var timer: WorkoutCountDownTimer? = null
 

@@ -1,5 +1,6 @@
 package com.quararo.train.next_workout_training
 
+import com.velvevia.R
 import com.velvevia.library.core.base.Effect
 
 sealed class TrainingEffect : Effect() {

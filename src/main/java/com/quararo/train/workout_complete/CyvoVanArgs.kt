@@ -7,7 +7,7 @@ import app.model.Training
 import app.model.Workout
 
 @Keep
-internal data class CyvoVanArgs(
+data class CyvoVanArgs(
     val workout: Workout,
     val trainingCompleted: Training
 ) : Parcelable {

@@ -1,5 +1,6 @@
 package com.quararo.train.workout_complete
 
+import com.velvevia.R
 import com.velvevia.library.core.base.Effect
 
 /**

@@ -6,32 +6,42 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.ui.setupWithNavController
+import app.share.WorkoutShareFactory
+import app.ui.insets.WindowInsetsHelper.InitialPadding
+import app.ui.util.setDarkStatusBarColor
+import com.velvevia.R
+import com.velvevia.databinding.WorkoutCompleteBinding
 import com.velvevia.library.core.base.BaseFragment
-import com.velvevia.library.core.base.Effect
 import com.velvevia.library.core.base.observe
 import com.quararo.train.workout_complete.CyvoVanAction.AddFavorite
 import com.quararo.train.workout_complete.CyvoVanAction.DeleteFavorite
 import com.quararo.train.workout_complete.CyvoVanAction.CyvoVanInit
-import databinding.WorkoutCompleteBinding
-import modulelist.findNavController
-import share.ShareHelper
-import toolbar.preventDuplication
 import app.ui.insets.DebouncedClickListener
-import ui.InsetsUtils.InitialPadding
 import app.ui.insets.PaddingInsetsListener
-import util.setDarkStatusBarColor
+import cyvovan.CyvoVanAction
+import cyvovan.CyvoVanEventHandler
 import cyvovan.CyvoVanFragmentArgs
-import workoutshare.workoutSecretShareObject
+import io.branch.indexing.BranchUniversalObject
 
-internal class CyvoVanFragment : BaseFragment() {
+class CyvoVanFragment : BaseFragment() {
 
-    private var binding: WorkoutCompleteBinding? = null
+    private var _binding: WorkoutCompleteBinding? = null
+
+    /**
+     * Valid only between onCreateView and onDestroyView.
+     */
+    val binding get() = _binding!!
     private val viewModel by viewModels<CyvoVanViewModel>()
-    private val navArgs by navArgs<CyvoVanFragmentArgs>()
-    private var shareHelper: ShareHelper? = null
+    val navArgs by navArgs<CyvoVanFragmentArgs>()
+
+    /**
+     * The workout's share object, built when the view is created.
+     */
+    lateinit var buo: BranchUniversalObject
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,13 +49,13 @@ internal class CyvoVanFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.workout_complete, container, false)
-        binding = WorkoutCompleteBinding.bind(root)
+        _binding = WorkoutCompleteBinding.bind(root)
         return root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     override fun onPause() {
@@ -63,7 +73,7 @@ internal class CyvoVanFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setDarkStatusBarColor()
-        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.effect, CyvoVanEventHandler(this))
 
         // The layout's own padding is captured once so insets are added to it rather than piling
         // up on each insets pass.
@@ -74,60 +84,45 @@ internal class CyvoVanFragment : BaseFragment() {
 
         ViewCompat.setOnApplyWindowInsetsListener(
             root,
-            PaddingInsetsListener(initialPadding) { insetsView, insets, padding ->
+            PaddingInsetsListener(initialPadding) { insets, padding ->
                 val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-                insetsView.updatePadding(
-                    left = padding.left + navigationBars.left,
-                    top = padding.top + navigationBars.top,
-                    right = padding.right + navigationBars.right,
-                    bottom = padding.bottom + navigationBars.bottom
-                )
-                // Insets are returned unconsumed so child views still receive them.
-                insets
+                padding.apply {
+                    left += navigationBars.left
+                    top += navigationBars.top
+                    right += navigationBars.right
+                    bottom += navigationBars.bottom
+                }
             }
         )
 
-        binding!!.toolbar.preventDuplication(findNavController())
+        binding.toolbar.setupWithNavController(findNavController())
 
         val workoutArgs = navArgs.cyvoVanArgs
 
-        // Must be set before the share click listener below, which force-unwraps shareHelper.
-        shareHelper = workoutSecretShareObject(requireContext(), workoutArgs.workout)
+        // Must be set before the share click listener below, which shares through buo.
+        buo = WorkoutShareFactory.buildShareContent(requireContext(), workoutArgs.workout)
 
-        viewModel.handleState(CyvoVanInit(workoutArgs.workout))
+        viewModel.onAction(CyvoVanInit(workoutArgs.workout))
 
         binding!!.tvStatus.text = requireContext().getString(R.string.done_screen_status, workoutArgs.workout.title)
 
         binding!!.ivShare.setOnClickListener(
             DebouncedClickListener {
-                show(shareHelper!!)
+                CyvoVanAction(0, this, workoutArgs.workout).invoke(it)
             }
         )
 
         binding!!.ivFavorite.isSelected = workoutArgs.trainingCompleted.isFavorite
 
         binding!!.ivFavorite.setOnClickListener {
-            // The choice comes from the navigation argument, which never changes here, so repeated
-            // taps send the same action even after the icon state flips through updateEffect.
-            if (workoutArgs.trainingCompleted.isFavorite) {
-                viewModel.handleState(DeleteFavorite(workoutArgs.workout.dayId.toLong()))
+            // The selection state is read before it is toggled: selected means remove, unselected
+            // means add; the favorite key is the completed training's day.
+            if (it.isSelected) {
+                viewModel.onAction(DeleteFavorite(workoutArgs.trainingCompleted.dayId))
             } else {
-                viewModel.handleState(AddFavorite(workoutArgs.workout.dayId.toLong()))
+                viewModel.onAction(AddFavorite(workoutArgs.trainingCompleted.dayId))
             }
-        }
-    }
-
-    private fun updateEffect(effect: Effect) {
-        when (effect) {
-            is Effect.FavoriteId -> {
-                // binding is null-safe here because effects can arrive after onDestroyView has
-                // cleared it.
-                binding?.ivFavorite?.isSelected = true
-            }
-
-            is Effect.NotFavoriteId -> {
-                binding?.ivFavorite?.isSelected = false
-            }
+            it.isSelected = !it.isSelected
         }
     }
 }

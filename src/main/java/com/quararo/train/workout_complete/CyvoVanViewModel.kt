@@ -9,9 +9,10 @@ import logging.AppLogger
 import app.workout.DateFormatter
 import java.util.Calendar
 import cyvovan.CyvoVanUseCase
+import cyvovan.deleteFavoriteCoroutine
 
 class CyvoVanViewModel (
-    private val repository: CyvoVanUseCase
+    val repository: CyvoVanUseCase
 ) : ViewModelBase<CyvoVanAction>() {
 
     /**
@@ -98,7 +99,7 @@ class CyvoVanViewModel (
             }
             is CyvoVanAction.DeleteFavorite -> {
                 // удаление тренировки из "Избраннного"
-                viewModelScope.launch { repository.deleteFavorite(action.dayId) }
+                viewModelScope.launch { deleteFavoriteCoroutine(action.dayId) }
             }
         }
     }
