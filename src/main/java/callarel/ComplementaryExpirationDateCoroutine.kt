@@ -2,7 +2,7 @@ package callarel
 
 class ComplementaryExpirationDateCoroutine(private val useCase: CallaRelUseCase) {
   /**
-   * Reads the stored subscription-active value from the data store.
+   * Reads the stored complementary subscription expiration date from the data store.
    */
-  suspend operator fun invoke() = useCase.dataStore.getSubscriptionActive()
+  suspend operator fun invoke() = useCase.dataStore.getComplementarySubscriptionExpirationDate()
 }

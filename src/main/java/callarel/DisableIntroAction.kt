@@ -4,9 +4,9 @@ class DisableIntroAction(
    private val  introRepository: CallaRelUseCase
 ) {
     /**
-     * Only forwards to dataStore.disableIntro(); no other state changes here.
+     * Only forwards to dataStore.setIntroEnabled(false); no other state changes here.
      */
     suspend operator fun invoke() {
-        introRepository.dataStore.disableIntro()
+        introRepository.dataStore.setIntroEnabled(false)
     }
 }

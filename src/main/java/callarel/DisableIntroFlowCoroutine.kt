@@ -11,7 +11,7 @@ class DisableIntroFlowCoroutine(private val viewModel: CallaRelViewModel) {
     try {
       val repository = viewModel.repository
       withContext(repository.ioDispatcher) {
-        repository.dataStore.disableIntroFlow()
+        repository.dataStore.setIntroEnabled(false)
       }
     }
     catch(ex: Exception) {

@@ -2,7 +2,7 @@ package callarel
 
 class FetchPurchaseAppIdCoroutine(private val useCase: CallaRelUseCase) {
   /**
-   * Reads the complementary subscription status from the data store.
+   * Reads the purchase app user id from the data store.
    */
-  suspend operator fun invoke() = useCase.dataStore.getComplementarySubscriptionStatus()
+  suspend operator fun invoke() = useCase.dataStore.getPurchaseAppId()
 }

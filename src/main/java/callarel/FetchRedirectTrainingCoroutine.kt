@@ -11,10 +11,10 @@ class FetchRedirectTrainingCoroutine(
      */
     suspend operator fun invoke(): Day? {
         val isSubscriptionActive = useCase.dataStore.getSubscriptionStatus()
-        val category = useCase.dayDataSource.deleteByCategoryId(trainingId)
+        val category = useCase.dayDataSource.fetchByTrainingLesson(trainingId)
         // Locked only when the day requires a subscription and none is active.
         return category?.copy(
-            requiresLocking = category.requiresSubscription && !isSubscriptionActive,
+            requiresSubscription = category.requiresSubscription && !isSubscriptionActive,
         )
     }
 }

@@ -2,7 +2,7 @@ package callarel
 
 class GiftModeExpirationDateCoroutine(private val useCase: CallaRelUseCase) {
   /**
-   * Reads the stored default self-guided timer value from the data store.
+   * Reads the stored gift-mode expiration date from the data store.
    */
-  suspend operator fun invoke() = useCase.dataStore.getDefaultQuaraVex()
+  suspend operator fun invoke() = useCase.dataStore.getGiftModeExpirationDate()
 }

@@ -8,5 +8,5 @@ class SetComplementaryExpirationDateCoroutine(
      * Stores the given expirationDate through the data store setter.
      */
     suspend operator fun invoke() =
-        useCase.dataStore.setGiftModeExpirationDate(expirationDate = expirationDate)
+        useCase.dataStore.setComplementarySubscriptionExpirationDate(expirationDate = expirationDate)
 }

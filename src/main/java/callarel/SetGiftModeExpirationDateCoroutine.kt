@@ -5,8 +5,8 @@ class SetGiftModeExpirationDateCoroutine(
     private val expirationDate: Long
 ) {
     /**
-     * Stores expirationDate as the duration argument.
+     * Stores the given gift-mode expirationDate.
      */
     suspend operator fun invoke() =
-        useCase.dataStore.setDefaultWorkoutTime(duration = expirationDate)
+        useCase.dataStore.setGiftModeExpirationDate(expirationDate = expirationDate)
 }

@@ -5,6 +5,6 @@ private val status: Boolean) {
   /**
    * Writes the given status flag unchanged to the data store.
    */
-  suspend operator fun invoke() = useCase.dataStore.setComplementarySubscriptionStatus(
+  suspend operator fun invoke() = useCase.dataStore.setGiftModeStatus(
       status)
 }

@@ -4,10 +4,10 @@ import com.library.data.model.Module
 import kotlinx.coroutines.withContext
 import app.datasource.EventDataSource
 import app.datasource.ModuleDataSource
-import v6.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ModuleListUseCase(
-    private val ioDispatcher: IoDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     private val moduleDataSource: ModuleDataSource,
     public val eventsDataSource: EventDataSource,
 ) {

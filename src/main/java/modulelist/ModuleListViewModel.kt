@@ -3,17 +3,17 @@ package modulelist
 import com.velvevia.R
 import com.quararo.train.module_list.ModuleListIntent
 import com.library.data.model.Module
-import e3.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 
 @SuppressWarnings("MaxLineLength")
-class ModuleListViewModel (private val useCase: ModuleListUseCase): ViewModelBase<ModuleListIntent>() {
+class ModuleListViewModel (internal val useCase: ModuleListUseCase): ViewModelBase<ModuleListIntent>() {
 
     /**
      * Section placement assumes foundational modules come first in the input. With 2 foundational
      * modules of 3 and 4 days, headers go before index 0 (days "1" to "7") and before index 2
      * (from "8").
      */
-    private fun buildListItems(modules: List<Module>): ArrayList<ModuleItem> {
+    internal fun buildListItems(modules: List<Module>): ArrayList<ModuleItem> {
         val listItems = mutableListOf<ModuleItem>()
         val foundationalModules = modules.filter { it.foundational }
         val numFoundational = foundationalModules.size
@@ -42,7 +42,7 @@ class ModuleListViewModel (private val useCase: ModuleListUseCase): ViewModelBas
      * Only the first module with fewer completed trainings than training ids is marked, and the
      * return leaves the whole function at that point.
      */
-    private fun markCurrentTraining(modules: List<ModuleItem>) {
+    internal fun markCurrentTraining(modules: List<ModuleItem>) {
         modules.filterIsInstance(ModuleItem.ListItem::class.java).forEach { moduleListItem ->
             val listOfAllIds: MutableList<String> = mutableListOf()
             moduleListItem.module.days.forEach { day ->
@@ -57,7 +57,7 @@ class ModuleListViewModel (private val useCase: ModuleListUseCase): ViewModelBas
         }
     }
 
-    private suspend fun setUpTrainingsCompleted(listItems: ArrayList<ModuleItem>) {
+    internal suspend fun setUpTrainingsCompleted(listItems: ArrayList<ModuleItem>) {
         listItems.filterIsInstance(ModuleItem.ListItem::class.java).forEach { moduleListItem ->
             val listOfAllIds: MutableList<String> = mutableListOf()
             moduleListItem.module.days.forEach { day ->

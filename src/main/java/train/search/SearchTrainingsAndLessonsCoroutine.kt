@@ -6,7 +6,7 @@ import app.model.TrainingCategory
  * Search results for one page, with trainings and lessons merged and ordered by day.
  */
 class SearchTrainingsAndLessonsCoroutine(
-    val repository: SearchTrainingRepository,
+    val repository: SearchTrainingUseCase,
     val query: String,
     val offset: Int,
     val limit: Int
@@ -22,12 +22,12 @@ class SearchTrainingsAndLessonsCoroutine(
             // A missing day id is looked up and stored as -1
             val day = repository.dayDao.getDayById(item.dayId ?: -1L)
             TrainingItem(
-                id = item.contentIdentifier,
-                title = item.contentTitle,
-                audioFile = item.audioFileIdentifier,
+                contentIdentifier = item.contentIdentifier,
+                contentTitle = item.contentTitle,
+                audioFileIdentifier = item.audioFileIdentifier,
                 duration = item.duration,
                 dayId = item.dayId ?: -1L,
-                category = item.trainingCategory,
+                trainingCategory = item.trainingCategory,
                 isLesson = false,
                 requiresSubscription = day.requiresSubscription
             )
@@ -42,12 +42,12 @@ class SearchTrainingsAndLessonsCoroutine(
         ).map { item ->
             val day = repository.dayDao.getDayById(item.dayId)
             TrainingItem(
-                id = item.contentIdentifier,
-                title = item.contentTitle,
-                audioFile = item.audioFileIdentifier,
+                contentIdentifier = item.contentIdentifier,
+                contentTitle = item.contentTitle,
+                audioFileIdentifier = item.audioFileIdentifier,
                 duration = item.duration,
                 dayId = item.dayId,
-                category = TrainingCategory.TRAINING,
+                trainingCategory = TrainingCategory.TRAINING,
                 isLesson = true,
                 requiresSubscription = day.requiresSubscription
             )

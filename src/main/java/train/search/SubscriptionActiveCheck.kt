@@ -7,6 +7,6 @@ class SubscriptionActiveCheck(val useCase: SearchTrainingUseCase) {
      */
     suspend operator fun invoke() = appDataStore.getSubscriptionStatus()
 
-    private val appDataStore get() = useCase.appDataStore
+    private val appDataStore get() = useCase.dataStore
 
 }

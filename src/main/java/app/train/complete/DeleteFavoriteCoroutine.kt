@@ -12,7 +12,7 @@ class DeleteFavoriteCoroutine(
      */
     suspend fun execute() {
         try {
-            viewModel.favoriteDataSource.delete(favoriteId)
+            viewModel.favoriteDataSource.removeFavorite(favoriteId)
         } catch (e: Exception) {
             logging.AppLogger.info("Error deleting from favorites: $e")
         }

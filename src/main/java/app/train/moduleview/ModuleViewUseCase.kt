@@ -23,64 +23,71 @@ class ModuleViewUseCase(
      */
     suspend fun fetchModule(moduleId: Long): Module = withContext(ioDispatcher) {
         val isSubscribed = dataStore.getSubscriptionStatus()
-        val defWorkoutTime = dataStore.getDefaultWorkoutTime()
-        val module = moduleDataSource.getModule(moduleId)
+        val giftModeEnabled = dataStore.getGiftModeStatus()
+        val module = moduleDataSource.getModule(moduleId)!!
         module.days.forEach {
-            // A day stays locked only when the default workout time flag is off, the day requires
-            // a subscription and the user is not subscribed; any one of these unlocks it.
+            // A day stays locked only when gift mode is off, the day requires a subscription and
+            // the user is not subscribed; any one of these unlocks it.
             it.requiresSubscription =
-                !defWorkoutTime && it.requiresSubscription && !isSubscribed
+                !giftModeEnabled && it.requiresSubscription && !isSubscribed
         }
         module
     }
 
     suspend fun showGiftPrompt(): Boolean = withContext(ioDispatcher) {
         val currentEventCount = eventDataSource.fetchEvents().size
-        val lastGiftEventCount = dataStore.saveGoals()
+        val lastGiftEventCount = dataStore.getLatestGiftPromptInterval()
         val isSubscribed = dataStore.getSubscriptionStatus()
         // A gift is offered once per milestone event count
         val isNewMilestone = lastGiftEventCount != currentEventCount &&
                 (currentEventCount == 10 || currentEventCount == 50 || currentEventCount == 100)
         // Stores the milestone count so that the same count never fires twice. It is stored even
         // for non-subscribers, so the milestone is used up either way.
-        if (isNewMilestone) dataStore.setDefaultQuaraVex(currentEventCount)
+        if (isNewMilestone) dataStore.setLatestGiftPromptInterval(currentEventCount)
         isNewMilestone && isSubscribed
     }
 
     suspend fun isGiftModeEnabled(): Boolean = withContext(ioDispatcher) {
-        val expirationTime = dataStore.getDefaultQuaraVexStatus()
+        val expirationTime = dataStore.getGiftModeExpirationDate()
         // Gift mode is reset once its expiration time has passed
         if (expirationTime != -1L && Calendar.getInstance().after(Calendar.getInstance().apply {
                 timeInMillis = expirationTime
             })) {
-            dataStore.setComplementarySubscriptionStatus(value = false)
-            dataStore.setDefaultWorkoutTime(-1L)
+            dataStore.setGiftModeStatus(false)
+            dataStore.setGiftModeExpirationDate(-1L)
         }
         // The result is read after any reset above, so it reflects that reset.
-        dataStore.getLastDailyQuoteDate()
+        dataStore.getGiftModeStatus()
     }
 
     suspend fun showDailyChallengeReminderPrompt(): Boolean = withContext(ioDispatcher) {
-        dataStore.saveExerciseRecord()
-                && !notificationDataStore.hasNotificationBeenShown()
+        dataStore.isDailyChallengeReminderPromptEnabled()
+                && !notificationDataStore.getDailyChallengeNotificationStatus()
     }
 
     suspend fun showMeditationReminderPrompt(): Boolean = withContext(ioDispatcher) {
-        // All three conditions must hold for the reminder to show.
-        dataStore.saveWorkoutPlan()
-                && !notificationDataStore.isNotificationPending()
-                && !dataStore.getSubscriptionExpiration()
+        // Both conditions must hold for the reminder to show.
+        dataStore.isMeditationReminderPromptEnabled()
+                && !notificationDataStore.getMeditationNotificationStatus()
     }
 
     suspend fun showObsaVioPrompt(): Boolean = withContext(ioDispatcher) {
         val isSubscribed = dataStore.getSubscriptionStatus()
-        dataStore.getSubscriptionExpiration() && !isSubscribed
+        dataStore.isObsaVioEnabled() && !isSubscribed
     }
 
     suspend fun deleteFavorite(moduleId: Long) {
         withContext(ioDispatcher) {
-            favoriteDataSource.deleteFavorite(moduleId)
+            favoriteDataSource.removeFavorite(moduleId)
         }
     }
+
+    suspend fun addFavoriteSuspend(dayId: Long) = favoriteDataSource.addFavorite(dayId)
+
+    suspend fun disableObsaVioPrompt() = dataStore.disableObsaVio()
+
+    suspend fun disableMeditationReminderPrompt() = dataStore.disableMeditationReminderPrompt()
+
+    suspend fun disableDailyChallengeReminderPrompt() = dataStore.disableDailyChallengeReminderPrompt()
 
 }

@@ -1,8 +1,8 @@
 package app.train.moduleview
 
 import com.quararo.train.module_view.ModuleViewViewModel
-import app.core.mvi.DiscountOfferAction
-import app.core.mvi.ViewModelBase
+import com.velvevia.library.core.base.Loading
+import com.velvevia.library.core.base.ViewModelBase
 import com.velvevia.feature.home.discount_offer.ObsaVioEffect
 import com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel
 import com.velvevia.feature.home.discount_offer.ObsaVioState
@@ -15,7 +15,7 @@ import com.revenuecat.purchases.PurchasesError
  * match the branch, or the casts below throw ClassCastException.
  */
 class OfferingsCallback(
-    private val receiver: ViewModelBase,
+    private val receiver: ViewModelBase<*>,
     private val branch: Int,  // 0 = offerings error, otherwise offerings received
 ) : Function1<@ParameterName(name = "p1") Any?, Unit> {
     override fun invoke(p1: Any?) {
@@ -24,13 +24,13 @@ class OfferingsCallback(
                 val viewModel = receiver as ModuleViewViewModel
                 val error = p1 as PurchasesError
                 AppLogger.error("Error fetching offerings: $error")
-                viewModel.sendAction(DiscountOfferAction.PayWallActionError)
+                viewModel.sendAction(Loading.PayWallActionError)
             }
 
             else -> {
                 val obsaVioPromptViewModel = receiver as ObsaVioPromptViewModel
                 val offering = p1 as Offerings
-                obsaVioPromptViewModel.sendAction(DiscountOfferAction.PayWallActionError)
+                obsaVioPromptViewModel.sendAction(Loading.PayWallActionError)
                 // Checked just before, so the non-null assertion below relies on current not
                 // changing between the two reads.
                 if (offering.current != null) {

@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
  */
 suspend fun DeleteEventsCoroutine(viewModel: TrainingAudioViewModel) {
     try {
-        val dispatcherHolder = viewModel.dispatcherHolder
-        val reference = audioItemReference(viewModel.audioItem)
+        val dispatcherHolder = viewModel.useCase
+        val reference = viewModel.audioItem.contentIdentifier
         val isLesson = viewModel.audioItem.isLesson
 
         // The reference and lesson flag are read first, then only the deletion runs on IO.
         withContext(dispatcherHolder.ioDispatcher) {
-            DeleteTrainingEventsCoroutine(isLesson, dispatcherHolder, reference)
+            deleteEventsCoroutine2(isLesson, dispatcherHolder, reference)
         }
     } catch (e: Exception) {
         AppLogger.error("Error deleting event", e)

@@ -12,8 +12,8 @@ suspend fun DeleteFavoriteCoroutine(
     // The in-memory favorite flag and analytics change only after the stored favorite is deleted.
     // A failed deletion leaves both unchanged.
     try {
-        withContext(viewModel.dispatcherHolder.ioDispatcher) {
-            DeleteFavoriteByIdCoroutine(favoriteId, viewModel.dispatcherHolder)
+        withContext(viewModel.useCase.ioDispatcher) {
+            deleteFavoriteCoroutine2(viewModel.useCase, favoriteId)
         }
 
         viewModel.audioItem.day.training?.isFavorite = false

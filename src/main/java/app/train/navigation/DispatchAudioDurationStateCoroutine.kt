@@ -13,6 +13,6 @@ suspend fun DispatchAudioDurationStateCoroutine(
     durationState: AudioDurationEvent.AudioDuration
 ) {
     withContext(Dispatchers.Main) {
-        viewModel.audioTimeLazy.value.h(durationState)
+        viewModel.audioTimeLazy.value.value = durationState
     }
 }

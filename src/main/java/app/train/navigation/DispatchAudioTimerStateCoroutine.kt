@@ -12,6 +12,6 @@ suspend fun DispatchAudioTimerStateCoroutine(
     // Like the duration dispatch, this switches to Main before handing the timer state to the
     // lazily created holder.
     withContext(Dispatchers.Main) {
-        viewModel.audioTrainingLazy.value.h(timerState)
+        viewModel.audioTrainingLazy.value.value = timerState
     }
 }

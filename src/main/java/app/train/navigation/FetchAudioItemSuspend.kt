@@ -5,7 +5,7 @@ class FetchAudioItemSuspend(
     val workoutId: String
 ) {
     /**
-     * Deletes the day entries whose category id equals workoutId.
+     * Fetches the day whose training or lesson has the content identifier workoutId.
      */
-    suspend operator fun invoke() = useCase.dayDataSource.deleteByCategoryId(workoutId)
+    suspend operator fun invoke() = useCase.dayDataSource.fetchByTrainingLesson(workoutId)
 }

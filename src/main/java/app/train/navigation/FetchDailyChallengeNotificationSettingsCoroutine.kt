@@ -7,8 +7,8 @@ suspend fun fetchDailyChallengeNotificationSettingsCoroutine(
 ) : DailyChallengeNotification {
     // Three separate reads, so the settings need not come from one consistent snapshot if written
     // meanwhile.
-    val notificationHour = createViewModel.notificationDataStore.fetchReminderHour()
-    val notificationEnabled = createViewModel.notificationDataStore.fetchReminderEnabled()
-    val notificationDescription = createViewModel.notificationDataStore.fetchReminderDescription()
+    val notificationHour = createViewModel.notificationDataStore.getDailyChallengeNotificationTime()
+    val notificationEnabled = createViewModel.notificationDataStore.getDailyChallengeNotificationStatus()
+    val notificationDescription = createViewModel.notificationDataStore.getDailyChallengeNotificationDescription()
     return DailyChallengeNotification(notificationHour, notificationEnabled, notificationDescription)
 }

@@ -10,8 +10,8 @@ class FetchInAppReviewInfo(private val viewModel: TrainingAudioViewModel) {
         try {
             // The sync step runs on the IO dispatcher, and only its Boolean result comes back to
             // the caller's context.
-            val isReviewRequired = withContext(viewModel.dispatcherHolder.ioDispatcher) {
-                SyncTransactionLambda(viewModel.dispatcherHolder).invoke()
+            val isReviewRequired = withContext(viewModel.useCase.ioDispatcher) {
+                IsReviewEnabledCoroutine(viewModel.useCase).invoke()
             }
             if (!isReviewRequired) {
                 AppLogger.info("Review Info is not required")
@@ -19,8 +19,8 @@ class FetchInAppReviewInfo(private val viewModel: TrainingAudioViewModel) {
             }
             // The review request is made only when the sync step says a review is required. Any
             // exception in either step is logged, not rethrown.
-            val task = viewModel.dispatcherHolder.requestReview()
-            task.addOnCompleteListener(ReviewInfoFetchedListener(viewModel))
+            val task = viewModel.useCase.requestReview()
+            task.addOnCompleteListener { if (it.isSuccessful) viewModel.lessonProgress = it.result }
         } catch (e: Exception) {
             AppLogger.error("Review Info error", e)
         }

@@ -10,7 +10,7 @@ class FetchTrainingFileCoroutine(
     val workoutId: String
 ) {
     suspend operator fun invoke(): Uri {
-        val appContext = useCase.appScope
+        val appContext = useCase.appScope!!
         // This is the same path openFileOutput writes to, so an existing file is returned without
         // a new download.
         val audioDownloadDir = File("${appContext.filesDir}/${workoutId}" + ".m4a")
@@ -19,11 +19,11 @@ class FetchTrainingFileCoroutine(
         } else {
             val response = useCase.repository.downloadAudio(workoutId)
             // Any unsuccessful response throws, and no file is written then.
-            if (response.raw.isSuccessful) {
+            if (response.raw().isSuccessful) {
                 val outputStream: FileOutputStream =
                     appContext.openFileOutput("$workoutId.m4a", Context.MODE_PRIVATE)
                 outputStream.use {
-                    it.write(response.body?.bytes())
+                    it.write(response.body()?.bytes())
                 }
                 Uri.fromFile(audioDownloadDir)
             } else {

@@ -4,7 +4,7 @@ class IncrementCompletedCountCoroutine(
     val useCase: TrainingAudioUseCase
 ) {
     suspend operator fun invoke() {
-        // Only reads the daily quote id and discards it, so nothing is stored.
-        useCase.appDataStore.getDailyQuoteId()
+        // Bumps the count of trainings completed with a subscription.
+        useCase.appDataStore.incrementTrainingsWithSubscriptionCompletedCount()
     }
 }

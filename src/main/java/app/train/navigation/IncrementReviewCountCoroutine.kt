@@ -4,7 +4,7 @@ class IncrementReviewCountCoroutine(
     val useCase: TrainingAudioUseCase
 ) {
     suspend operator fun invoke() {
-        // The only effect is clearing the app data store.
-        useCase.appDataStore.clearDataStore()
+        // The only effect is bumping the in-app review count.
+        useCase.appDataStore.incrementReviewPromptCount()
     }
 }

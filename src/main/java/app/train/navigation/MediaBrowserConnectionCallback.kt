@@ -32,7 +32,7 @@ class MediaBrowserConnectionCallback(
         viewModel.mediaController?.registerCallback(viewModel.mediaControllerCallback)
         // The item is captured now so the fetch uses the item that was current at connect time.
         val audioItem = viewModel.audioItem
-        viewModel.viewModelScope.launch { FetchTrainingAudioCoroutine(viewModel, audioItem) }
+        viewModel.viewModelScope.launch { viewModel.FetchTrainingAudioCoroutine(audioItem) }
     }
 
     override fun onConnectionFailed() {

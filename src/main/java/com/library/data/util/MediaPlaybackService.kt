@@ -1,9 +1,9 @@
 package com.library.data.util
 
-import H.A_2
-import H.z_2
 import android.app.ForegroundServiceStartNotAllowedException
 import android.app.NotificationChannel
+import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
@@ -16,18 +16,20 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.ServiceCompat
 import androidx.media.MediaBrowserServiceCompat
 import androidx.media.app.NotificationCompat.MediaStyle
 import androidx.media.session.MediaButtonReceiver
 import audio.CompletionListener
 import audio.PlaybackCompletionHandler
 import audio.PlayerHolder
+import com.velvevia.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import v6.O_2
 
 class MediaPlaybackService : MediaBrowserServiceCompat() {
 
@@ -37,13 +39,13 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
 
     var player: PlayerHolder? = null
 
-    private val scope = CoroutineScope(O_2.b)
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     private val stateBuilder = PlaybackStateCompat.Builder()
 
     override fun onCreate() {
         super.onCreate()
-        val mediaSession = MediaSessionCompat(baseContext)
+        val mediaSession = MediaSessionCompat(baseContext, "MediaPlaybackService")
         mediaSession.setPlaybackState(
             stateBuilder
                 .setActions(
@@ -63,8 +65,19 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
         mediaSession.isActive = true
     }
 
-    override fun a(str: String): MediaBrowserServiceCompat.BrowserRoot {
-        return MediaBrowserServiceCompat.BrowserRoot(null)
+    // The browse tree is empty, but the root id must not be null, or the connection is refused.
+    override fun onGetRoot(
+        clientPackageName: String,
+        clientUid: Int,
+        rootHints: Bundle?,
+    ): MediaBrowserServiceCompat.BrowserRoot {
+        return MediaBrowserServiceCompat.BrowserRoot("root", null)
+    }
+
+    // The notification's buttons arrive here through MediaButtonReceiver.
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        MediaButtonReceiver.handleIntent(mediaSession, intent)
+        return super.onStartCommand(intent, flags, startId)
     }
 
     override fun onLoadChildren(
@@ -77,15 +90,18 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
     inner class MediaSessionCallback : MediaSessionCompat.Callback() {
 
 
-        override fun b() {
+        override fun onFastForward() {
             val currentPosition =
                 (player?.currentPosition() ?: 0) + 30000
             player?.seekTo(currentPosition)
             state(PlaybackStateCompat.STATE_FAST_FORWARDING)
         }
 
-        override fun e(uri: Uri) {
+        override fun onPlayFromUri(uri: Uri, extras: Bundle?) {
             trainingName = uri.getQueryParameter("KEY_TRAINING_NAME") ?: ""
+            // A service kept alive between two trainings still holds the previous audio.
+            player?.release()
+            player = null
 
             if (player == null) {
                 try {
@@ -122,7 +138,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
             }
         }
 
-        override fun d() {
+        override fun onPlay() {
             player?.start()
 
             state(PlaybackStateCompat.STATE_PLAYING, player?.currentPosition()?.toLong() ?: 0L)
@@ -134,14 +150,14 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                     showNotification()
                 } catch (e: ForegroundServiceStartNotAllowedException) {
                     AppLogger.error("MediaPlaybackService -> ForegroundServiceStartNotAllowedException", e)
-                    c()
+                    onPause()
                 }
             } else {
                 showNotification()
             }
         }
 
-        override fun c() {
+        override fun onPause() {
             player?.pause()
 
             state(PlaybackStateCompat.STATE_PAUSED)
@@ -149,21 +165,21 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
             stopMediaPlayerForegroundService()
         }
 
-        override fun h() {
+        override fun onStop() {
             player?.stop()
             state(PlaybackStateCompat.STATE_STOPPED)
 
             stopMediaPlayerForegroundService()
         }
 
-        override fun f() {
+        override fun onRewind() {
             val currentPosition =
                 (player?.currentPosition() ?: 0) - 15000
             player?.let { it.seekTo(currentPosition) }
             state(PlaybackStateCompat.STATE_REWINDING)
         }
 
-        override fun g(position: Long) {
+        override fun onSeekTo(position: Long) {
             player?.seekTo(position.toInt())
         }
 
@@ -290,10 +306,10 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                 )
 
                 setStyle(
-                    MediaStyle().apply {
-                        setMediaSession(mediaSession?.sessionToken)
-                        setShowActionsInCompactView(1)
-                        setCancelButtonIntent(
+                    MediaStyle().also { it: MediaStyle ->
+                        it.setMediaSession(mediaSession?.sessionToken)
+                        it.setShowActionsInCompactView(1)
+                        it.setCancelButtonIntent(
                             MediaButtonReceiver.buildMediaButtonPendingIntent(
                                 this@MediaPlaybackService,
                                 PlaybackStateCompat.ACTION_STOP,
@@ -305,9 +321,9 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    A_2.a(this@MediaPlaybackService, builder)
+                    ServiceCompat.startForeground(this@MediaPlaybackService, notificationId, builder, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    z_2.a(this@MediaPlaybackService, builder)
+                    ServiceCompat.startForeground(this@MediaPlaybackService, notificationId, builder, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
                 } else {
                     startForeground(notificationId, builder)
                 }

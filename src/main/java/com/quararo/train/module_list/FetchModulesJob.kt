@@ -15,7 +15,7 @@ fun ModuleListViewModel.fetchModules() {
     viewModelScope.launch {
         try {
             // Step 1. Fetch module projections on the use case's dispatcher
-            val moduleProjections = withContext(useCase.ioDispatcher) { useCase.getModules() }
+            val moduleProjections = withContext(useCase.ioDispatcher) { useCase.fetchModules() }
 
             // Step 2. Map projections to modules items
             val moduleItems = buildListItems(moduleProjections)
@@ -31,7 +31,7 @@ fun ModuleListViewModel.fetchModules() {
 
         } catch (e: Exception) {
             AppLogger.error("Error fetching modules", e)
-            setEffect(ModuleListEffect.ShowError.DefaultError)
+            sendEffect(ModuleListEffect.ShowError.DefaultError)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.quararo.train.module_list
 
-import com.velvevia.library.core.base.UiIntent
+import com.velvevia.library.core.base.Action
 
-sealed class ModuleListIntent : UiIntent() {
+sealed class ModuleListIntent : Action() {
     // Intent types
     object Refresh : ModuleListIntent()
 }

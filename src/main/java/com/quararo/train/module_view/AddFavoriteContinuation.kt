@@ -19,7 +19,7 @@ class AddFavoriteContinuation(
             }
             // Tracking and navigating back happen only after the write succeeds; a failure skips
             // both.
-            viewModel.analytics.trackEvent(
+            viewModel.analyticsManager.trackEvent(
                 "Favorite",
                 mapOf("content-id" to contentIdentifier)
             )

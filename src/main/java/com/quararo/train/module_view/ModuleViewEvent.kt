@@ -1,8 +1,8 @@
 package com.quararo.train.module_view
 
-import com.velvevia.library.core.base.Event
+import com.velvevia.library.core.base.Action
 
-sealed class ModuleViewEvent : Event() {
+sealed class ModuleViewEvent : Action() {
     /**
      * Carries the module id from the navigation arguments; the retry button sends it again.
      */

@@ -1,11 +1,11 @@
 package com.quararo.train.redirect_deeplink
 
-import com.velvevia.library.core.base.ViewModelAction
+import com.velvevia.library.core.base.Action
 
 /**
  * Actions this screen's view model can receive.
  */
-sealed class CallaRelAction : ViewModelAction() {
+sealed class CallaRelAction : Action() {
 
     object Start : CallaRelAction()
 }

@@ -3,11 +3,9 @@ package com.quararo.train.redirect_deeplink
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 
 import app.analytics.AnalyticsTracker
-
-import obsavio.DailyChallengeDao
 
 import androidx.lifecycle.viewModelScope
 
@@ -35,10 +33,10 @@ class CallaRelViewModel(
         calendar.add(Calendar.DAY_OF_MONTH, 14)
 
         val giftModeExpirationDate = withContext(repository.ioDispatcher) {
-            callarel.GiftModeExpirationDateCoroutine()
+            callarel.GiftModeExpirationDateCoroutine(repository)()
         }
         val complementaryExpirationDate = withContext(repository.ioDispatcher) {
-            callarel.ComplementaryExpirationDateCoroutine()
+            callarel.ComplementaryExpirationDateCoroutine(repository)()
         }
         // -1 means no expiration date has been stored yet
         if (giftModeExpirationDate != -1L || complementaryExpirationDate != -1L) {
@@ -48,13 +46,13 @@ class CallaRelViewModel(
                 timeInMillis = calendar.timeInMillis,
                 enabled = true
             )
-            sendEffect(CallaRelEvent.Navigation.OpenPayWall(true))
+            sendEffect(CallaRelEvent.Navigation.PayWall(true))
         }
     }
 
     suspend fun trackTeamPlanRedirect(teamPlanId: String) {
         val appId = withContext(repository.ioDispatcher) {
-            callarel.FetchPurchaseAppIdCoroutine()
+            callarel.FetchPurchaseAppIdCoroutine(repository)()
         }
 
         analyticsManager.setUserProperties(appId, mapOf(
@@ -69,18 +67,18 @@ class CallaRelViewModel(
 
     suspend fun checkLessonAccess(trainingId: String) {
         val training = withContext(repository.ioDispatcher) {
-            callarel.FetchRedirectTrainingCoroutine(trainingId)
+            callarel.FetchRedirectTrainingCoroutine(repository, trainingId)()
         }
 
         val isPreview = training?.lesson?.contentIdentifier == trainingId
 
         if (training != null) {
             if (training.requiresSubscription) {
-                sendEffect(CallaRelEvent.Navigation.OpenPayWall(false))
+                sendEffect(CallaRelEvent.Navigation.PayWall(false))
             } else {
-                sendEffect(CallaRelEvent.Navigation.OpenTrainingAudio(
+                sendEffect(CallaRelEvent.Navigation.TrainingAudio(
                     day = training,
-                    isPreview = isPreview
+                    isLesson = isPreview
                 ))
             }
         } else {
@@ -100,8 +98,7 @@ class CallaRelViewModel(
             -1
         }
         val ids =
-            DailyChallengeDao.getString(
-                json,
+            json.optString(
                 "workout-trainingIDs"
             )
         val calendar = Calendar.getInstance()
@@ -116,25 +113,25 @@ class CallaRelViewModel(
         val time = calendar.time
         val idsArray = ids.split(",")
         viewModelScope.launch {
-            FetchTrainingsByIdCoroutine(this@CallaRelViewModel, idsArray, title, time)
+            fetchTrainingsById(idsArray, title, time)
         }
     }
 
-    private suspend fun scheduleNotification(months: Int) {
+    suspend fun scheduleNotification(months: Int) {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.MONTH, months)
 
         val expirationDate = withContext(repository.ioDispatcher) {
-            callarel.ComplementaryExpirationDateCoroutine()
+            callarel.ComplementaryExpirationDateCoroutine(repository)()
         }
         if (expirationDate == -1L) {
             val time = calendar.timeInMillis
 
             withContext(repository.ioDispatcher) {
-                callarel.SetComplementaryExpirationDateCoroutine(time)
+                callarel.SetComplementaryExpirationDateCoroutine(repository, time)()
             }
             withContext(repository.ioDispatcher) {
-                callarel.SetComplementaryStatusCoroutine()
+                callarel.SetComplementaryStatusCoroutine(repository)()
             }
 
             saveReminderState(
@@ -146,10 +143,10 @@ class CallaRelViewModel(
 
     private suspend fun saveReminderState(timeInMillis: Long, enabled: Boolean) {
         withContext(repository.ioDispatcher) {
-            callarel.SetGiftModeExpirationDateCoroutine(timeInMillis)
+            callarel.SetGiftModeExpirationDateCoroutine(repository, timeInMillis)()
         }
         withContext(repository.ioDispatcher) {
-            callarel.SetGiftModeStatusCoroutine(enabled)
+            callarel.SetGiftModeStatusCoroutine(repository, enabled)()
         }
     }
 }

@@ -14,7 +14,7 @@ suspend fun CallaRelViewModel.fetchTrainingsById(trainingIds: List<String>, titl
     try {
         // Trainings are loaded on the repository's IO dispatcher; their order follows the returned
         // list.
-        val trainings = withContext(repository.ioDispatcher) { FetchTrainingsByIdsCoroutine(trainingIds) }
+        val trainings = withContext(repository.ioDispatcher) { FetchTrainingsByIdsCoroutine(repository, trainingIds)() }
         sendEffect(CallaRelEvent.Navigation.AddWorkout(
             addWorkoutArgs = AddWorkoutArgs(
                 Workout(

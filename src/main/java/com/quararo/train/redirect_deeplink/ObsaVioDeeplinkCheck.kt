@@ -11,7 +11,7 @@ class ObsaVioDeeplinkCheck(private val viewModel: CallaRelViewModel) {
     suspend fun checkSubscription() {
         try {
             val isUserSubscribed = withContext(viewModel.repository.ioDispatcher) {
-                callarel.SubscriptionActiveCoroutine()
+                callarel.SubscriptionActiveCoroutine(viewModel.repository)()
             }
 
             if (isUserSubscribed) {

@@ -1,6 +1,6 @@
 package com.quararo.train.search_training
 
-import base.Effect
+import com.velvevia.library.core.base.Effect
 import train.search.TrainingItem
 
 /**

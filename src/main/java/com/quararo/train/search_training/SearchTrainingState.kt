@@ -1,7 +1,7 @@
 package com.quararo.train.search_training
 
 import androidx.paging.PagingData
-import base.State
+import com.velvevia.library.core.base.State
 import train.search.TrainingItem
 
 /**

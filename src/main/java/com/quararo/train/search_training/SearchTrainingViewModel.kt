@@ -1,20 +1,20 @@
 package com.quararo.train.search_training
 
-import C0.F0_2
-import C0.G0_2
-import C0.i0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import train.search.SearchTrainingsBlock
-import train.search.TrainingFlow
-import train.search.TrainingRepository
+import train.search.MappingFlow
+import train.search.SearchTrainingUseCase
+import train.search.SubscriptionActiveCheck
+import train.search.TrainingPagingSource
 
 class SearchTrainingViewModel(
-    private val repository: TrainingRepository,
+    private val repository: SearchTrainingUseCase,
 ) : ViewModelBase<SearchTrainingAction>() {
 
     override fun onAction(action: SearchTrainingAction) {
@@ -38,14 +38,14 @@ class SearchTrainingViewModel(
             is SearchTrainingAction.CheckSubscriptionStatus -> {
                 viewModelScope.launch {
                     try {
-                        val isActive = repository.isSubscriptionActive()
+                        val isActive = SubscriptionActiveCheck(repository)()
 
                         // Audio is refused only when the item requires a subscription and none is
                         // active; otherwise it plays.
                         if (action.item.requiresSubscription && !isActive) {
-                            emitEffect(SearchTrainingEffect.AudioEffect.NoAudio)
+                            sendEffect(SearchTrainingEffect.AudioEffect.NoAudio)
                         } else {
-                            emitEffect(SearchTrainingEffect.AudioEffect.TrainingAudio(action.item))
+                            sendEffect(SearchTrainingEffect.AudioEffect.TrainingAudio(action.item))
                         }
                     } catch (e: Exception) {
                         // On failure no effect is emitted at all.
@@ -57,12 +57,12 @@ class SearchTrainingViewModel(
     }
 
     // Paged search results, cached for the lifetime of the view model
-    private fun searchTrainingsFlow(query: String): TrainingFlow {
-        val config = G0_2()
-        val sourceFactory = SearchTrainingsBlock(this, query)
+    private fun searchTrainingsFlow(query: String): MappingFlow {
+        val config = PagingConfig(pageSize = 20)
+        val sourceFactory = { TrainingPagingSource(repository, query) }
         // cachedIn keeps the loaded pages in viewModelScope so re-collection after configuration
         // changes doesn't reload them.
-        val trainings = i0_2(F0_2(sourceFactory, null), config).e.cachedIn(viewModelScope)
-        return TrainingFlow(trainings)
+        val trainings = Pager(config, pagingSourceFactory = sourceFactory).flow.cachedIn(viewModelScope)
+        return MappingFlow(trainings)
     }
 }

@@ -1,6 +1,6 @@
 package com.quararo.train.self_guided_complete
 
-import base.Action
+import com.velvevia.library.core.base.Action
 
 sealed class SelfGuidedAction : Action() {
     /**

@@ -1,6 +1,6 @@
 package com.quararo.train.training_audio
 
-import app.train.navigation.AddFavoriteCoroutine
+import app.train.navigation.addFavoriteCoroutine
 import com.velvevia.R
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -14,8 +14,8 @@ internal class AddFavoriteRoutine(
         try {
             // The favorite call runs on the IO dispatcher. The local flag and analytics below are
             // updated only after it returns without throwing.
-            withContext(viewModel.dispatcherHolder.ioDispatcher) {
-                AddFavoriteCoroutine(trainingId, viewModel.dispatcherHolder)()
+            withContext(viewModel.useCase.ioDispatcher) {
+                addFavoriteCoroutine(viewModel.useCase, trainingId)
             }
             // The cached item is marked directly, so it stays in step without a refetch. A day
             // with no training is left unchanged.

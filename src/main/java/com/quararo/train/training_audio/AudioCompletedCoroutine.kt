@@ -2,7 +2,8 @@ package com.quararo.train.training_audio
 
 import androidx.lifecycle.viewModelScope
 import app.model.DailyChallengeNotification
-import app.model.TrainingEvent
+import app.model.WorkoutEvent
+import com.velvevia.R
 import app.train.navigation.contentIdentifier
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -22,11 +23,11 @@ internal suspend fun TrainingAudioViewModel.AudioCompletedCoroutine(isLastLesson
         if (isPlaying) {
             trainingId?.let {
                 useCase.workoutEventDataSource.insert(
-                    TrainingEvent(
+                    WorkoutEvent(
                         id = 0L,
-                        date = Date(),
-                        trainingIdentifier = audioItem.contentIdentifier,
                         workoutId = it,
+                        trainingId = audioItem.contentIdentifier,
+                        date = Date(),
                     )
                 )
             }
@@ -79,9 +80,8 @@ internal suspend fun TrainingAudioViewModel.AudioCompletedCoroutine(isLastLesson
             )
         }
         completeTraining(audioItem.contentIdentifier)
-        // The next day is marked completed only when it needs a subscription and premium access is
-        // absent.
-        val updatedDay = nextTrainingDay.copy(isCompleted = !rcHasPremiumAccess && nextTrainingDay.requiresSubscription)
+        // The next day is locked only when it needs a subscription and premium access is absent.
+        val updatedDay = nextTrainingDay.copy(requiresSubscription = !rcHasPremiumAccess && nextTrainingDay.requiresSubscription)
 
         if (audioItem.isLesson) {
             playNextAudio(updatedDay, module.iconName)

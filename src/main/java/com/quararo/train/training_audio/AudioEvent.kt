@@ -1,11 +1,11 @@
 package com.quararo.train.training_audio
 
-import viewmodel.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 
 /**
  * Playback UI events travel on the daily challenges event channel rather than as effects.
  */
-sealed class AudioEvent : DailyChallengesUiEvent() {
+sealed class AudioEvent : State() {
 
     data class ButtonPlayback(val iconResId: Int) : AudioEvent()
 

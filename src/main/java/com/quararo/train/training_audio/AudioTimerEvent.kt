@@ -1,11 +1,11 @@
 package com.quararo.train.training_audio
 
-import base.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 
 /**
  * Carries the playback time already formatted as a string, ready for display.
  */
-sealed class AudioTimerEvent : DailyChallengesUiEvent() {
+sealed class AudioTimerEvent : State() {
     data class AudioTimer(
         val audioDuration: String
     ) : AudioTimerEvent()

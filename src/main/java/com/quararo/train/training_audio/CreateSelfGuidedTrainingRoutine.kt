@@ -9,15 +9,15 @@ internal class CreateSelfGuidedTrainingRoutine(
 ) {
     suspend fun run() {
         try {
-            val training = viewModel.dispatcherHolder.trainingDataSource.createSelfGuided(trainingId)
+            val training = viewModel.useCase.trainingDataSource.fetchTrainingById(trainingId)
 
             // A self-guided session has no real day or module, so this placeholder Day uses -1 ids
-            // and an empty release date.
+            // and an empty description.
             viewModel.startPlayback(
                 audioItem = Day(
                     id = -1,
-                    isActive = false,
-                    releaseDate = "",
+                    requiresSubscription = false,
+                    description = "",
                     training = training,
                     moduleId = -1,
                 ),

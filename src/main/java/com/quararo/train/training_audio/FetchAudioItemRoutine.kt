@@ -12,10 +12,10 @@ internal class FetchAudioItemRoutine(
 ) {
     suspend fun run() {
         try {
-            val audioItem = withContext(viewModel.dispatcherHolder.ioDispatcher) {
+            val audioItem = withContext(viewModel.useCase.ioDispatcher) {
                 FetchAudioItemSuspend(
-                    dispatcherHolder = viewModel.dispatcherHolder,
-                    id = id,
+                    useCase = viewModel.useCase,
+                    workoutId = id,
                 )()
             }
 

@@ -7,7 +7,8 @@ import app.train.navigation.contentTitle
 import java.io.File
 import java.net.ConnectException
 import logging.AppLogger
-import paywall.DiscountOfferAction
+import com.velvevia.R
+import com.velvevia.library.core.base.Loading
 
 /**
  * Starts playback of one audio item; any exception is logged, reported as an error effect and
@@ -16,7 +17,7 @@ import paywall.DiscountOfferAction
 internal suspend fun TrainingAudioViewModel.FetchTrainingAudioCoroutine(audioItem: AudioItem) {
     var audioFileUri: Uri? = null
     try {
-        onAction(DiscountOfferAction.PayWallActionSuccess)
+        sendAction(Loading.PayWallActionSuccess)
         if (audioItem.isSelfGuided) {
             // A missing training or identifier yields an empty path here, so lookup failure shows
             // up as a null URI.
@@ -37,7 +38,7 @@ internal suspend fun TrainingAudioViewModel.FetchTrainingAudioCoroutine(audioIte
             val path = if (audioFileUri != null) {
                 audioFileUri
             } else {
-                onAction(DiscountOfferAction.PayWallActionSuccess)
+                sendAction(Loading.PayWallActionSuccess)
                 useCase.fetchAudio(audioItem.audioFileIdentifier)
             }
             // The content title travels to the player as a query parameter on the URI.
@@ -49,7 +50,7 @@ internal suspend fun TrainingAudioViewModel.FetchTrainingAudioCoroutine(audioIte
                 transportControls.playFromUri(filePath, null)
             }
         }
-        analyticsManager.logEvent("Training-lesson begin", null)
+        analyticsManager.trackEvent("Training-lesson begin", null)
         togglePlayPause()
     } catch (e: Exception) {
         AppLogger.error("Error fetching training/lesson audio", e)
@@ -70,6 +71,6 @@ internal suspend fun TrainingAudioViewModel.FetchTrainingAudioCoroutine(audioIte
         }
     } finally {
         // Runs on success and failure alike, so every start above is paired with this.
-        onAction(DiscountOfferAction.PayWallActionError)
+        sendAction(Loading.PayWallActionError)
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun TrainingAudioViewModel.FetchWorkoutCoroutine(
     try {
         // The workout load runs on the use case's IO dispatcher; failures are only logged and send
         // no effect.
-        val workout = withContext(useCase.ioDispatcher) { useCase.getTrainings(workoutId) }
+        val workout = withContext(useCase.ioDispatcher) { useCase.getTrainings(workoutId) }!!
         val trainingToPlay = findNextTraining(workout)
         // A null next training means the workout has nothing left, so completion is reported
         // instead.
@@ -28,9 +28,9 @@ internal suspend fun TrainingAudioViewModel.FetchWorkoutCoroutine(
             )
         } else {
             sendEffect(
-                TrainingAudioEffect.TrainingProgress.WorkoutCompleted(
+                TrainingAudioEffect.TrainingProgress.CyvoVan(
                     workout = workout,
-                    currentTraining = selfGuidedTraining
+                    trainingCompleted = selfGuidedTraining
                 )
             )
         }

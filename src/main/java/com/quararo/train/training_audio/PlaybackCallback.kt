@@ -21,7 +21,7 @@ internal class PlaybackCallback(
 
         when (state.state) {
             PlaybackStateCompat.STATE_PAUSED -> {
-                viewModel.sendEvent(AudioEvent.ButtonPlayback(R.drawable.play_button))
+                viewModel.setState(AudioEvent.ButtonPlayback(R.drawable.play_button))
             }
 
             PlaybackStateCompat.STATE_PLAYING -> {
@@ -29,16 +29,16 @@ internal class PlaybackCallback(
                 // Despite its name, this field receives the track duration, not a start time.
                 viewModel.playbackStartTime = duration
                 viewModel.updateElapsedTime(elapsedTime)
-                viewModel.sendEvent(AudioEvent.ButtonPlayback(R.drawable.pause_button))
+                viewModel.setState(AudioEvent.ButtonPlayback(R.drawable.pause_button))
             }
 
             PlaybackStateCompat.STATE_STOPPED -> {
-                viewModel.sendEvent(AudioEvent.ButtonPlayback(R.drawable.play_button))
+                viewModel.setState(AudioEvent.ButtonPlayback(R.drawable.play_button))
             }
 
             PlaybackStateCompat.STATE_ERROR -> {
                 val event = TrainingAudioEffect.AudioItemError.AudioItemFetched(
-                    com.quararo.train.R.string.training_no_recordings
+                    R.string.training_no_recordings
                 )
                 viewModel.sendEffect(event)
             }
@@ -55,16 +55,16 @@ internal class PlaybackCallback(
                 viewModel.playbackStartTime = duration
                 // The duration goes out on buffering, so the UI learns it before play starts.
                 viewModel.viewModelScope.launch {
-                    DispatchAudioDurationStateCoroutine(viewModel, AudioDurationEvent.AudioDuration(duration))()
+                    DispatchAudioDurationStateCoroutine(viewModel, AudioDurationEvent.AudioDuration(duration))
                 }
             }
 
             PlaybackStateCompat.STATE_SKIPPING_TO_NEXT -> {
                 // Skipping ahead ends the current audio
-                viewModel.sendEvent(AudioEvent.ButtonPlayback(R.drawable.play_button))
+                viewModel.setState(AudioEvent.ButtonPlayback(R.drawable.play_button))
                 // False is passed because skipping counts as ending the audio early, not as
                 // completing it normally.
-                viewModel.viewModelScope.launch { AudioCompletedCoroutine(viewModel, false)() }
+                viewModel.viewModelScope.launch { viewModel.AudioCompletedCoroutine(false) }
             }
 
             else -> {

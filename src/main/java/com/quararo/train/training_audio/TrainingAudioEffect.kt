@@ -1,13 +1,13 @@
 package com.quararo.train.training_audio
 
-import audio.AudioItem
+import app.train.navigation.AudioItem
 import com.library.data.model.Day
 import com.library.data.model.Module
 import app.model.DailyChallengeNotification
 import app.model.Training
 import app.model.Workout
-import review.ReviewInfo
-import viewmodel.Effect
+import com.google.android.play.core.review.ReviewInfo
+import com.velvevia.library.core.base.Effect
 
 /**
  * One-off effects sent from the training audio screen's view model, grouped so that error and

@@ -1,14 +1,14 @@
 package com.quararo.train.training_audio
 
-import base.UiAction
+import com.velvevia.library.core.base.Action
 import com.library.data.model.Day
 import com.library.data.model.Module
-import playback.ModuleStateArgs
+import trainingaudio.ModuleStateArgs
 
 /**
  * Actions the audio training screen sends to its view model.
  */
-sealed class TrainingAudioIntent : UiAction() {
+sealed class TrainingAudioIntent : Action() {
     object Start : TrainingAudioIntent()
     /**
      * Favorites are keyed by both the day id and the content identifier.

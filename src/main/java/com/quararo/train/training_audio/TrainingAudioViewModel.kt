@@ -11,44 +11,54 @@ import app.analytics.AnalyticsTracker
 import app.crash.BaseApplication
 import app.model.Training
 import app.model.Workout
-import navigation.AudioItem
-import navigation.AudioTimeInitializer
-import navigation.AudioTrainingInitializer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.train.navigation.AudioItem
+import app.train.navigation.DeleteEventsCoroutine
+import app.train.navigation.DeleteFavoriteCoroutine
+import app.train.navigation.DispatchAudioTimerStateCoroutine
+import app.train.navigation.FetchInAppReviewInfo
 import app.train.navigation.MediaBrowserConnectionCallback
-import navigation.TrainingAudioUseCase
-import navigation.contentIdentifier
+import app.train.navigation.TrainingAudioUseCase
+import app.train.navigation.contentIdentifier
 import com.library.data.model.Day
-import review.ReviewInfo
+import com.google.android.play.core.review.ReviewInfo
+import com.velvevia.library.core.base.ViewModelBase
 import logging.AppLogger
 import com.library.data.util.MediaPlaybackService
-import viewmodel.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TrainingAudioViewModel(
-    private val context: BaseApplication,
-    private val useCase: TrainingAudioUseCase,
+    internal val context: BaseApplication,
+    internal val useCase: TrainingAudioUseCase,
     private val fbAnalyticsManager: AnalyticsTracker,
-    private val analyticsManager: AnalyticsTracker
+    internal val analyticsManager: AnalyticsTracker
 ) : ViewModelBase<TrainingAudioIntent>() {
 
-    private lateinit var audioItem: AudioItem
-    private val mediaControllerCallback = PlaybackCallback(this)
+    internal lateinit var audioItem: AudioItem
+    internal val mediaControllerCallback = PlaybackCallback(this)
 
-    private var mediaBrowser: MediaBrowserCompat? = null
-    private var trainingId: Long? = null
+    internal var mediaBrowser: MediaBrowserCompat? = null
+    internal var trainingId: Long? = null
 
-    private var isPlaying = false
-    private var lessonProgress: ReviewInfo? = null
-    private var playbackStartTime = 0
-    private val audioTrainingLazy = lazy(AudioTrainingInitializer())
-    private val audioTimeLazy = lazy(AudioTimeInitializer())
+    internal var isPlaying = false
+    internal var lessonProgress: ReviewInfo? = null
+    internal var playbackStartTime = 0
+    internal val audioTrainingLazy = lazy { MutableLiveData<AudioTimerEvent>() }
+    internal val audioTimeLazy = lazy { MutableLiveData<AudioDurationEvent>() }
+
+    /** The remaining-time label, as posted by updateElapsedTime. */
+    val timeState: LiveData<AudioTimerEvent> get() = audioTrainingLazy.value
+
+    /** The audio length, posted when the player starts buffering. */
+    val durationState: LiveData<AudioDurationEvent> get() = audioTimeLazy.value
 
     private val mediaBrowserConnectionCallback = MediaBrowserConnectionCallback(this)
 
-    private var mediaController: MediaControllerCompat? = null
+    internal var mediaController: MediaControllerCompat? = null
 
-    private fun getAudioResourceUri(audioUrl: String): Uri? {
+    internal fun getAudioResourceUri(audioUrl: String): Uri? {
         return try {
             // Raw resource names cannot hold hyphens or file extensions, so "intro-1.m4a" is
             // looked up as "intro_1".
@@ -69,7 +79,7 @@ class TrainingAudioViewModel(
         }
     }
 
-    private fun findNextTraining(workout: Workout): Training? {
+    internal fun findNextTraining(workout: Workout): Training? {
         var training: Training? = null
         // The whole list is scanned with no early exit, so if the same audio identifier appears
         // more than once, the entry after the last match wins. With no match, or a match only on
@@ -88,7 +98,7 @@ class TrainingAudioViewModel(
     /**
      * Runs the use case's sync steps and fires analytics events to mark the training as complete
      */
-    private suspend fun completeTraining(contentIdentifier: String?) {
+    internal suspend fun completeTraining(contentIdentifier: String?) {
         // The subscription sync runs first because modules and news are synced only for subscribed
         // users; both calls run on the use case's IO dispatcher.
         val isSubscribed = withContext(useCase.ioDispatcher) { useCase.syncSubscription() }
@@ -98,12 +108,12 @@ class TrainingAudioViewModel(
         fbAnalyticsManager.trackEvent("training_complete", null)
         analyticsManager.trackEvent(
             "Training-lesson complete",
-            mapOf("content-id" to contentIdentifier)
+            mapOf("content-id" to contentIdentifier.orEmpty())
         )
     }
 
-    private fun updateElapsedTime(elapsedTime: Long) {
-        updateState(TrainingAudioState.AudioProgress(elapsedTime.toInt()))
+    internal fun updateElapsedTime(elapsedTime: Long) {
+        setState(AudioEvent.AudioProgress(elapsedTime.toInt()))
         // playbackStartTime is treated as the total length, so this gives remaining milliseconds;
         // with a total of 90000 and elapsed 30000 the label shows 60 seconds as "01:00".
         val milliseconds = playbackStartTime - elapsedTime
@@ -113,21 +123,21 @@ class TrainingAudioViewModel(
         val elapsedTimeString = DateUtils.formatElapsedTime(flooredSeconds)
         val state = AudioTimerEvent.AudioTimer(elapsedTimeString)
         viewModelScope.launch {
-            dispatchAudioTimerState(state)
+            DispatchAudioTimerStateCoroutine(this@TrainingAudioViewModel, state)
         }
     }
 
     fun startPlayback(
-        day: Day,
-        isLesson: Boolean,
-        isSelfGuided: Boolean,
-        isOfflineMode: Boolean,
-        isExternalFile: Boolean
+        audioItem: Day,
+        fromLesson: Boolean,
+        isCompleted: Boolean,
+        isFavorite: Boolean,
+        isSelfGuidedTraining: Boolean
     ) {
         // audioItem is lateinit, so this must run before playNextAudio or findNextTraining reads
         // it, or they throw.
-        audioItem = AudioItem(day, isLesson, isSelfGuided, isOfflineMode, isExternalFile)
-        postEffect(TrainingAudioEffect.TrainingAudioInfo(audioItem))
+        this.audioItem = AudioItem(audioItem, fromLesson, isCompleted, isFavorite, isSelfGuidedTraining)
+        sendEffect(TrainingAudioEffect.TrainingAudioInfo(this.audioItem))
         mediaBrowser = MediaBrowserCompat(
             context,
             ComponentName(context, MediaPlaybackService::class.java),
@@ -139,22 +149,22 @@ class TrainingAudioViewModel(
     }
 
     fun playNextAudio(nextDay: Day, moduleIcon: String?) {
-        // Only when audio is playing, a database id is known and the day has a training is the
-        // favorite removed; any other case goes straight to the completion screen.
+        // Only inside a workout, with its id known and a training on the day, does the workout go
+        // on; any other case goes straight to the completion screen.
         if (isPlaying && trainingId != null && audioItem.day.training != null) {
             // The values are captured before launching so the coroutine does not read fields that
             // a later intent may change.
             val dayId = trainingId!!
             val training = audioItem.day.training!!
             viewModelScope.launch {
-                removeFavorite(dayId, training)
+                FetchWorkoutCoroutine(dayId, training)
             }
         } else {
-            postEffect(TrainingAudioEffect.Navigation.TrainingCompleted(nextDay, audioItem.day, moduleIcon))
+            sendEffect(TrainingAudioEffect.TrainingProgress.TrainingCompleted(nextDay, audioItem.day, moduleIcon.orEmpty()))
         }
     }
 
-    private fun togglePlayPause() {
+    internal fun togglePlayPause() {
         // This local value shadows the isPlaying field and reflects the controller's live state;
         // with no controller nothing happens.
         val isPlaying =
@@ -166,7 +176,7 @@ class TrainingAudioViewModel(
         }
     }
 
-    fun onAction(action: TrainingAudioIntent) {
+    override fun onAction(action: TrainingAudioIntent) {
         when (action) {
             is TrainingAudioIntent.Stop -> {
                 togglePlayPause()
@@ -179,19 +189,19 @@ class TrainingAudioViewModel(
             }
             is TrainingAudioIntent.CreateMediaBrowser -> {
                 val trainingAudioArgs = action.trainingAudioArgs
-                val trainingUri = trainingAudioArgs.trainingUri
-                isPlaying = trainingAudioArgs.isPlaying
-                trainingId = trainingAudioArgs.trainingDBId
-                // External audio is fetched by its own URI alone; otherwise the workout URI is
-                // also loaded.
-                if (trainingAudioArgs.isExternal) {
+                val trainingUri = trainingAudioArgs.contentIdentifier
+                isPlaying = trainingAudioArgs.isWorkout
+                trainingId = trainingAudioArgs.workoutId
+                // A self-guided session is built from its training alone; otherwise the day is
+                // looked up by the training or lesson identifier.
+                if (trainingAudioArgs.isSelfGuided) {
                     viewModelScope.launch {
-                        fetchAudioItem(trainingUri)
+                        CreateSelfGuidedTrainingRoutine(this@TrainingAudioViewModel, trainingUri).run()
                     }
                 } else {
-                    val workoutUri = trainingAudioArgs.workoutUri
+                    val isLesson = trainingAudioArgs.isLesson
                     viewModelScope.launch {
-                        fetchWorkout(trainingUri, workoutUri)
+                        FetchAudioItemRoutine(this@TrainingAudioViewModel, trainingUri, isLesson).run()
                     }
                 }
             }
@@ -203,27 +213,27 @@ class TrainingAudioViewModel(
             }
             is TrainingAudioIntent.CompleteTraining -> {
                 viewModelScope.launch {
-                    audioCompleted(true)
+                    AudioCompletedCoroutine(true)
                 }
             }
             is TrainingAudioIntent.RemoveTrainingEvent -> {
                 viewModelScope.launch {
-                    removeTrainingEvent()
+                    DeleteEventsCoroutine(this@TrainingAudioViewModel)
                 }
             }
             is TrainingAudioIntent.AddFavorite -> {
                 viewModelScope.launch {
-                    addFavorite(action.dayId, action.trainingDb)
+                    AddFavoriteRoutine(this@TrainingAudioViewModel, action.dayId, action.contentIdentifier).run()
                 }
             }
             is TrainingAudioIntent.RemoveFavorite -> {
                 viewModelScope.launch {
-                    removeFavorite(action.dayId, action.trainingDb)
+                    DeleteFavoriteCoroutine(this@TrainingAudioViewModel, action.dayId, action.contentIdentifier)
                 }
             }
             is TrainingAudioIntent.Start -> {
                 viewModelScope.launch {
-                    fetchInAppReviewInfo()
+                    FetchInAppReviewInfo(this@TrainingAudioViewModel)()
                 }
             }
             is TrainingAudioIntent.InAppReviewComplete -> {

@@ -1,6 +1,7 @@
 package com.quararo.train.training_complete
 
-import e3.Effect
+import com.velvevia.library.core.base.Effect
+import com.velvevia.R
 
 sealed class TrainingCompleteEffect : Effect() {
     /**

@@ -2,7 +2,7 @@ package com.quararo.train.training_complete
 
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import e3.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -10,10 +10,10 @@ import app.datasource.DayDao
 
 @HiltViewModel
 class TrainingCompleteViewModel @Inject constructor(
-    private val favoriteDataSource: DayDao
+    internal val favoriteDataSource: DayDao
 ) : ViewModelBase<TrainingCompleteEvent>() {
 
-    fun handleEvent(event: TrainingCompleteEvent) {
+    override fun onAction(event: TrainingCompleteEvent) {
         when (event) {
             is TrainingCompleteEvent.AddFavorite -> addFavorite(event.dayId)
             is TrainingCompleteEvent.RemoveFavorite -> removeFromFavorites(event.dayId)

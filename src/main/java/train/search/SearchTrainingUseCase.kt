@@ -9,11 +9,14 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Holds the dispatcher, the DAOs and the data store that search code takes from one place.
  */
-class SearchTrainingRepository(
+class SearchTrainingUseCase(
 
     val ioDispatcher: CoroutineDispatcher,
     val trainingDao: TrainingDao,
     val lessonDao: TrainingDao2,
     val dayDao: DayQueries,
     val dataStore: AppDataStore
-)
+) {
+    suspend fun loadPage(title: String, offset: Int, limit: Int): List<TrainingItem> =
+        SearchTrainingsAndLessonsCoroutine(this, title, offset, limit)()
+}
