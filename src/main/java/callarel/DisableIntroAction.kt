@@ -4,7 +4,7 @@ class DisableIntroAction(
    private val  introRepository: CallaRelUseCase
 ) {
     /**
-     * Only forwards to dataStore.setIntroEnabled(false); no other state changes here.
+     * Only stores the intro flag as false; no other state changes here.
      */
     suspend operator fun invoke() {
         introRepository.dataStore.setIntroEnabled(false)

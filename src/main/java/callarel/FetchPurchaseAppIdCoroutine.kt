@@ -2,7 +2,7 @@ package callarel
 
 class FetchPurchaseAppIdCoroutine(private val useCase: CallaRelUseCase) {
   /**
-   * Reads the purchase app user id from the data store.
+   * Reads the stored purchase app id from the data store.
    */
   suspend operator fun invoke() = useCase.dataStore.getPurchaseAppId()
 }

@@ -5,7 +5,7 @@ class SetGiftModeExpirationDateCoroutine(
     private val expirationDate: Long
 ) {
     /**
-     * Stores the given gift-mode expirationDate.
+     * Stores expirationDate as the gift-mode expiration date.
      */
     suspend operator fun invoke() =
         useCase.dataStore.setGiftModeExpirationDate(expirationDate = expirationDate)

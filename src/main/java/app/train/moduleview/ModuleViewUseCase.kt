@@ -23,13 +23,13 @@ class ModuleViewUseCase(
      */
     suspend fun fetchModule(moduleId: Long): Module = withContext(ioDispatcher) {
         val isSubscribed = dataStore.getSubscriptionStatus()
-        val giftModeEnabled = dataStore.getGiftModeStatus()
-        val module = moduleDataSource.getModule(moduleId)!!
+        val defWorkoutTime = dataStore.getComplementarySubscriptionStatus()
+        val module = moduleDataSource.getModule(moduleId)
         module.days.forEach {
-            // A day stays locked only when gift mode is off, the day requires a subscription and
-            // the user is not subscribed; any one of these unlocks it.
+            // A day stays locked only when the complementary subscription is off, the day requires
+            // a subscription and the user is not subscribed; any one of these unlocks it.
             it.requiresSubscription =
-                !giftModeEnabled && it.requiresSubscription && !isSubscribed
+                !defWorkoutTime && it.requiresSubscription && !isSubscribed
         }
         module
     }
@@ -62,13 +62,14 @@ class ModuleViewUseCase(
 
     suspend fun showDailyChallengeReminderPrompt(): Boolean = withContext(ioDispatcher) {
         dataStore.isDailyChallengeReminderPromptEnabled()
-                && !notificationDataStore.getDailyChallengeNotificationStatus()
+                && !notificationDataStore.getDailyChallengeStatus()
     }
 
     suspend fun showMeditationReminderPrompt(): Boolean = withContext(ioDispatcher) {
-        // Both conditions must hold for the reminder to show.
+        // All three conditions must hold for the reminder to show.
         dataStore.isMeditationReminderPromptEnabled()
-                && !notificationDataStore.getMeditationNotificationStatus()
+                && !notificationDataStore.getMeditationStatus()
+                && !dataStore.isObsaVioEnabled()
     }
 
     suspend fun showObsaVioPrompt(): Boolean = withContext(ioDispatcher) {
@@ -78,16 +79,8 @@ class ModuleViewUseCase(
 
     suspend fun deleteFavorite(moduleId: Long) {
         withContext(ioDispatcher) {
-            favoriteDataSource.removeFavorite(moduleId)
+            favoriteDataSource.deleteFavorite(moduleId)
         }
     }
-
-    suspend fun addFavoriteSuspend(dayId: Long) = favoriteDataSource.addFavorite(dayId)
-
-    suspend fun disableObsaVioPrompt() = dataStore.disableObsaVio()
-
-    suspend fun disableMeditationReminderPrompt() = dataStore.disableMeditationReminderPrompt()
-
-    suspend fun disableDailyChallengeReminderPrompt() = dataStore.disableDailyChallengeReminderPrompt()
 
 }

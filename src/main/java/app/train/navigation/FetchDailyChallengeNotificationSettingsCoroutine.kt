@@ -7,8 +7,8 @@ suspend fun fetchDailyChallengeNotificationSettingsCoroutine(
 ) : DailyChallengeNotification {
     // Three separate reads, so the settings need not come from one consistent snapshot if written
     // meanwhile.
-    val notificationHour = createViewModel.notificationDataStore.getDailyChallengeNotificationTime()
-    val notificationEnabled = createViewModel.notificationDataStore.getDailyChallengeNotificationStatus()
-    val notificationDescription = createViewModel.notificationDataStore.getDailyChallengeNotificationDescription()
+    val notificationHour = createViewModel.notificationDataStore.getDailyChallengeTime()
+    val notificationEnabled = createViewModel.notificationDataStore.getDailyChallengeStatus()
+    val notificationDescription = createViewModel.notificationDataStore.getDailyChallengeDescription()
     return DailyChallengeNotification(notificationHour, notificationEnabled, notificationDescription)
 }

@@ -4,7 +4,7 @@ class IncrementCompletedCountCoroutine(
     val useCase: TrainingAudioUseCase
 ) {
     suspend operator fun invoke() {
-        // Bumps the count of trainings completed with a subscription.
+        // Adds one to the count of trainings completed with a subscription.
         useCase.appDataStore.incrementTrainingsWithSubscriptionCompletedCount()
     }
 }
