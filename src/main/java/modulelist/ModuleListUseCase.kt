@@ -3,12 +3,12 @@ package modulelist
 import com.library.data.model.Module
 import kotlinx.coroutines.withContext
 import app.datasource.EventDataSource
-import app.datasource.ModuleDataSource
+import app.datasource.LibraryDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 
 class ModuleListUseCase(
     val ioDispatcher: CoroutineDispatcher,
-    private val moduleDataSource: ModuleDataSource,
+    private val moduleDataSource: LibraryDataSource,
     public val eventsDataSource: EventDataSource,
 ) {
 

@@ -59,14 +59,14 @@ class ModuleListViewModel (internal val useCase: ModuleListUseCase): ViewModelBa
 
     internal suspend fun setUpTrainingsCompleted(listItems: ArrayList<ModuleItem>) {
         listItems.filterIsInstance(ModuleItem.ListItem::class.java).forEach { moduleListItem ->
-            val listOfAllIds: MutableList<String> = mutableListOf()
+            val listOfAllIds: ArrayList<String> = arrayListOf()
             moduleListItem.module.days.forEach { day ->
                 day.training?.contentIdentifier?.let { listOfAllIds.add(it) }
             }
             // The count of returned events is stored as the completed-training total for this
             // module.
             val trainingsCompleted = useCase.eventsDataSource.insertEvents(listOfAllIds)
-            moduleListItem.totalTrainingsCompleted = trainingsCompleted.size
+            moduleListItem.totalTrainingsCompleted = (trainingsCompleted as List<*>).size
         }
     }
 }

@@ -1,8 +1,8 @@
 package train.search
 
 import app.database.dao.TrainingDao
-import app.database.dao.TrainingDao2
-import app.database.dao.DayQueries
+import app.database.dao.LessonDao
+import app.database.dao.DayDao
 import app.datastore.AppDataStore
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -13,8 +13,8 @@ class SearchTrainingUseCase(
 
     val ioDispatcher: CoroutineDispatcher,
     val trainingDao: TrainingDao,
-    val lessonDao: TrainingDao2,
-    val dayDao: DayQueries,
+    val lessonDao: LessonDao,
+    val dayDao: DayDao,
     val dataStore: AppDataStore
 ) {
     suspend fun loadPage(title: String, offset: Int, limit: Int): List<TrainingItem> =

@@ -15,9 +15,9 @@ class SearchTrainingsAndLessonsCoroutine(
         // Get results from both DAOs
 
         val trainingItems = repository.trainingDao.searchTrainings(
-            query,
-            offset,
-            limit
+            title = query,
+            offset = offset,
+            limit = limit
         ).map { item ->
             // A missing day id is looked up and stored as -1
             val day = repository.dayDao.getDayById(item.dayId ?: -1L)
@@ -29,16 +29,16 @@ class SearchTrainingsAndLessonsCoroutine(
                 dayId = item.dayId ?: -1L,
                 trainingCategory = item.trainingCategory,
                 isLesson = false,
-                requiresSubscription = day.requiresSubscription
+                requiresSubscription = day?.requiresSubscription == true
             )
         }
 
         // Lessons are queried with the same offset and limit as trainings, so one page can hold up
         // to twice the limit.
         val lessonItems = repository.lessonDao.searchTrainings(
-            query,
-            offset,
-            limit
+            title = query,
+            offset = offset,
+            limit = limit
         ).map { item ->
             val day = repository.dayDao.getDayById(item.dayId)
             TrainingItem(
@@ -49,7 +49,7 @@ class SearchTrainingsAndLessonsCoroutine(
                 dayId = item.dayId,
                 trainingCategory = TrainingCategory.TRAINING,
                 isLesson = true,
-                requiresSubscription = day.requiresSubscription
+                requiresSubscription = day?.requiresSubscription == true
             )
         }
 

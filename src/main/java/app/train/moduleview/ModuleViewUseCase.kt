@@ -2,7 +2,7 @@ package app.train.moduleview
 
 import app.datasource.DayDao
 import app.datasource.EventDataSource
-import app.datasource.ModuleDataSource
+import app.datasource.LibraryDataSource
 import app.datastore.AppDataStore
 import app.datastore.AppDataStore2
 import com.library.data.model.Module
@@ -15,7 +15,7 @@ class ModuleViewUseCase(
     val favoriteDataSource: DayDao,
     val eventDataSource: EventDataSource,
     val dataStore: AppDataStore,
-    val moduleDataSource: ModuleDataSource,
+    val moduleDataSource: LibraryDataSource,
     val notificationDataStore: AppDataStore2,
 ) {
     /**
@@ -24,7 +24,7 @@ class ModuleViewUseCase(
     suspend fun fetchModule(moduleId: Long): Module = withContext(ioDispatcher) {
         val isSubscribed = dataStore.getSubscriptionStatus()
         val defWorkoutTime = dataStore.getComplementarySubscriptionStatus()
-        val module = moduleDataSource.getModule(moduleId)
+        val module = moduleDataSource.getModule(moduleId)!!
         module.days.forEach {
             // A day stays locked only when the complementary subscription is off, the day requires
             // a subscription and the user is not subscribed; any one of these unlocks it.
@@ -79,8 +79,16 @@ class ModuleViewUseCase(
 
     suspend fun deleteFavorite(moduleId: Long) {
         withContext(ioDispatcher) {
-            favoriteDataSource.deleteFavorite(moduleId)
+            favoriteDataSource.removeFavorite(moduleId)
         }
     }
+
+    suspend fun addFavoriteSuspend(dayId: Long) = favoriteDataSource.addFavorite(dayId)
+
+    suspend fun disableObsaVioPrompt() = dataStore.disableObsaVio()
+
+    suspend fun disableMeditationReminderPrompt() = dataStore.disableMeditationReminderPrompt()
+
+    suspend fun disableDailyChallengeReminderPrompt() = dataStore.disableDailyChallengeReminderPrompt()
 
 }

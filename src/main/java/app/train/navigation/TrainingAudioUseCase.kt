@@ -9,13 +9,13 @@ import com.library.data.model.Module
 import app.datasource.DayDao
 import app.datasource.DayDataSource
 import app.datasource.EventDataSource
-import app.datasource.ModuleDataSource
+import app.datasource.LibraryDataSource
 import app.datasource.TrainingDataSource
 import app.datasource.WorkoutDataSource
 import app.datasource.WorkoutEventDataSource
 import app.datastore.AppDataStore
 import app.datastore.AppDataStore2
-import app.library.LibraryRepository
+import app.repository.LibraryRepository
 import app.review.InAppReviewManager
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -30,7 +30,7 @@ class TrainingAudioUseCase(
     internal val appScope: BaseApplication?,
     val ioDispatcher: CoroutineDispatcher,
     internal val eventDataSource: EventDataSource,
-    internal val moduleDataSource: ModuleDataSource,
+    internal val moduleDataSource: LibraryDataSource,
     internal val dayDataSource: DayDataSource,
     internal val favoriteDataSource: DayDao,
     internal val notificationDataStore: AppDataStore2,

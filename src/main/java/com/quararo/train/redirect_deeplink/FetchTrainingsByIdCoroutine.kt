@@ -4,6 +4,7 @@ import com.quararo.train.add_workout.AddWorkoutArgs
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import app.model.Workout
+import app.model.WorkoutTraining
 import callarel.FetchTrainingsByIdsCoroutine
 import java.util.Date
 
@@ -18,10 +19,10 @@ suspend fun CallaRelViewModel.fetchTrainingsById(trainingIds: List<String>, titl
         sendEffect(CallaRelEvent.Navigation.AddWorkout(
             addWorkoutArgs = AddWorkoutArgs(
                 Workout(
-                    id = -1L,
+                    workoutId = -1L,
                     title = title,
-                    dateTimeStamp = importedWorkoutDate,
-                    trainings = trainings
+                    time = importedWorkoutDate,
+                    trainings = trainings.map { WorkoutTraining(training = it, dayTitle = null) }
                 )
             )
         ))

@@ -141,7 +141,8 @@ class TrainingAudioViewModel(
         mediaBrowser = MediaBrowserCompat(
             context,
             ComponentName(context, MediaPlaybackService::class.java),
-            mediaBrowserConnectionCallback
+            mediaBrowserConnectionCallback,
+            null
         )
         // Connecting is asynchronous; the controller is only available after the connection
         // callback fires.
