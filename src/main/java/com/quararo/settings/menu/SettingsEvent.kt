@@ -14,4 +14,8 @@ sealed class SettingsEvent: Action() {
 
     object DismissEvent : SettingsEvent()
 
+    object RestorePurchase : SettingsEvent()
+
+    object RemoveDownloads : SettingsEvent()
+
 }
