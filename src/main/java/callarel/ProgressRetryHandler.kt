@@ -6,11 +6,11 @@ import com.velvevia.library.ui.component.VelveViaProgressRetry
 
 class ProgressRetryHandler(
     private val receiver: CallaRelFragment
-) : (ObsaVioViewModel.Effect) -> Unit {
+) : (Loading) -> Unit {
 
-    override fun invoke(effect: ObsaVioViewModel.Effect) {
+    override fun invoke(effect: Loading) {
         when (effect) {
-            is ObsaVioAction -> {
+            is Loading -> {
                 // Throws IllegalStateException when the binding is null.
                 with(checkNotNull(receiver.binding)) {
                     // Success shows progress, error hides it; the cast throws if progressRetry is

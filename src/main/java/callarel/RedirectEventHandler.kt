@@ -4,22 +4,25 @@ import com.quararo.train.redirect_deeplink.CallaRelEvent
 import com.quararo.train.redirect_deeplink.CallaRelFragment
 import deeplink.ModuleNavDirections
 import deeplink.ModuleNavigator
+import app.workout.ToAddWorkout
+import com.velvevia.library.core.base.Effect
+import trainingaudio.ModuleStateArgs
 
 /**
  * Maps each redirect effect to a single navigation call on the fragment.
  */
 class RedirectEventHandler(
     private val receiver: CallaRelFragment
-) : (CallaRelViewModel.Effect) -> Unit {
+) : (Effect) -> Unit {
 
     /**
      * Only CallaRelEvent effects are handled; any other effect does nothing.
      */
-    override fun invoke(effect: CallaRelViewModel.Effect) {
+    override fun invoke(effect: Effect) {
         when (effect) {
             is CallaRelEvent -> {
                 when (effect) {
-                    is CallaRelEvent.Navigation.OpenTrainingAudio -> {
+                    is CallaRelEvent.Navigation.TrainingAudio -> {
                         // isLesson picks whether the lesson or training identifier is sent; a
                         // missing one becomes an empty string, never null.
                         val contentIdentifier = if (effect.isLesson) {
@@ -28,9 +31,9 @@ class RedirectEventHandler(
                             effect.day.training?.contentIdentifier.orEmpty()
                         }
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.TrainingAudio(
+                            receiver, ModuleNavDirections.TrainingAudio(
                                 ModuleStateArgs(
-                                    contentId = contentIdentifier, isLesson = effect.isLesson
+                                    contentIdentifier = contentIdentifier, isLesson = effect.isLesson
                                 )
                             )
                         )
@@ -40,23 +43,24 @@ class RedirectEventHandler(
                     is CallaRelEvent.Navigation.ShowInvalidLink, is CallaRelEvent.Dismiss -> {
                         // An invalid link and a dismissal both lead to the home link.
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.HomeLink
+                            receiver, ModuleNavDirections.HomeLink
                         )
                     }
 
                     is CallaRelEvent.Navigation.OpenHome -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.ObsaVioLink
+                            receiver, ModuleNavDirections.ObsaVioLink
                         )
                     }
 
-                    is CallaRelEvent.Navigation.OpenPayWall -> {
+                    is CallaRelEvent.Navigation.PayWall -> {
+                        // The gift-mode trial opens its own pay wall; a locked day the ordinary one.
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.GiftDeeplinkPayWallLink
+                            receiver, if (effect.openedFromGiftMode) ModuleNavDirections.GiftDeeplinkPayWallLink else ModuleNavDirections.PayWallLink
                         )
                     }
 
-                    is CallaRelEvent.Navigation.OpenAddWorkout -> {
+                    is CallaRelEvent.Navigation.AddWorkout -> {
                         // Unlike the other cases, this navigates with a NavDirections action and
                         // null options instead of a link.
                         ModuleNavigator.navigateToDirection(
@@ -68,13 +72,13 @@ class RedirectEventHandler(
 
                     is CallaRelEvent.Navigation.CloseScreen -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.TeamPlanPromptLink
+                            receiver, ModuleNavDirections.TeamPlanPromptLink
                         )
                     }
 
                     is CallaRelEvent.Navigation.ShowLifetimePrompt -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver = receiver, directions = ModuleNavDirections.LifetimePlanPayWallLink
+                            receiver, ModuleNavDirections.LifetimePlanPayWallLink
                         )
                     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ItemClickListener implements android.view.View.OnClickListener {
     public final ModuleListAdapter owner;
-    public final ModuleListRows.ListItem item;
+    public final ModuleItem.ListItem item;
 
-    public ItemClickListener(ModuleListAdapter owner, ModuleListRows.ListItem item) {
+    public ItemClickListener(ModuleListAdapter owner, ModuleItem.ListItem item) {
         this.owner = owner;
         this.item = item;
     }
@@ -15,6 +15,6 @@ public final class ItemClickListener implements android.view.View.OnClickListene
     public final void onClick(View clicked) {
         // Passes the module captured at construction to the adapter's clickListener; the clicked
         // view is ignored.
-        owner.clickListener.invoke(item.module);
+        owner.clickListener.invoke(item.getModule());
     }
 }

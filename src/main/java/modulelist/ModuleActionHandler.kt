@@ -9,7 +9,7 @@ class ModuleActionHandler(private val fragment: ModuleListFragment) : (Effect) -
         when (event) {
             is ModuleListEffect.ShowError.DefaultError -> {
                 // Only DefaultError is handled. It needs a live binding, or the !! throws.
-                fragment.binding!!.errorView.show()
+                fragment.binding!!.retry.showRetry()
             }
         }
     }

@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.load
 import com.velvevia.R
-import g3.ModuleTextBinder
-import m3.ModuleCardBinding
-import x2.SectionBinding
+import com.velvevia.databinding.ModuleListCardBinding as ModuleCardBinding
+import com.velvevia.databinding.ModuleSectionBinding as SectionBinding
 
-class ModuleListAdapter(private val clickListener: ModuleClickHandler) :
+class ModuleListAdapter(@JvmField val clickListener: ModuleClickHandler) :
     ListAdapter<ModuleItem, RecyclerView.ViewHolder>(ModuleItem.DIFF_CALLBACK) {
 
     companion object {
@@ -36,7 +35,7 @@ class ModuleListAdapter(private val clickListener: ModuleClickHandler) :
                 val sectionHolder = holder as SectionViewHolder
                 with(sectionHolder.binding) {
                     title.setText(sectionItem.titleResId)
-                    ModuleTextBinder.bind(subtitle, sectionItem.subtitleResId, sectionItem.startDay, sectionItem.endDay)
+                    subtitle.text = subtitle.context.getString(sectionItem.subtitleResId, sectionItem.startDay, sectionItem.endDay)
                 }
             }
             LIST_ITEM_VIEW -> {
@@ -54,7 +53,7 @@ class ModuleListAdapter(private val clickListener: ModuleClickHandler) :
                     progressIndicator.progress = listItem.totalTrainingsCompleted
                     // A new listener is set on each bind so that a recycled card never keeps the
                     // previous item's click target.
-                    root.setOnClickListener(ModuleItemClickListener(this@ModuleListAdapter, listItem))
+                    root.setOnClickListener(ItemClickListener(this@ModuleListAdapter, listItem))
 
                     // Both branches set the label, background and days visibility, because
                     // recycled views keep whatever state the last bind left.
@@ -62,7 +61,7 @@ class ModuleListAdapter(private val clickListener: ModuleClickHandler) :
                         foundationalLabel.isVisible = true
                         // The label shows the adapter position, and that count includes the
                         // section header at position 0.
-                        ModuleTextBinder.bind(foundationalLabel, R.string.foundational_label, listHolder.bindingAdapterPosition.toString())
+                        foundationalLabel.text = root.context.getString(R.string.foundational_label, listHolder.bindingAdapterPosition.toString())
                         background.setBackgroundColor(ContextCompat.getColor(root.context, R.color.inverse_surface))
                         daysText.isVisible = false
                     } else {
@@ -70,7 +69,7 @@ class ModuleListAdapter(private val clickListener: ModuleClickHandler) :
                         foundationalLabel.isVisible = false
                         background.setBackgroundColor(ContextCompat.getColor(root.context, R.color.background))
                         daysText.isVisible = true
-                        ModuleTextBinder.bind(daysText, R.string.days, daysString)
+                        daysText.text = root.context.getString(R.string.days, daysString)
                     }
                 }
             }

@@ -2,9 +2,9 @@ package modulelist;
 
 import com.quararo.train.module_list.ModuleListFragment;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class ModuleListComponentFactory implements ZeroArgFunction {
+public final class ModuleListComponentFactory implements Function0<ModuleListAdapter> {
     public final ModuleListFragment fragment;
 
     public ModuleListComponentFactory(ModuleListFragment frag) {
@@ -12,7 +12,7 @@ public final class ModuleListComponentFactory implements ZeroArgFunction {
     }
 
     @Override
-    public Object invoke() {
+    public ModuleListAdapter invoke() {
         // Each call builds a new adapter whose click handler holds this fragment.
         return new ModuleListAdapter(new ModuleClickHandler(fragment));
     }

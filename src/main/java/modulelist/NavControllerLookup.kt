@@ -3,17 +3,17 @@ package modulelist
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import N5.GeneratedComponent
-import N5.GeneratedComponentManager
-import x0.ChallengeSelection
-import x0.ViewNavigation
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 
 /**
  * The lookup first walks up the fragment parents, checking each one and its primary navigation
  * fragment for a NavHostFragment. Only after that does it fall back to the view and then a dialog
  * window.
  */
-fun Fragment.findNavController(): ChallengeSelection {
+fun Fragment.findNavController(): NavController {
     var findFragment: Fragment? = this
     while (findFragment != null) {
         if (findFragment is NavHostFragment) {
@@ -31,13 +31,13 @@ fun Fragment.findNavController(): ChallengeSelection {
     val view = view
 
     if (view != null) {
-        return ViewNavigation.findNavController(view)
+        return Navigation.findNavController(view)
     }
     // A DialogFragment's own view may be null while its dialog window still carries the
     // controller.
     val dialogDecorView = (this as? DialogFragment)?.dialog?.window?.decorView
     if (dialogDecorView != null) {
-        return ViewNavigation.findNavController(dialogDecorView)
+        return Navigation.findNavController(dialogDecorView)
     }
 
     // Otherwise, throw an exception

@@ -2,11 +2,10 @@ package modulelist;
 
 import com.quararo.train.module_list.ModuleListFragment;
 
-import functions.ZeroArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
-
-public final class RefreshAction implements ZeroArgFunction {
+public final class RefreshAction implements Function0<Unit> {
     public final ModuleListFragment fragment;
 
     public RefreshAction(ModuleListFragment pView) {
@@ -14,7 +13,7 @@ public final class RefreshAction implements ZeroArgFunction {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Starts a module fetch. The Unit return only satisfies ZeroArgFunction.
         this.fragment.fetchModules();
         return Unit.INSTANCE;

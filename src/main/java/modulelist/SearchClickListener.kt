@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import com.velvevia.R
 import com.quararo.train.module_list.ModuleListFragment
-import O.bundleOf
+import androidx.core.os.bundleOf
 
 class SearchClickListener(private val fragment: ModuleListFragment) : View.OnClickListener {
     override fun onClick(view: View) {

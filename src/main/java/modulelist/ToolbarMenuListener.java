@@ -5,7 +5,10 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bundles.BundleKt;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+
+import com.velvevia.R;
 
 import com.quararo.train.module_list.ModuleListFragment;
 
@@ -14,11 +17,9 @@ import deeplink.ModuleNavigator;
 
 import java.util.Arrays;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import logging.AppLogger;
-
-import navigation.NavController;
 
 public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     public final ModuleListFragment fragment;
@@ -33,20 +34,20 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
         final ModuleListFragment pCtrl = this.fragment;
 
         // Handled ids return true so the toolbar stops dispatching; any other id returns false.
-        if (id == com.quararo.train.R.id.actionAbout) {
+        if (id == R.id.actionAbout) {
             // Empty bundle, so aboutFragment receives no arguments.
             Bundle args = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
             // Navigation failures are logged and swallowed, and the item still counts as handled.
             try {
                 NavController nav = NavControllerLookupKt.findNavController(pCtrl);
-                nav.navigate(com.quararo.train.login.R.id.aboutFragment, args, null, null);
+                nav.navigate(R.id.aboutFragment, args, null, null);
             } catch (Exception e) {
-                AppLogger.INSTANCE.error("Navigation action/destination not found", e);
+                AppLogger.error("Navigation action/destination not found", e);
             }
             return true;
         }
 
-        if (id == com.quararo.train.login.R.id.action_profile) {
+        if (id == R.id.action_profile) {
             ModuleNavigator.navigateToLink(pCtrl, ModuleNavDirections.SettingsLink.INSTANCE, ModuleNavigator.forwardNavOptions);
             return true;
         }

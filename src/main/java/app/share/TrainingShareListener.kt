@@ -1,7 +1,8 @@
 package app.share
 
-import N2.d_2
-import S5.e_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import com.velvevia.R
 import android.content.Context
 import android.content.Intent
 import app.train.complete.LinkErrorCallback
@@ -10,9 +11,9 @@ class TrainingShareListener(
     private val context: Context,
     private val title: String,
     private val onFailure: LinkErrorCallback,
-) : e_2.a_2 {
+) : Branch.BranchLinkCreateListener {
 
-    override fun a(url: String?, error: d_2?) {
+    override fun onLinkCreate(url: String?, error: BranchError?) {
         if (error == null) {
             // Subject and title use different string resources, both formatted with title.
             val subject = context.getString(R.string.training_share_message, title)

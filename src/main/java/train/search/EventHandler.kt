@@ -1,7 +1,7 @@
 package train.search
 
 import com.quararo.train.search_training.SearchTrainingFragment
-import com.quararo.train.search_training.SearchTrainingUiEvent
+import com.quararo.train.search_training.SearchTrainingState as SearchTrainingUiEvent
 import com.velvevia.library.core.base.State
 
 class EventHandler(private val receiver: SearchTrainingFragment) :
@@ -13,7 +13,7 @@ class EventHandler(private val receiver: SearchTrainingFragment) :
                 is SearchTrainingUiEvent.SearchTrainingList -> {
                     // Submits the new list tied to the view lifecycle, so updates stop when the
                     // view is destroyed.
-                    receiver.adapter.t(
+                    receiver.adapter.submitData(
                         receiver.viewLifecycleOwner.lifecycle,
                         myUiEvent.trainings
                     )

@@ -30,7 +30,7 @@ class StateHandler(private val receiver: SearchTrainingFragment) :
                             ModuleNavDirections.TrainingAudio(
                                 ModuleStateArgs(
                                     contentIdentifier, 0L,
-                                    isLesson, 26
+                                    isLesson
                                 )
                             ),
                             ModuleNavigator.forwardNavOptions

@@ -1,14 +1,14 @@
 package train.search
 
-import C0.L0_2
+import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.SearchTrainingItemBinding
+import com.velvevia.databinding.SearchTrainingItemBinding
 import logging.AppLogger
 
 class TrainingListAdapter(val onItemClick: ItemClickHandler) :
-    L0_2<TrainingItem, TrainingListAdapter.TrainingViewHolder>(
+    PagingDataAdapter<TrainingItem, TrainingListAdapter.TrainingViewHolder>(
         TrainingItem.DIFF
     ) {
 
@@ -24,13 +24,13 @@ class TrainingListAdapter(val onItemClick: ItemClickHandler) :
          * Uses the two-argument inflate, so whether the view is attached to parent depends on that
          * overload, not on this call.
          */
-        val binding = SearchTrainingItemBinding.inflate(layoutInflater, parent)
+        val binding = SearchTrainingItemBinding.inflate(layoutInflater, parent, false)
         return TrainingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: TrainingViewHolder, position: Int) {
         // s may return null for a position not yet loaded; such rows are logged and left unbound.
-        val training = s(position)
+        val training = getItem(position)
         if (training == null) {
             AppLogger.info("Training/Lesson not found for the position: $position")
             return
@@ -41,7 +41,7 @@ class TrainingListAdapter(val onItemClick: ItemClickHandler) :
         binding.durationText.text = training.duration
         // The listener is replaced on every bind so a recycled view never reports the previous
         // item.
-        binding.root.setOnClickListener(ItemClickListener(this, training))
+        binding.root.setOnClickListener { onItemClick(training) }
     }
 
 }

@@ -7,7 +7,6 @@ import com.quararo.train.training_complete.TrainingCompleteEvent;
 import com.quararo.train.training_complete.TrainingCompleteFragment;
 import com.quararo.train.training_complete.TrainingCompleteViewModel;
 
-import lifecycle.ViewModelLazy;
 
 /**
  * Toggles the favorite state of the current training day and sends the matching event.
@@ -27,13 +26,13 @@ public final class CompletionToggleClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ViewModelLazy viewModel$delegate = fragment.viewModel$delegate;
+        TrainingCompleteViewModel viewModel = fragment.getViewModel();
         // The selected state flips first. The new state then decides whether to add or remove, so
         // the view and the event stay in step.
         view.setSelected(!view.isSelected());
         if (view.isSelected())
-            ((TrainingCompleteViewModel) viewModel$delegate.getValue()).handleEvent(new TrainingCompleteEvent.AddFavorite(args.getCurrentTrainingDay().getId()));
+            viewModel.onAction(new TrainingCompleteEvent.AddFavorite(args.getCurrentTrainingDay().getId()));
         else
-            ((TrainingCompleteViewModel) viewModel$delegate.getValue()).handleEvent(new TrainingCompleteEvent.RemoveFavorite(args.getCurrentTrainingDay().getId()));
+            viewModel.onAction(new TrainingCompleteEvent.RemoveFavorite(args.getCurrentTrainingDay().getId()));
     }
 }

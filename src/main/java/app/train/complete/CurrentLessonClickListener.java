@@ -12,10 +12,9 @@ import trainingaudio.ModuleStateArgs;
 import app.model.Workout;
 import deeplink.ModuleNavDirections;
 import deeplink.ModuleNavigator;
-import os.BundleKt;
-import results.FragmentResults;
-import util.Pair;
-import workoutmenu.WorkoutMenuNavArgs;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import kotlin.Pair;
 
 /**
  * One class handles the current-lesson action for the two screens, chosen by mode. The fragment
@@ -37,23 +36,23 @@ public final class CurrentLessonClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 TrainingCompleteFragment trainingFragment = (TrainingCompleteFragment) fragment;
-                Lesson lesson = ((TrainingCompleteNavArgs) trainingFragment.navArgs$delegate.getValue()).trainingCompleteArgs.getCurrentTrainingDay().getLesson();
+                Lesson lesson = trainingFragment.getNavArgs().getTrainingCompleteArgs().getCurrentTrainingDay().getLesson();
                 String contentIdentifier = lesson != null ? lesson.getContentIdentifier() : null;
                 String str = contentIdentifier != null ? contentIdentifier : "";
                 // This differs from the next-training path only in the true flag. An empty
                 // identifier is used when the lesson or its identifier is missing.
-                ModuleStateArgs moduleStateArgs = new ModuleStateArgs(str, 0L, true, 26);
-                ModuleNavigator.navigateToLink(trainingFragment, new ModuleNavDirections.TrainingAudio(moduleStateArgs));
+                ModuleStateArgs moduleStateArgs = new ModuleStateArgs(str, 0L, true);
+                ModuleNavigator.navigateToLink(trainingFragment, new ModuleNavDirections.TrainingAudio(moduleStateArgs), ModuleNavigator.forwardNavOptions);
                 return;
             }
             default: {
                 Pair[] pairs = new Pair[1];
                 WorkoutMenuBottomSheetFragment workoutMenuFragment = (WorkoutMenuBottomSheetFragment) fragment;
-                Workout workout = ((WorkoutMenuNavArgs) workoutMenuFragment.navArgs$delegate.getValue()).workoutMenuArgs.getWorkout();
+                Workout workout = workoutMenuFragment.getNavArgs().getWorkoutMenuArgs().getWorkout();
                 // Uses the "edit_workout" key on the same "workout_action" result so the caller
                 // can tell this apart from the plain workout action.
                 pairs[0] = new Pair<>("edit_workout", workout);
-                FragmentResults.setFragmentResult(BundleKt.bundleOf(pairs), workoutMenuFragment, "workout_action");
+                FragmentKt.setFragmentResult(workoutMenuFragment, "workout_action", BundleKt.bundleOf(pairs));
                 ModuleNavigator.navigateUp(workoutMenuFragment);
                 return;
             }

@@ -1,6 +1,6 @@
 package app.train.complete
 
-import T5.d_2
+import io.branch.referral.util.LinkProperties
 import android.view.View
 import app.share.TrainingShareListener
 import com.quararo.train.training_complete.TrainingCompleteFragment
@@ -15,13 +15,13 @@ class DeepLinkClickHandler(
         deepLink?.let {
             // Disabled so repeat taps cannot start a second link request; LinkErrorCallback
             // re-enables it on failure, and nothing here re-enables it on success.
-            fragment.binding!!.shareButton.isEnabled = false
+            fragment.binding!!.deepLinkButton.isEnabled = false
             val context = fragment.requireContext()
 
-            fragment.buo.a(
+            fragment.shareDialog.generateShortUrl(
                 context,
-                d_2().apply {
-                    f.put("\$android_deeplink_path", "open")
+                LinkProperties().apply {
+                    addControlParameter("\$android_deeplink_path", "open")
                 },
                 TrainingShareListener(
                     context = context,

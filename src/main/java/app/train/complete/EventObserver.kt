@@ -4,6 +4,7 @@ import com.velvevia.library.core.base.Effect
 import com.quararo.train.training_complete.TrainingCompleteEffect
 import com.quararo.train.training_complete.TrainingCompleteFragment
 import com.google.android.material.snackbar.Snackbar
+import com.velvevia.R
 
 /**
  * Shows a snackbar with the message carried by each [TrainingCompleteEffect] the fragment receives.
@@ -23,7 +24,7 @@ class EventObserver(private val receiver: TrainingCompleteFragment) : (Effect) -
                         receiver.requireContext().getString(effect.messageResId),
                         Snackbar.LENGTH_LONG
                     ).apply {
-                        setAction(R.string.global_dismiss, EffectSnackbarDismissListener(this))
+                        setAction(R.string.dismiss, DismissSnackbarListener(this))
                     }.show()
                 }
             }

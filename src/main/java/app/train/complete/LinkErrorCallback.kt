@@ -2,11 +2,12 @@ package app.train.complete
 
 import com.quararo.train.training_complete.TrainingCompleteFragment
 import com.google.android.material.snackbar.Snackbar
+import com.velvevia.R
 
 class LinkErrorCallback(private val fragment: TrainingCompleteFragment) : () -> Unit {
     override fun invoke() {
         // Re-enable the share button that DeepLinkClickHandler disabled, so the user can retry.
-        fragment.binding!!.shareButton.isEnabled = true
+        fragment.binding!!.deepLinkButton.isEnabled = true
         Snackbar.make(
             fragment.binding!!.root,
             fragment.getString(R.string.share_error),
@@ -14,7 +15,7 @@ class LinkErrorCallback(private val fragment: TrainingCompleteFragment) : () -> 
         ).apply {
             // The dismiss action holds this snackbar so it can close it.
             setAction(
-                R.string.global_dismiss,
+                R.string.dismiss,
                 DismissSnackbarClickListener(this)
             )
         }.show()

@@ -13,10 +13,9 @@ import app.model.Training;
 import app.model.Workout;
 import deeplink.ModuleNavDirections;
 import deeplink.ModuleNavigator;
-import os.BundleKt;
-import results.FragmentResults;
-import util.Pair;
-import workoutmenu.WorkoutMenuNavArgs;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import kotlin.Pair;
 
 /**
  * One class handles the next-training button for two screens, chosen by mode. The fragment must
@@ -38,32 +37,32 @@ public final class NextTrainingClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 TrainingCompleteFragment trainingCompleteFragment = (TrainingCompleteFragment) fragment;
-                Day nextTrainingDay = ((TrainingCompleteNavArgs) trainingCompleteFragment.navArgs$delegate.getValue()).trainingCompleteArgs.getNextTrainingDay();
+                Day nextTrainingDay = trainingCompleteFragment.getNavArgs().getTrainingCompleteArgs().getNextTrainingDay();
                 // Days that need a subscription go to the subscription screen instead of opening
                 // the module.
                 if (!nextTrainingDay.getRequiresSubscription()) {
                     Training training = nextTrainingDay.getTraining();
                     String contentIdentifier = null;
                     if (training != null) {
-                        contentIdentifier = training.contentIdentifier;
+                        contentIdentifier = training.getContentIdentifier();
                     }
                     // A day without a training, or a training without an identifier, opens the
                     // module with an empty identifier rather than null.
-                    ModuleStateArgs state = new ModuleStateArgs(contentIdentifier == null ? "" : contentIdentifier, 0L, false, 26);
-                    ModuleNavigator.navigateToLink(trainingCompleteFragment, new ModuleNavDirections.TrainingAudio(state));
+                    ModuleStateArgs state = new ModuleStateArgs(contentIdentifier == null ? "" : contentIdentifier, 0L, false);
+                    ModuleNavigator.navigateToLink(trainingCompleteFragment, new ModuleNavDirections.TrainingAudio(state), ModuleNavigator.forwardNavOptions);
                 } else {
-                    ModuleNavigator.navigateToLink(trainingCompleteFragment, ModuleNavDirections.PayWallLink.INSTANCE);
+                    ModuleNavigator.navigateToLink(trainingCompleteFragment, ModuleNavDirections.PayWallLink.INSTANCE, ModuleNavigator.forwardNavOptions);
                 }
                 return;
             }
             default: {
                 Pair[] pairs = new Pair[1];
                 WorkoutMenuBottomSheetFragment workoutMenuFragment = (WorkoutMenuBottomSheetFragment) fragment;
-                Workout workout = ((WorkoutMenuNavArgs) workoutMenuFragment.navArgs$delegate.getValue()).workoutMenuArgs.getWorkout();
+                Workout workout = workoutMenuFragment.getNavArgs().getWorkoutMenuArgs().getWorkout();
                 // The menu sheet sends the workout back under the "workout" key on
                 // "workout_action" and then closes. The caller reacts to that result.
                 pairs[0] = new Pair<>("workout", workout);
-                FragmentResults.setFragmentResult(BundleKt.bundleOf(pairs), workoutMenuFragment, "workout_action");
+                FragmentKt.setFragmentResult(workoutMenuFragment, "workout_action", BundleKt.bundleOf(pairs));
                 ModuleNavigator.navigateUp(workoutMenuFragment);
                 return;
             }

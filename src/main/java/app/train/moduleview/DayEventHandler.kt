@@ -8,8 +8,8 @@ import com.quararo.train.module_view.ModuleViewFragment
  */
 class DayEventHandler(val fragment: ModuleViewFragment) : (DayItem, Boolean) -> Unit {
     /**
-     * isFavorite is the button's selected state at tap time: true sends AddFavorite, false sends
-     * RemoveFavorite.
+     * isFavorite is the button's selected state after the tap flipped it: true sends AddFavorite,
+     * false sends RemoveFavorite.
      */
     override fun invoke(dayItem: DayItem, isFavorite: Boolean) {
         val training = dayItem.training
@@ -19,9 +19,9 @@ class DayEventHandler(val fragment: ModuleViewFragment) : (DayItem, Boolean) -> 
         val contentIdentifier = training?.contentIdentifier.orEmpty()
 
         if (isFavorite) {
-            fragment.viewModel.sendEvent(ModuleViewEvent.AddFavorite(dayId, contentIdentifier))
+            fragment.viewModel.onAction(ModuleViewEvent.AddFavorite(dayId, contentIdentifier))
         } else {
-            fragment.viewModel.sendEvent(ModuleViewEvent.RemoveFavorite(dayId, contentIdentifier))
+            fragment.viewModel.onAction(ModuleViewEvent.RemoveFavorite(dayId, contentIdentifier))
         }
     }
 }

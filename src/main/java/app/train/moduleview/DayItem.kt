@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.model.Attachment
 import app.model.DailyChallenge
 import app.model.Training
+import com.library.data.model.Day
 import com.library.data.model.Lesson
 
 /**
@@ -36,3 +37,6 @@ data class DayItem(
         }
     }
 }
+
+/** The day as a row of the day list, field for field. */
+fun Day.toDayItem() = DayItem(id, requiresSubscription, description, training, lesson, dailyChallenge, attachment, moduleId)

@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.DayItemBinding
+import com.velvevia.R
+import com.velvevia.databinding.DayItemBinding
 
 /**
  * Binds one row per day: the training part and the lesson part each show either their content or a
@@ -63,9 +64,10 @@ class DayItemAdapter(
                 // A null training counts as not favorite.
                 favoriteButton.isSelected = training?.isFavorite == true
 
-                // The callback gets the button's selected state at tap time, not the state
-                // captured at bind.
+                // The tap flips the button first, and the callback gets the new selected state,
+                // not the state captured at bind.
                 favoriteButton.setOnClickListener {
+                    favoriteButton.isSelected = !favoriteButton.isSelected
                     onSwitchClick(day, favoriteButton.isSelected)
                 }
             }
@@ -88,7 +90,7 @@ class DayItemAdapter(
 
             lessonTitle.text = lesson?.contentTitle
 
-            completedIcon.visibility = if (lesson?.isCompleted() == true) View.VISIBLE else View.GONE
+            completedIcon.visibility = if (lesson?.isCompleted == true) View.VISIBLE else View.GONE
 
             if (requiresSubscription) {
                 lessonLockView.setOnClickListener {

@@ -15,11 +15,10 @@ class DayStartHandler(val fragment: ModuleViewFragment) : (DayItem, Boolean) -> 
     override fun invoke(dayItem: DayItem, isLesson: Boolean) {
         val contentIdentifier = (if (isLesson) dayItem.lesson?.contentIdentifier else dayItem.training?.contentIdentifier).orEmpty()
 
-        // The completed argument is set from isLesson, so it is true exactly when a lesson is
-        // opened.
+        // isLesson is true exactly when a lesson is opened.
         val argsMap = ModuleStateArgs(
             contentIdentifier = contentIdentifier,
-            completed = isLesson
+            isLesson = isLesson
         )
 
         ModuleNavigator.navigateToLink(

@@ -33,7 +33,7 @@ class FragmentClickListener(
             0 -> ModuleNavigator.navigateUp(fragment as ModuleViewFragment)
             1 -> {
                 val audioFragment = fragment as TrainingAudioFragment
-                audioFragment.viewModel.handleIntent(TrainingAudioIntent.Stop)
+                audioFragment.viewModel.onAction(TrainingAudioIntent.Stop)
             }
             else -> {
                 val discountFragment = fragment as ObsaVioPromptFragment

@@ -6,6 +6,7 @@ import com.quararo.train.module_view.ModuleViewFragment
 import com.quararo.train.training_audio.AudioTimerEvent
 import com.quararo.train.training_audio.TrainingAudioFragment
 import com.google.android.material.snackbar.Snackbar
+import com.velvevia.R
 import logging.AppLogger
 import modulelist.findNavController
 import deeplink.ModuleNavDirections
@@ -39,13 +40,14 @@ class ModuleEventObserver(private val type: Int, private val receiver: Any) : (A
                             // on that snackbar.
                             snackBar.setAction(
                                 R.string.got_it_button,
-                                SnackbarAction(snackBar)
+                                app.train.complete.DismissSnackbarClickListener(snackBar)
                             )
                             snackBar.show()
                         }
 
                         is ModuleViewEffect.FeedbackEffect.FeedbackDismissed -> {
-                            fragment.binding!!.feedbackView.dismiss()
+                            // Sent when the days could not be fetched: the retry view shows.
+                            fragment.binding!!.retry.showRetry()
                         }
 
                         else -> {
@@ -84,10 +86,16 @@ class ModuleEventObserver(private val type: Int, private val receiver: Any) : (A
                                 }
 
                                 is ModuleViewEffect.NotificationEffect.NotificationDismissed -> {
-                                    // Dismissing the reminder navigates back with the state
-                                    // options, not the default ones.
-                                    ModuleNavigator.navigateUp(fragment)
+                                    // Sent when the annual-discount intro offer exists: the
+                                    // discount prompt opens.
+                                    ModuleNavigator.navigateToLink(
+                                        fragment,
+                                        ModuleNavDirections.ObsaVioLink,
+                                        ModuleNavigator.forwardNavOptions
+                                    )
                                 }
+
+                                else -> {}
                             }
                         }
                     }

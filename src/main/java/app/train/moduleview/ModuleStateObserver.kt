@@ -7,7 +7,8 @@ import com.quararo.train.module_view.ModuleViewState
 import com.quararo.train.training_audio.AudioEvent
 import com.quararo.train.training_audio.TrainingAudioFragment
 import com.velvevia.feature.home.discount_offer.ObsaVioPromptFragment
-import util.loadImage
+import app.ui.load
+import com.velvevia.R
 
 /**
  * Renders state updates on the fragment selected by [type]: 0 for the module view,
@@ -42,13 +43,13 @@ class ModuleStateObserver(private val type: Int, private val receiver: Any) : (A
                                     // Both images use placeholders when loading fails. The
                                     // extensions differ because the photo is a jpg and the icon an
                                     // svg.
-                                    binding.moduleImage.loadImage(
+                                    binding.moduleImage.load(
                                         module.imageName,
                                         ".jpg",
                                         R.drawable.module_image_placeholder
                                     )
 
-                                    binding.moduleIcon.loadImage(
+                                    binding.moduleIcon.load(
                                         module.iconName,
                                         ".svg",
                                         R.drawable.module_icon_placeholder
@@ -66,12 +67,12 @@ class ModuleStateObserver(private val type: Int, private val receiver: Any) : (A
 
                                     // The reveal runs 500 ms after posting, giving the submitted
                                     // list time to settle before animating.
-                                    daysList.postDelayed(
+                                    pager.postDelayed(
                                         ModuleViewReveal(fragment, value),
                                         500
                                     )
                                     // Visibility is set right away, ahead of the delayed reveal.
-                                    daysList.visibility = View.VISIBLE
+                                    pager.visibility = View.VISIBLE
                                     descriptionView.visibility = View.VISIBLE
                                     descriptionView.text = module.description
                                 }
@@ -92,7 +93,7 @@ class ModuleStateObserver(private val type: Int, private val receiver: Any) : (A
                             is AudioEvent.AudioProgress -> {
                                 // The playback position is written straight into the progress bar,
                                 // so both must use the same unit and range.
-                                progressBar.progress = value.currentPosition
+                                progressIndicator.progress = value.currentPosition
                             }
                         }
                     }

@@ -12,8 +12,8 @@ class LoadingStateHandler(private val fragment: TrainingAudioFragment) : (Loadin
 
     override fun invoke(event: Loading) {
         when (event) {
-            is Loading.PayWallActionSuccess -> fragment.binding.loadingContainer.visibility = View.VISIBLE
-            is Loading.PayWallActionError -> fragment.binding.loadingContainer.visibility = View.GONE
+            is Loading.PayWallActionSuccess -> fragment.binding!!.loadingContainer.visibility = View.VISIBLE
+            is Loading.PayWallActionError -> fragment.binding!!.loadingContainer.visibility = View.GONE
             else -> Unit
         }
     }

@@ -11,13 +11,13 @@ class ReviewInfoCompleteListener(
     private val fragment: TrainingAudioFragment,
     private val day: Day,
     private val module: Module,
-) : OnCompleteListener<Any> {
+) : OnCompleteListener<Void> {
 
     /**
      * The task's result and success are ignored. Completion, success or failure, always sends
      * InAppReviewComplete.
      */
-    override fun onComplete(task: Task<Any>) {
-        fragment.viewModel.onAction(TrainingAudioIntent.InAppReviewComplete(day = day, module = module))
+    override fun onComplete(task: Task<Void>) {
+        fragment.viewModel.onAction(TrainingAudioIntent.InAppReviewComplete(nextTraining = day, module = module))
     }
 }

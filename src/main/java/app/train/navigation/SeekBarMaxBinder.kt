@@ -12,7 +12,7 @@ class SeekBarMaxBinder(private val fragment: TrainingAudioFragment) : (State) ->
 
     override fun invoke(event: State) {
         when (event) {
-            is AudioDurationEvent.AudioDuration -> fragment.binding.seekBar.max = event.audioDuration
+            is AudioDurationEvent.AudioDuration -> fragment.binding!!.progressIndicator.max = event.audioDuration
         }
     }
 }

@@ -10,7 +10,7 @@ import java.io.Serializable
  * Navigation directions to the workout-complete screen, carrying one argument under the key
  * "cyvoVanArgs"; equality comes from the data class over key.
  */
-data class ToCyvoVanAction(val key: CyvoVanArgs) : NavDirections {
+internal data class ToCyvoVanAction(val key: CyvoVanArgs) : NavDirections {
     override val actionId: Int
         get() = 2131297036
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.quararo.train.training_complete.TrainingCompleteArgs
+import com.velvevia.R
 import java.io.Serializable
 
 class ToTrainingCompleteAction(public val args: TrainingCompleteArgs) : NavDirections {

@@ -1,9 +1,6 @@
 package app.train.navigation
 
 import android.app.AlarmManager
-import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import app.ui.util.createDailyReminderIntent
@@ -12,16 +9,14 @@ import com.quararo.train.training_audio.TrainingAudioEffect
 import com.quararo.train.training_audio.TrainingAudioFragment
 import com.quararo.train.training_complete.TrainingCompleteArgs
 import com.quararo.train.workout_complete.CyvoVanArgs
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.velvevia.R
 import com.velvevia.library.core.base.Effect
 import logging.AppLogger
 import modulelist.findNavController
 import deeplink.ModuleNavigator
-import review.ReviewClient
-import review.ReviewResultReceiver
+import app.train.complete.DismissSnackbarClickListener
 import java.util.Calendar
 
 internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFragment) :
@@ -35,8 +30,8 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
             is TrainingAudioEffect.TrainingProgress.TrainingCompleted -> (
                     TrainingCompleteArgs(
                         moduleImage = effect.moduleImage,
-                        currentTrainingId = effect.currentTraining,
-                        nextTraining = effect.nextTraining,
+                        currentTrainingDay = effect.currentTraining,
+                        nextTrainingDay = effect.nextTraining,
                         isLesson = fragment.args.isLesson
                     ).let {
                         ModuleNavigator.navigateToDirection(
@@ -48,7 +43,7 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
 
             is TrainingAudioEffect.TrainingProgress.NextWorkoutTraining -> NextWorkoutTrainingArgs(
                 workout = effect.workout,
-                currentTrainingId = effect.currentTraining,
+                currentTraining = effect.currentTraining,
                 nextTraining = effect.nextTraining
 
             ).let {
@@ -59,9 +54,9 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                 )
             }
 
-            is TrainingAudioEffect.TrainingProgress.WorkoutCompleted -> CyvoVanArgs(
+            is TrainingAudioEffect.TrainingProgress.CyvoVan -> CyvoVanArgs(
                 workout = effect.workout,
-                trainings = effect.training
+                trainingCompleted = effect.trainingCompleted
 
             ).let {
                 ModuleNavigator.navigateToDirection(
@@ -79,7 +74,7 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                     val navController = fragment.findNavController()
                     navController.navigate(R.id.subscriptions, bundle, null, null)
                 } catch (exception: Exception) {
-                    AppLogger.warn("Navigation action/destination not found", exception)
+                    AppLogger.warn("Navigation action/destination not found: $exception")
                 }
             }
             is TrainingAudioEffect.ScheduleDailyChallengeNotification -> effect.dailyChallengeNotification?.let { notification ->
@@ -102,7 +97,7 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                         // RTC_WAKEUP with setAndAllowWhileIdle fires even in Doze, though timing
                         // may be inexact. The description must be non-null when the notification
                         // is enabled, or the `!!` throws.
-                        fragment.requireActivity().getSystemService(AlarmManager::class.java).setAndAllowWhileIdle(
+                        fragment.requireActivity().getSystemService(AlarmManager::class.java)!!.setAndAllowWhileIdle(
                             AlarmManager.RTC_WAKEUP,
                             notificationTime.timeInMillis,
                             fragment.createDailyReminderIntent(notification.description!!)
@@ -110,21 +105,21 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                     }
                 }
             }
-            is TrainingAudioEffect.Error.AudioItemFetched -> {
+            is TrainingAudioEffect.AudioItemError.AudioItemFetched -> {
                 // The error stays visible. Nothing in this handler hides it again.
-                fragment.binding.errorContainer.visibility = View.VISIBLE
-                fragment.binding.errorText.text = fragment.getString(effect.errorResId)
+                fragment.binding!!.errorContainer.visibility = View.VISIBLE
+                fragment.binding!!.errorText.text = fragment.getString(effect.errorResId)
             }
             is TrainingAudioEffect.ShowMessage -> {
                 Snackbar.make(
-                    fragment.binding.rootView,
+                    fragment.binding!!.root,
                     effect.messageResId,
                     Snackbar.LENGTH_LONG
                 ).apply {
                     // The dismiss action gets its own snackbar so it can close it.
                     setAction(
-                        com.library.resources.R.string.dismiss,
-                        SnackbarActionListener(this)
+                        R.string.dismiss,
+                        DismissSnackbarClickListener(this)
                     )
                 }.show()
             }
@@ -133,50 +128,11 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
 
                 val nextDay = effect.nextTraining
                 val module = effect.module
-                // The application context is preferred when it exists, so the client does not hold
-                // the fragment's context.
-                val context = fragment.requireContext().let { it.applicationContext ?: it }
-                ReviewClient(context)
-
-                // The result receiver posts to the main looper, so the task completes on the main
-                // thread.
-                val handler = Handler(Looper.getMainLooper())
+                // Play's review flow; the task completes when the user has finished with the
+                // dialog, or at once when there is nothing to show. InAppReviewComplete is sent
+                // only then.
                 val activity = fragment.requireActivity()
-                (
-                        if (effect.reviewInfo.isNoOp()) {
-                            // Nothing to launch: return an already-completed task.
-                            Tasks.forResult<Any>(null)
-                        } else {
-                            // Launch the review flow's pending intent through PlayCoreDialogWrapperActivity.
-                            val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                            // These extra keys are what PlayCoreDialogWrapperActivity reads.
-                            // Renaming them would break the review flow.
-                            intent.putExtra("confirmation_intent", effect.reviewInfo.pendingIntent())
-                            // The current system UI visibility is forwarded so the dialog activity
-                            // can keep the same window look.
-                            intent.putExtra(
-                                "window_flags",
-                                activity.window.decorView.windowSystemUiVisibility
-                            )
-
-                            // The result receiver completes this task when the user has finished
-                            // interacting with the in-app review dialog.
-                            val taskCompletionSource = TaskCompletionSource<Any>()
-                            intent.putExtra(
-                                "result_receiver",
-                                ReviewResultReceiver(
-                                    handler,
-                                    taskCompletionSource
-                                )
-                            )
-
-                            // Until the receiver fires, the task stays incomplete. The
-                            // InAppReviewComplete intent is sent only after the dialog finishes,
-                            // or at once for a no-op review info.
-                            activity.startActivity(intent)
-                            taskCompletionSource.task
-                        }
-                        )
+                ReviewManagerFactory.create(activity).launchReviewFlow(activity, effect.reviewInfo)
                     .addOnCompleteListener(
                         ReviewInfoCompleteListener(
                             fragment = fragment,
@@ -185,24 +141,24 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                         )
                     )
             }
-            is TrainingAudioEffect.TrainingInfo -> {
+            is TrainingAudioEffect.TrainingAudioInfo -> {
                 val audioItem = effect.audioItem
                 // Self-guided items hide completion and favorite controls and use fixed texts, so
                 // no click listeners are attached.
                 if (audioItem.isSelfGuided) {
-                    fragment.binding.completeButton.visibility = View.GONE
-                    fragment.binding.favoriteButton.visibility = View.GONE
-                    fragment.binding.titleText.text =
+                    fragment.binding!!.completeButton.visibility = View.GONE
+                    fragment.binding!!.favoriteButton.visibility = View.GONE
+                    fragment.binding!!.titleText.text =
                         fragment.getString(R.string.self_guided_recorded_title)
-                    fragment.binding.subtitleText.text =
+                    fragment.binding!!.subtitleText.text =
                         fragment.getString(R.string.self_guided_recorded_message)
                 } else {
-                    fragment.binding.completeButton.isSelected = audioItem.isCompleted
+                    fragment.binding!!.completeButton.isSelected = audioItem.isCompleted
                     // Favorites appear only for trainings, never for lessons.
-                    fragment.binding.favoriteButton.visibility =
+                    fragment.binding!!.favoriteButton.visibility =
                         if (audioItem.isLesson.not()) View.VISIBLE else View.GONE
-                    fragment.binding.favoriteButton.isSelected = audioItem.isFavorite
-                    fragment.binding.favoriteButton.setOnClickListener(
+                    fragment.binding!!.favoriteButton.isSelected = audioItem.isFavorite
+                    fragment.binding!!.favoriteButton.setOnClickListener(
                         FavoriteClickListener(
                             fragment = fragment,
                             audioItem = audioItem
@@ -210,15 +166,15 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                     )
                     // The listeners capture this audioItem. A later TrainingInfo effect replaces
                     // them so they do not act on stale state.
-                    fragment.binding.completeButton.setOnClickListener(
+                    fragment.binding!!.completeButton.setOnClickListener(
                         CompleteClickListener(
                             fragment = fragment,
                             audioItem = audioItem
                         )
                     )
-                    fragment.binding.titleText.text = audioItem.contentTitle
+                    fragment.binding!!.titleText.text = audioItem.contentTitle
                     // The subtitle shows the day id, formatted with the lesson or training string.
-                    fragment.binding.subtitleText.text =
+                    fragment.binding!!.subtitleText.text =
                         if (audioItem.isLesson) fragment.resources.getString(
                             R.string.recorded_lesson,
                             audioItem.day.id.toString()

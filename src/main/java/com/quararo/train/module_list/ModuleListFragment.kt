@@ -13,12 +13,15 @@ import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
 import app.ui.util.setLightStatusBarColor
 import com.velvevia.R
-import databinding.ModuleListBinding
+import com.velvevia.databinding.ModuleListBinding
+import modulelist.ModuleActionHandler
+import modulelist.ModuleClickHandler
+import modulelist.ModuleEventHandler
 import modulelist.ModuleListAdapter
 import modulelist.ModuleListViewModel
-import modulelist.RetryListener
+import modulelist.RefreshAction
 import modulelist.SearchClickListener
-import modulelist.ToolbarMenuItemListener
+import modulelist.ToolbarMenuListener
 
 /**
  * Shows the module list from the view model's state, with a retry view for failed loads and a
@@ -29,9 +32,9 @@ class ModuleListFragment : BaseFragment() {
     /**
      * Lazy so the adapter is built once per fragment and reused when the view is recreated.
      */
-    private val adapter by lazy { ModuleListAdapter(viewModel) }
+    val adapter by lazy { ModuleListAdapter(ModuleClickHandler(this)) }
 
-    private var binding: ModuleListBinding? = null
+    var binding: ModuleListBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,8 +51,8 @@ class ModuleListFragment : BaseFragment() {
 
         // Bound to the view lifecycle, so updates stop at onDestroyView and restart with the new
         // view.
-        viewLifecycleOwner.observe(viewModel.state, ::updateState)
-        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.state, ModuleEventHandler(this))
+        viewLifecycleOwner.observe(viewModel.effect, ModuleActionHandler(this))
 
         binding!!.run {
             toolbar.apply {
@@ -60,12 +63,12 @@ class ModuleListFragment : BaseFragment() {
                 ViewCompat.setOnApplyWindowInsetsListener(this, PaddingInsetsListener(initialPadding, TopPaddingInsetsApplier()))
                 setTitle(R.string.modules_title)
                 inflateMenu(R.menu.train_toolbar_menu)
-                setOnMenuItemClickListener(ToolbarMenuItemListener(this@ModuleListFragment))
+                setOnMenuItemClickListener(ToolbarMenuListener(this@ModuleListFragment))
             }
             this@ModuleListFragment.setLightStatusBarColor(true)
 
             recyclerView.adapter = adapter
-            retry.setOnRetryClickListener(RetryListener(this@ModuleListFragment))
+            retry.setOnRetryClickListener { RefreshAction(this@ModuleListFragment).invoke() }
             titleText.setOnClickListener(SearchClickListener(this@ModuleListFragment))
         }
 

@@ -10,12 +10,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
-import app.train.moduleview.DayItemAdapterInitializer
+import app.train.moduleview.DayEventHandler
+import app.train.moduleview.DayItemAdapter
+import app.train.moduleview.DayStartHandler
+import app.train.moduleview.ModuleEventObserver
+import app.train.moduleview.ModuleStateObserver
 import app.train.moduleview.ModuleViewFragmentArgs
 import app.ui.carousel.CarouselPageTransformer
 import app.ui.insets.TopMarginInsetsListener
 import app.ui.util.setDarkStatusBarColor
-import com.quararo.train.databinding.ModuleViewBinding
+import com.velvevia.databinding.ModuleViewBinding
+import deeplink.ModuleNavDirections
+import deeplink.ModuleNavigator
 
 class ModuleViewFragment : BaseFragment() {
 
@@ -23,15 +29,21 @@ class ModuleViewFragment : BaseFragment() {
 
     private val viewModelLazy: Lazy<ModuleViewViewModel> = viewModels()
 
-    private val adapterLazy = lazy(DayItemAdapterInitializer(this))
+    // A locked training or lesson opens the pay wall.
+    internal val adapterLazy = lazy {
+        DayItemAdapter(DayStartHandler(this), {
+            ModuleNavigator.navigateToLink(this, ModuleNavDirections.PayWallLink, ModuleNavigator.forwardNavOptions)
+        }, DayEventHandler(this))
+    }
 
-    private var binding: ModuleViewBinding? = null
+    internal var binding: ModuleViewBinding? = null
     /**
-     * Never read or set here; initialization state plays no part in this fragment's flow.
+     * Set from the gift-mode status effect; initialization state plays no part in this fragment's
+     * flow.
      */
-    private var isInitialized = false
+    internal var isInitialized = false
 
-    private val viewModel: ModuleViewViewModel by viewModelLazy
+    internal val viewModel: ModuleViewViewModel by viewModelLazy
     private val adapter by adapterLazy
 
     private fun loadTrainingDays() {
@@ -95,13 +107,13 @@ class ModuleViewFragment : BaseFragment() {
         // Observing the states
         viewLifecycleOwner.observe(
             viewModel.state,
-            ::updateState
+            ModuleStateObserver(0, this)
         )
 
         // Observing the effects
         viewLifecycleOwner.observe(
             viewModel.effect,
-            ::updateEffect
+            ModuleEventObserver(0, this)
         )
 
         // Fetching runs after both observers are attached, so the result state is collected by

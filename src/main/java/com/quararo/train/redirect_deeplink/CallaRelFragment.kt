@@ -8,20 +8,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.velvevia.library.core.base.Loading
 import com.velvevia.library.core.base.observe
-import databinding.RedirectDeepLinkBinding
+import com.velvevia.databinding.RedirectDeepLinkBinding
+import com.velvevia.library.core.base.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import notification.JsonUtils
 import org.json.JSONObject
-import callarel.BaseCallaRelFragment
+import callarel.ProgressRetryHandler
+import callarel.RedirectEventHandler
 import callarel.DisableIntroFlowCoroutine
 
-class CallaRelFragment : BaseCallaRelFragment() {
+class CallaRelFragment : BaseFragment() {
 
     private val viewModel by viewModels<CallaRelViewModel>()
 
-    private var binding: RedirectDeepLinkBinding? = null
+    var binding: RedirectDeepLinkBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,35 +35,35 @@ class CallaRelFragment : BaseCallaRelFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
-        viewLifecycleOwner.observe(viewModel.loading, ::updateLoading)
+        viewLifecycleOwner.observe(viewModel.effect, RedirectEventHandler(this))
+        viewLifecycleOwner.observe(viewModel.loading, ProgressRetryHandler(this))
         // Runs independently of the redirect below, so its ordering relative to the routing is not
         // guaranteed.
-        viewModel.viewModelScope.launch { DisableIntroFlowCoroutine() }
+        viewModel.viewModelScope.launch { DisableIntroFlowCoroutine(viewModel)() }
         // Launched in the view model scope, so the redirect keeps running even if the view is
         // destroyed mid-way.
         viewModel.viewModelScope.launch (Dispatchers.Main) {
             try {
-                viewModel.setLoading(Loading.Show)
+                viewModel.sendAction(Loading.PayWallActionSuccess)
                 // Deeplink parameters; a missing key reads as an empty string
                 val data = viewModel.repository.fetchReferringParams() as JSONObject
-                val contentId = JsonUtils.getString(data, "contentID")
+                val contentId = data.optString("contentID")
                 // -1 marks an absent or non-integer value, because getInt throws rather than
                 // returning a default.
                 var complimentaryPeriod = -1
                 try { complimentaryPeriod = data.getInt("complimentaryPeriodInMonths") } catch (ignored: Exception){}
-                val workoutTitle = JsonUtils.getString(data, "workout-title")
-                val teamId = JsonUtils.getString(data, "team-id")
+                val workoutTitle = data.optString("workout-title")
+                val teamId = data.optString("team-id")
                 var openLifetimePrompt = -1
                 try { openLifetimePrompt = data.getInt("openLifetimePrompt") } catch (ignored: Exception){}
                 // Branch order sets priority: a link carrying several keys is routed only by the
                 // first non-empty one in this chain.
                 if(contentId.isNotEmpty()) {
                     viewModel.checkLessonAccess(contentId)
-                } else if (JsonUtils.getString(data, "engagePromoMode").isNotEmpty()) {
+                } else if (data.optString("engagePromoMode").isNotEmpty()) {
                     viewModel.checkTrialOffer()
-                } else if (JsonUtils.getString(data, "engageDiscount").isNotEmpty()) {
-                    viewModel.viewModelScope.launch { ObsaVioDeeplinkCheck() }
+                } else if (data.optString("engageDiscount").isNotEmpty()) {
+                    viewModel.viewModelScope.launch { ObsaVioDeeplinkCheck(viewModel).checkSubscription() }
                 } else if (teamId.isNotEmpty()) {
                     viewModel.trackTeamPlanRedirect(teamId)
                 } else if (complimentaryPeriod != -1) {
@@ -79,7 +80,7 @@ class CallaRelFragment : BaseCallaRelFragment() {
                 AppLogger.error("Error deeplink redirecting", e)
                 viewModel.sendEffect(CallaRelEvent.Dismiss)
             } finally {
-                viewModel.setLoading(Loading.Hide)
+                viewModel.sendAction(Loading.PayWallActionError)
             }
         }
     }

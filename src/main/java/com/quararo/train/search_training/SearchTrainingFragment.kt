@@ -11,23 +11,29 @@ import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.ui.util.setLightStatusBarColor
 import app.paywall.ui.MultiModeCallback
-import databinding.SearchTrainingBinding
+import com.velvevia.databinding.SearchTrainingBinding
+import com.velvevia.library.core.base.BaseFragment
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import java.util.concurrent.TimeUnit
 import com.velvevia.library.core.base.observe
-import train.search.SearchBaseFragment
+import train.search.EventHandler
+import train.search.ItemClickHandler
+import train.search.StateHandler
+import train.search.TrainingListAdapter
 
 /**
  * Search screen: a shared-element move transition on entry, paged results from the view model, and
  * a query sent on every keystroke.
  */
-class SearchTrainingFragment : SearchBaseFragment() {
+class SearchTrainingFragment : BaseFragment() {
 
     private var binding: SearchTrainingBinding? = null
     val viewModel: SearchTrainingViewModel by viewModels()
     /**
      * Lazy so the adapter is created once per fragment and reused across view recreations.
      */
-    private val adapter by lazy { createTrainingAdapter(this) }
+    val adapter by lazy { TrainingListAdapter(ItemClickHandler(this)) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SearchTrainingBinding.inflate(inflater, container, false)
@@ -56,8 +62,8 @@ class SearchTrainingFragment : SearchBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observers are tied to the view lifecycle, so they stop in onDestroyView before binding
         // becomes null.
-        viewLifecycleOwner.observe(viewModel.state, ::updateState)
-        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
+        viewLifecycleOwner.observe(viewModel.state, EventHandler(this))
+        viewLifecycleOwner.observe(viewModel.effect, StateHandler(this))
         setLightStatusBarColor(false)
         with (binding!!) {
             // Window insets are applied on top of the root's initial padding
@@ -72,7 +78,7 @@ class SearchTrainingFragment : SearchBaseFragment() {
             // Only posted when the focus request succeeded; the call runs after the view is laid
             // out.
             if (searchInput.isFocused) {
-                searchInput.post(com.revenuecat.purchases.simulatedstore.a_2(searchInput, 1))
+                searchInput.post { WindowCompat.getInsetsController(requireActivity().window, searchInput).show(WindowInsetsCompat.Type.ime()) }
             }
             recyclerView.adapter = adapter
             // The start icon acts as the back button.

@@ -4,11 +4,12 @@ import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.Effect
 import com.velvevia.library.core.base.observe
 import app.paywall.ui.MultiModeCallback
-import common.SelfGuidedCompleteViewModel
-import databinding.AppComponent
+import featurelist.FeatureListViewModel
+import com.velvevia.databinding.SelfGuidedCompleteBinding
+import com.velvevia.R
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import util.setDarkStatusBarColor
+import app.ui.util.setDarkStatusBarColor
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,8 +32,8 @@ class SelfGuidedCompleteFragment : BaseFragment() {
      * Held only between onCreateView and onDestroyView so the view hierarchy is not retained after
      * the view is destroyed.
      */
-    private var binding: AppComponent? = null
-    private val viewModelDelegate: Lazy<SelfGuidedCompleteViewModel> = viewModels()
+    private var binding: SelfGuidedCompleteBinding? = null
+    private val viewModelDelegate: Lazy<FeatureListViewModel> = viewModels()
 
 
     override fun onCreateView(
@@ -40,7 +41,7 @@ class SelfGuidedCompleteFragment : BaseFragment() {
         parent: ViewGroup?,
         bundle: Bundle?,
     ): View {
-        val inflated = AppComponent.inflate(inflater, parent, false)
+        val inflated = SelfGuidedCompleteBinding.inflate(inflater, parent, false)
         binding = inflated
         return inflated.root
     }
@@ -72,13 +73,13 @@ class SelfGuidedCompleteFragment : BaseFragment() {
             )
             toolbar.setupWithNavController(findNavController())
             viewModelDelegate.value.apply {
-                viewLifecycleOwner.observe(observeUiState(), ::updateEffect)
+                viewLifecycleOwner.observe(effect, ::updateEffect)
                 // Runs in the view model's scope, so the fetch is not cancelled by view
                 // recreation; failures are only logged and the streak text stays unchanged.
                 viewModelScope.launch {
                     try {
                         val streak = repository.fetchMeditationStreak()
-                        send(SelfGuidedEvent.FetchMeditationStreak(streak))
+                        sendEffect(SelfGuidedEvent.FetchMeditationStreak(streak))
                     } catch (error: Exception) {
                         AppLogger.error("Error fetching meditation streak: $error")
                     }

@@ -16,27 +16,32 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import callbacks.ApplyInsetsCallback
-import databinding.TrainingAudioBinding
+import app.paywall.ui.MultiModeCallback
+import com.velvevia.databinding.TrainingAudioBinding
+import com.velvevia.library.core.base.BaseFragment
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import logging.AppLogger
 import app.train.moduleview.FragmentClickListener
 import com.velvevia.library.core.base.observe
 import trainingaudio.ModuleStateArgs
-import training.NextClickListener
-import training.PlayClickListener
-import training.PreviousClickListener
+import app.train.moduleview.ModuleEventObserver
+import app.train.moduleview.ModuleStateObserver
+import app.train.navigation.LoadingStateHandler
+import app.train.navigation.NextClickListener
+import app.train.navigation.PlayClickListener
+import app.train.navigation.PreviousClickListener
+import app.train.navigation.SeekBarMaxBinder
+import app.train.navigation.TrainingAudioEventHandler
 import app.train.navigation.TrainingAudioFragmentArgs
-import training.TrainingBaseFragment
 import app.train.navigation.VolumeSeekBarListener
-import util.setLightStatusBarColor
+import app.ui.util.setLightStatusBarColor
 
-class TrainingAudioFragment : TrainingBaseFragment() {
+class TrainingAudioFragment : BaseFragment() {
 
-    private var binding: TrainingAudioBinding? = null
-    private val viewModel by viewModels<TrainingAudioViewModel>()
-    private val args by navArgs<TrainingAudioFragmentArgs>()
+    internal var binding: TrainingAudioBinding? = null
+    internal val viewModel by viewModels<TrainingAudioViewModel>()
+    internal val args by navArgs<TrainingAudioFragmentArgs>()
 
 
     override fun onCreateView(
@@ -80,7 +85,7 @@ class TrainingAudioFragment : TrainingBaseFragment() {
                         root.paddingRight,
                         root.paddingBottom
                     ),
-                    ApplyInsetsCallback(1)
+                    MultiModeCallback(1)
                 )
             )
             toolbar.setupWithNavController(findNavController())
@@ -112,13 +117,13 @@ class TrainingAudioFragment : TrainingBaseFragment() {
             }
 
 
-            viewLifecycleOwner.observe(viewModel.state, ::updateState)
-            viewLifecycleOwner.observe(viewModel.timeState, ::updateAudioTimerState)
-            viewLifecycleOwner.observe(viewModel.durationState, ::updateAudioDurationState)
+            viewLifecycleOwner.observe(viewModel.state, ModuleStateObserver(1, this@TrainingAudioFragment))
+            viewModel.timeState.observe(viewLifecycleOwner, ModuleEventObserver(2, this@TrainingAudioFragment)::invoke)
+            viewModel.durationState.observe(viewLifecycleOwner, SeekBarMaxBinder(this@TrainingAudioFragment)::invoke)
 
 
-            viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
-            viewLifecycleOwner.observe(viewModel.loading, ::updateLoading)
+            viewLifecycleOwner.observe(viewModel.effect, TrainingAudioEventHandler(this@TrainingAudioFragment))
+            viewLifecycleOwner.observe(viewModel.loading, LoadingStateHandler(this@TrainingAudioFragment))
 
             btnAdd.setOnClickListener(FragmentClickListener(this@TrainingAudioFragment,1))
             btnPrevious.setOnClickListener(PreviousClickListener(this@TrainingAudioFragment))

@@ -1,14 +1,15 @@
 package com.quararo.train.training_complete
 
-import H2.CompletionToggleClickListener
-import H2.CurrentLessonClickListener
-import H2.DeepLinkClickHandler
-import H2.HiltInjectedFragment
-import H2.NextTrainingClickListener
-import H2.TrainingCompleteFragmentArgs
-import R5.WorkoutAnalyticsTracker
-import T5.ContentMetadata
-import X2.MultiModeCallback
+import app.train.complete.CompletionToggleClickListener
+import app.train.complete.CurrentLessonClickListener
+import app.train.complete.DeepLinkClickHandler
+import app.train.complete.NextTrainingClickListener
+import app.train.complete.TrainingCompleteFragmentArgs
+import io.branch.indexing.BranchUniversalObject as WorkoutAnalyticsTracker
+import io.branch.referral.util.ContentMetadata
+import app.paywall.ui.MultiModeCallback
+import com.velvevia.R
+import com.velvevia.library.core.base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,26 +28,25 @@ import app.ui.util.setDarkStatusBarColor
 import app.ui.insets.DebouncedClickListener
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import x2.TrainingCompleteBinding
+import com.velvevia.databinding.TrainingCompleteBinding
 
 /**
- * Hilt annotation so the injected fields and the viewModels delegate can be supplied; the class
- * extends HiltInjectedFragment.
+ * Hilt annotation kept from the original; the view model comes from the app's factory.
  */
 @AndroidEntryPoint
-class TrainingCompleteFragment : HiltInjectedFragment() {
+class TrainingCompleteFragment : BaseFragment() {
 
     lateinit var shareDialog: WorkoutAnalyticsTracker
 
-    private val viewModel by viewModels<TrainingCompleteViewModel>()
+    val viewModel by viewModels<TrainingCompleteViewModel>()
 
     /**
      * Only valid between onCreateView and onDestroyView; cleared afterwards so the destroyed view
      * hierarchy is not kept alive while the fragment lives on.
      */
-    private var binding: TrainingCompleteBinding? = null
+    var binding: TrainingCompleteBinding? = null
 
-    private val navArgs by navArgs<TrainingCompleteFragmentArgs>()
+    val navArgs by navArgs<TrainingCompleteFragmentArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -146,7 +146,7 @@ class TrainingCompleteFragment : HiltInjectedFragment() {
                 else View.VISIBLE
                 text = getString(
                     R.string.next_training_label_button,
-                    trainingCompleteArgs.currentTrainingDay.id.toString()
+                    trainingCompleteArgs.nextTrainingDay.id.toString()
                 )
             }
 
@@ -175,11 +175,11 @@ class TrainingCompleteFragment : HiltInjectedFragment() {
             // Assigned again every time the view is created, so it always matches the current
             // arguments; orEmpty turns missing values into empty strings.
             shareDialog = WorkoutAnalyticsTracker().apply {
-                title = context.getString(2131951903, trainingTitle.orEmpty())
-                contentIndexMode = WorkoutAnalyticsTracker.ContentIndexMode.PUBLIC
-                contentMetadata = ContentMetadata().apply {
-                    customMetadata.put("contentID", completedContentIdentifier.orEmpty())
-                }
+                setTitle(context.getString(2131951903, trainingTitle.orEmpty()))
+                setContentIndexingMode(WorkoutAnalyticsTracker.CONTENT_INDEX_MODE.PUBLIC)
+                setContentMetadata(ContentMetadata().apply {
+                    addCustomMetadata("contentID", completedContentIdentifier.orEmpty())
+                })
             }
 
             // Debounced so rapid repeated taps do not fire the deep link handler several times.

@@ -1,0 +1,34 @@
+package com.velvevia.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.velvevia.R
+
+/** View binding of res/layout/search_training_item.xml, written by hand (this build has no binding generator). */
+class SearchTrainingItemBinding private constructor(
+    val root: LinearLayout,
+    val titleText: TextView,
+    val durationText: TextView,
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): SearchTrainingItemBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SearchTrainingItemBinding {
+            val root = inflater.inflate(R.layout.search_training_item, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(root: View): SearchTrainingItemBinding = SearchTrainingItemBinding(
+            root as LinearLayout,
+            root.findViewById<TextView>(R.id.titleText)!!,
+            root.findViewById<TextView>(R.id.durationText)!!,
+        )
+    }
+}
