@@ -20,10 +20,10 @@ class WorkoutsStateObserver(
                     val noWorkouts = state.workouts.isEmpty()
                     val binding = fragment.binding!!
                     binding.emptyView.isVisible = noWorkouts
-                    binding.workoutsList.isVisible = !noWorkouts
+                    binding.recyclerView.isVisible = !noWorkouts
 
-                    // The adapter is reached through its value, so reading it may create it.
-                    fragment.adapter.value.submitList(
+                    // Reading the lazy adapter may create it.
+                    fragment.adapter.submitList(
                         state.workouts
                     )
                 }
