@@ -73,7 +73,7 @@ class SearchTrainingFragment : BaseFragment() {
                 root.paddingRight,
                 root.paddingBottom
             )
-            ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding, MultiModeCallback(1)))
+            ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding, MultiModeCallback(1)::applyInsets))
             searchInput.requestFocus()
             // Only posted when the focus request succeeded; the call runs after the view is laid
             // out.

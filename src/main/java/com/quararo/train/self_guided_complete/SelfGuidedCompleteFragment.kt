@@ -69,7 +69,7 @@ class SelfGuidedCompleteFragment : BaseFragment() {
             // passes never accumulate.
             ViewCompat.setOnApplyWindowInsetsListener(
                 root,
-                PaddingInsetsListener(initialPadding, MultiModeCallback(1)),
+                PaddingInsetsListener(initialPadding, MultiModeCallback(1)::applyInsets),
             )
             toolbar.setupWithNavController(findNavController())
             viewModelDelegate.value.apply {

@@ -85,7 +85,7 @@ class TrainingAudioFragment : BaseFragment() {
                         root.paddingRight,
                         root.paddingBottom
                     ),
-                    MultiModeCallback(1)
+                    MultiModeCallback(1)::applyInsets
                 )
             )
             toolbar.setupWithNavController(findNavController())

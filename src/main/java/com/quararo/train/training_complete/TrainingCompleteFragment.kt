@@ -103,7 +103,7 @@ class TrainingCompleteFragment : BaseFragment() {
                         root.paddingRight,
                         root.paddingBottom
                     ),
-                    MultiModeCallback(1)
+                    MultiModeCallback(1)::applyInsets
                 )
             )
             toolbar.setupWithNavController(findNavController())
