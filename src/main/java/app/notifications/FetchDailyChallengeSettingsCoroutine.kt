@@ -3,7 +3,7 @@ package app.notifications
 import app.model.DailyChallengeNotification
 
 /**
- * Reads the time, status and uuid one after another from the data store. This runs on the caller's
+ * Reads the time, status and description one after another from the data store. This runs on the caller's
  * dispatcher.
  */
 suspend fun NotificationsUseCase.fetchDailyChallengeSettingsCoroutine(): DailyChallengeNotification {
@@ -13,6 +13,6 @@ suspend fun NotificationsUseCase.fetchDailyChallengeSettingsCoroutine(): DailyCh
     return DailyChallengeNotification(
         time = dailyChallengeTime,
         enabled = dailyChallengeStatus,
-        uuid = dailyChallengeUUID
+        description = dailyChallengeUUID
     )
 }
