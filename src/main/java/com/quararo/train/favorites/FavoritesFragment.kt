@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
+import app.paywall.ui.MultiModeCallback
 import androidx.fragment.app.viewModels
 import app.favorites.FavoritesAdapter
 import app.favorites.FavoritesMenuClickListener
@@ -79,15 +79,7 @@ class FavoritesFragment : BaseFragment() {
         // Initial padding is captured before any insets arrive, so each insets pass adds to the
         // layout padding instead of piling onto earlier insets.
         val initialPadding = WindowInsetsHelper.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom)
-        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding) { insets, padding ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            padding.apply {
-                left += systemBars.left
-                top += systemBars.top
-                right += systemBars.right
-                bottom += systemBars.bottom
-            }
-        })
+        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding, MultiModeCallback(1)::applyInsets))
 
         binding.recyclerView.adapter = adapter
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
+import app.paywall.ui.MultiModeCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -82,15 +82,8 @@ class NextWorkoutTrainingFragment : BaseFragment() {
       root,
       PaddingInsetsListener(
         WindowInsetsHelper.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom),
-      ) { insets, padding ->
-        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        padding.apply {
-          left += systemBars.left
-          top += systemBars.top
-          right += systemBars.right
-          bottom += systemBars.bottom
-        }
-      },
+        MultiModeCallback(1)::applyInsets,
+      ),
     )
 
     NavigationUI.setupWithNavController(binding.toolbar, findNavController())

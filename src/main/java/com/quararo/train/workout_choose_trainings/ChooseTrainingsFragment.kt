@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
+import app.paywall.ui.MultiModeCallback
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -93,15 +93,7 @@ class ChooseTrainingsFragment : BaseFragment() {
             root.paddingRight,
             root.paddingBottom
         )
-        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding) { insets, padding ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            padding.apply {
-                left += systemBars.left
-                top += systemBars.top
-                right += systemBars.right
-                bottom += systemBars.bottom
-            }
-        })
+        ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding, MultiModeCallback(1)::applyInsets))
         // Days passed in by the caller start out selected.
         selectedTrainings.addAll(incomingTrainings)
 

@@ -12,7 +12,7 @@ import app.workout.AddWorkoutClickListener
 import app.workout.WorkoutAdapterFactory
 import app.workout.WorkoutNavigationObserver
 import app.workout.WorkoutsStateObserver
-import androidx.core.view.WindowInsetsCompat
+import app.paywall.ui.MultiModeCallback
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.ui.util.setLightStatusBarColor
@@ -59,16 +59,9 @@ class WorkoutsFragment : BaseFragment() {
         ViewCompat.setOnApplyWindowInsetsListener(
             root,
             PaddingInsetsListener(
-                WindowInsetsHelper.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom)
-            ) { insets, padding ->
-                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                padding.apply {
-                    left += systemBars.left
-                    top += systemBars.top
-                    right += systemBars.right
-                    bottom += systemBars.bottom
-                }
-            }
+                WindowInsetsHelper.InitialPadding(root.paddingLeft, root.paddingTop, root.paddingRight, root.paddingBottom),
+                MultiModeCallback(1)::applyInsets
+            )
         )
         // The same lazily built adapter is reattached each time the view is recreated.
         binding!!.recyclerView.adapter = adapter
