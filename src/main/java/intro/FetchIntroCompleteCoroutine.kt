@@ -1,6 +1,7 @@
 package intro
 
 import com.library.data.model.IntroCompleteList
+import com.velvevia.R
 import intro2.IntroCompleteItem
 
 /**
@@ -23,9 +24,9 @@ suspend fun fetchIntroCompleteCoroutine(useCase: IntroUseCase): List<IntroComple
             title = it.title,
             subtitle = it.subtitle,
             footer = it.footer,
-            imageRes = R.drawable.app_logo_3,
-            showProgressBar = false,
-            showFooter = false
+            image = R.drawable.app_logo_3,
+            hideFooter = true,
+            isCompleted = false
         )
     }
 }

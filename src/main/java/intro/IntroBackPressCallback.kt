@@ -9,6 +9,6 @@ import com.velvevia.feature.onboarding.intro.IntroFragment
 class IntroBackPressCallback(private val fragment: IntroFragment
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        fragment.handleBackPress()
+        fragment.goToPreviousPage()
     }
 }

@@ -2,7 +2,8 @@ package intro
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import base.Effect
+import com.velvevia.R
+import com.velvevia.library.core.base.Effect
 import com.velvevia.feature.onboarding.intro.IntroEffect
 import com.velvevia.feature.onboarding.intro.IntroFragment
 
@@ -15,9 +16,9 @@ class IntroNavigationHandler(private val receiver: IntroFragment) : (Effect) -> 
             when (effect) {
                 is IntroEffect.IntroNavigationEffect.NavigateNextEffect -> {
                     try {
-                        // Moves forward to the user name screen with an empty argument bundle.
+                        // Moves forward to the next onboarding screen with an empty argument bundle.
                         receiver.findNavController().navigate(
-                            R.id.action_introFragment_to_introUserNameFragment, bundleOf()
+                            R.id.action_intro_to_next, bundleOf()
                         )
                     } catch (e: Exception) {
                         // A missing action or destination is logged, not rethrown, so the screen

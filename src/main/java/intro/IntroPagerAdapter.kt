@@ -3,10 +3,11 @@ package intro
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.velvevia.R
 import com.library.data.model.IntroQuestion
 import intro2.IntroCompleteArgs
-import intro2.IntroCompleteFragment
 import intro2.IntroCompleteItem
+import intro2.IntroFragment2
 import intro2.IntroQuestionnaireAltFragment
 import intro2.IntroQuestionnaireArgs
 import intro2.IntroQuestionnaireFragment
@@ -50,9 +51,9 @@ class IntroPagerAdapter(
         val fragments = arrayListOf<Fragment>()
 
         questions.forEach { item ->
-            val questionId = item.questionId
+            val questionId = item.id
             val answers = item.answers
-            val questionText = item.questionText
+            val questionText = item.question
 
             val fragment: Fragment =
                 if (questionId == 2) {
@@ -60,8 +61,8 @@ class IntroPagerAdapter(
                         arguments = bundleOf(
                             "INTRO_QUESTIONNAIRE_ARGS" to
                                     IntroQuestionnaireArgs(
-                                        questionText = questionText,
-                                        questionId = questionId,
+                                        title = questionText,
+                                        id = questionId,
                                         answers = answers
                                     )
                         )
@@ -71,8 +72,8 @@ class IntroPagerAdapter(
                         arguments = bundleOf(
                             "INTRO_QUESTIONNAIRE_ARGS" to
                                     IntroQuestionnaireArgs(
-                                        questionText = questionText,
-                                        questionId = questionId,
+                                        title = questionText,
+                                        id = questionId,
                                         answers = answers
                                     )
                         )
@@ -84,7 +85,7 @@ class IntroPagerAdapter(
 
         introComplete.forEach { item ->
             fragments.add(
-                IntroCompleteFragment().apply {
+                IntroFragment2().apply {
                     // The item is rebuilt so image and visibility depend only on the id, replacing
                     // whatever the incoming item carried.
                     val introComplete = item.let {
@@ -93,7 +94,7 @@ class IntroPagerAdapter(
                             title = item.title,
                             subtitle = item.subtitle,
                             footer = item.footer,
-                            imageRes = when (item.id) {
+                            image = when (item.id) {
                                 // Ids 1 to 4 pick their own logo; any other id falls back to the
                                 // first logo.
                                 1 -> R.drawable.app_logo_1
@@ -102,8 +103,8 @@ class IntroPagerAdapter(
                                 4 -> R.drawable.app_logo_4
                                 else -> R.drawable.app_logo_1
                             },
-                            showProgressBar = item.id == 4,
-                            showFooter = item.id == 4
+                            hideFooter = item.id != 4,
+                            isCompleted = item.id == 4
                         )
                     }
 

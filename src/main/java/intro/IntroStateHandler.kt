@@ -1,35 +1,36 @@
 package intro
 
-import base.DailyChallengesUiEvent
+import com.velvevia.R
+import com.velvevia.feature.onboarding.intro.IntroEffect2
 import com.velvevia.feature.onboarding.intro.IntroFragment
-import com.velvevia.feature.onboarding.intro.IntroUiEvent
+import com.velvevia.library.core.base.State
 
 /**
  * Applies only intro UI events to the bound screen; other events are ignored.
  */
-class IntroStateHandler(private val receiver: IntroFragment) : (DailyChallengesUiEvent) -> Unit {
-    override fun invoke(event: DailyChallengesUiEvent) {
-        if (event is IntroUiEvent) {
+class IntroStateHandler(private val receiver: IntroFragment) : (State) -> Unit {
+    override fun invoke(event: State) {
+        if (event is IntroEffect2) {
             when (event) {
-                is IntroUiEvent.UpdateNextButton -> {
+                is IntroEffect2.UpdateNextButton -> {
                     val updateNextButton = event
-                    receiver.binding.nextButton.isEnabled = updateNextButton.enabled
+                    receiver.binding.button.isEnabled = updateNextButton.enable
                 }
 
-                is IntroUiEvent.UpdateNextButtonText -> {
+                is IntroEffect2.UpdateNextButtonText -> {
                     val updateNextButtonText = event
                     // A completed intro shows the get started label; otherwise the next label.
                     val newText = receiver.getString(
                         if (updateNextButtonText.isCompleted)
                             R.string.get_started else R.string.next
                     )
-                    receiver.binding.nextButton.text = newText
+                    receiver.binding.button.text = newText
                 }
 
-                is IntroUiEvent.FetchQuestions -> {
+                is IntroEffect2.FetchQuestions -> {
                     val (first, second) = event
                     receiver.binding.apply {
-                        with(viewPager) {
+                        with(pager) {
                             // The adapter is also kept on the fragment so later page logic and the
                             // progress bar sizing can read its item count.
                             adapter = IntroPagerAdapter(
@@ -46,7 +47,7 @@ class IntroStateHandler(private val receiver: IntroFragment) : (DailyChallengesU
 
                         // Each page spans 100 progress units; for example 5 pages give a maximum
                         // of 500, and no adapter gives 0.
-                        progressBar.max = (receiver.adapter?.itemCount ?: 0) * 100
+                        indicator.max = (receiver.adapter?.itemCount ?: 0) * 100
                     }
                 }
             }

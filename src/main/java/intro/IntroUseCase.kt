@@ -1,6 +1,6 @@
 package intro
 
-import app.crash.BaseApplication
+import android.content.Context
 import app.datastore.AppDataStore
 import app.datastore.NotificationDataStore
 import com.squareup.moshi.Moshi
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * asset access.
  */
 class IntroUseCase(
-    val apiService: BaseApplication,
+    val apiService: Context,
     val ioDispatcher: CoroutineDispatcher,
     val appDataStore: AppDataStore,
     val moshi: Moshi,

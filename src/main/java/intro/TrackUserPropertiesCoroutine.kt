@@ -18,12 +18,11 @@ suspend fun IntroViewModel.trackUserPropertiesCoroutine(
             key.replace("?", "") to value
         )
 
-        analyticsManager.identify(
-            appId = purchaseAppId,
-            properties = userProperties
+        // Identifies the user by the app id and sets the single entry map as their properties.
+        analyticsManager.setUserProperties(
+            purchaseAppId.orEmpty(),
+            userProperties
         )
-        // The same single entry map goes to both identify and set user properties.
-        analyticsManager.setUserProperties(userProperties)
     } catch (exception: Exception) {
         // Any failure is logged and swallowed; tracking never throws to the caller.
         logging.AppLogger.info("Error tracking user properties")

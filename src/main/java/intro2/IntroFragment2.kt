@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
 import androidx.fragment.app.activityViewModels
-import app.paywall.ui.MultiModeCallback
 import com.velvevia.feature.onboarding.intro.IntroAction
 import com.velvevia.feature.onboarding.intro.IntroViewModel
-import databinding.IntroCompleteBinding
+import com.velvevia.databinding.IntroCompleteBinding
+import com.velvevia.library.core.base.BaseFragment
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import loaders.IntroCompleteArgsLoader
+import app.ui.insets.paddingInsetsListener
 
-class IntroFragment2 : BaseIntroFragment() {
+class IntroFragment2 : BaseFragment() {
 
     private val viewModelLazy: Lazy<IntroViewModel> = activityViewModels()
 
@@ -39,13 +39,13 @@ class IntroFragment2 : BaseIntroFragment() {
         super.onResume()
         // Runs on every resume, so returning to this page resets the shared next button from this
         // page's item.
-        viewModelLazy.value.handleAction(IntroAction.SetNextButtonEnabled(true))
-        viewModelLazy.value.handleAction(IntroAction.SetNextButtonCompleted(args.introCompleteItem.isCompleted))
+        viewModelLazy.value.onAction(IntroAction.SetNextButtonEnabled(true))
+        viewModelLazy.value.onAction(IntroAction.SetNextButtonCompleted(args.introCompleteItem.isCompleted))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModelLazy.value.handleAction(
+        viewModelLazy.value.onAction(
             IntroAction.TrackAnalyticEvent(
                 when (args.introCompleteItem.id) {
                     1 -> "Tutorial: 13 view"
@@ -60,7 +60,7 @@ class IntroFragment2 : BaseIntroFragment() {
         // Set in onCreateView, which runs before this method, so it is non-null here.
         val binding = binding!!
         val root = binding.root
-        val callback = MultiModeCallback(1)
+        val callback = paddingInsetsListener()
         // Captures the layout's own padding before any insets are applied, so the listener can add
         // insets to it rather than to already-inset values.
         val initialInsets = WindowInsetsHelper.InitialPadding(

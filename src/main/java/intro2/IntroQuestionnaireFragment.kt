@@ -14,13 +14,14 @@ import androidx.fragment.app.activityViewModels
 import com.velvevia.feature.onboarding.intro.IntroAction
 import com.velvevia.feature.onboarding.intro.IntroViewModel
 import com.library.data.receivers.MeditationNotificationReceiver
-import databinding.FragmentIntroQuestionnaireBinding
+import com.velvevia.databinding.FragmentIntroQuestionnaireBinding
+import com.velvevia.library.core.base.BaseFragment
 import java.util.Calendar
 
-class IntroQuestionnaireFragment : BaseIntroQuestionnaireFragment() {
+class IntroQuestionnaireFragment : BaseFragment() {
 
     var binding: FragmentIntroQuestionnaireBinding? = null
-    val args by lazy(IntroQuestionnaireArgsProvider(this))
+    val args by lazy(QuestionnaireArgsLoader(this))
     val viewModel by activityViewModels<IntroViewModel>()
     val answerAdapter by lazy(AnswerAdapterFactory(this))
     var selectedAnswer: IntroQuestionnaireItem? = null
@@ -71,7 +72,7 @@ class IntroQuestionnaireFragment : BaseIntroQuestionnaireFragment() {
             )
         }
         // The saved time is the first trigger time in epoch milliseconds, not the interval.
-        viewModel.handleAction(IntroAction.SaveMeditationNotificationSettings(initialDelay))
+        viewModel.onAction(IntroAction.SaveMeditationNotificationSettings(initialDelay))
     }
 
     override fun onCreateView(
@@ -95,7 +96,7 @@ class IntroQuestionnaireFragment : BaseIntroQuestionnaireFragment() {
         super.onResume()
         // Runs on every resume so the shared Next button reflects this page's selection when the
         // user returns to it.
-        viewModel.handleAction(IntroAction.SetNextButtonEnabled(selectedAnswer != null))
+        viewModel.onAction(IntroAction.SetNextButtonEnabled(selectedAnswer != null))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,7 +118,7 @@ class IntroQuestionnaireFragment : BaseIntroQuestionnaireFragment() {
             12 -> "Tutorial: 12 view"
             else -> "Tutorial: 1 view"
         }
-        viewModel.handleAction(IntroAction.TrackAnalyticEvent(event))
+        viewModel.onAction(IntroAction.TrackAnalyticEvent(event))
 
         binding!!.recyclerView.apply {
             adapter = answerAdapter

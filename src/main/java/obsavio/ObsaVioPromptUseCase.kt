@@ -1,12 +1,12 @@
 package obsavio
 
 import app.datastore.AppDataStore
-import coroutines.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Holds the dispatcher and data store that the suspend helpers in this package read from.
  */
-internal class ObsaVioPromptUseCase(
-    val ioDispatcher: IoDispatcher,
+class ObsaVioPromptUseCase(
+    val ioDispatcher: CoroutineDispatcher,
     val appDataStore: AppDataStore
 )

@@ -3,17 +3,16 @@ package obsavio
 import com.velvevia.feature.home.discount_offer.ObsaVioEffect
 import com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel
 import com.revenuecat.purchases.PurchasesError
-import base.Action
+import com.velvevia.library.core.base.Loading
 import logging.AppLogger
 
 internal class OfferingsErrorHandler(private val viewModel: ObsaVioPromptViewModel) :
     (PurchasesError) -> Unit {
     override fun invoke(p1: PurchasesError) {
-        AppLogger.instance
-            .info("Error fetching offerings", p1)
+        AppLogger.info("Error fetching offerings", p1)
         // The error action is sent before the dismiss effect, so listeners see the error first.
         viewModel.sendAction(
-            Action.PayWallActionError
+            Loading.PayWallActionError
         )
         viewModel.sendEffect(
             ObsaVioEffect.NavigationEffect.DismissEffect

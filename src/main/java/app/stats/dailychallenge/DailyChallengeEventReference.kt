@@ -2,20 +2,20 @@ package app.stats.dailychallenge
 
 import com.velvevia.feature.stats.dailychallenges.DailyChallengesFragment
 import com.velvevia.feature.stats.dailychallenges.DailyChallengesState
-import viewmodel.DailyChallengesUiEvent
+import com.velvevia.library.core.base.State
 
 /**
  * Hands the list items fetched for a [DailyChallengesFragment] over to its adapter.
  */
 class DailyChallengeEventReference(
     private val fragment: DailyChallengesFragment
-) : (DailyChallengesUiEvent) -> Unit {
+) : (State) -> Unit {
 
-    override fun invoke(event: DailyChallengesUiEvent) {
+    override fun invoke(event: State) {
         // Only ListItemsFetched states reach the adapter; every other event is ignored here.
         when (event) {
             is DailyChallengesState -> when (event) {
-                is DailyChallengesState.ListItemsFetched -> fragment.adapter.value.submitItems(event.listItems)
+                is DailyChallengesState.ListItemsFetched -> fragment.adapter.value.submitList(event.listItems)
             }
         }
     }

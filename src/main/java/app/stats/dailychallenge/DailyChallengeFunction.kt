@@ -14,8 +14,8 @@ class DailyChallengeFunction(private val target: Any, private val kind: Int) : (
             // Both handlers cast target to the fragment, so kind 0 requires a
             // DailyChallengesFragment or throws ClassCastException.
             0 -> DailyChallengesAdapter(
-                ResetListPositionAction(target as DailyChallengesFragment),
-                ChallengeToggleHandler(target as DailyChallengesFragment)
+                ChallengeToggleHandler(target as DailyChallengesFragment),
+                ResetListPositionAction(target as DailyChallengesFragment)
             )
             else -> with(target as ChallengeSelection) {
                 stateHolder.apply {

@@ -1,6 +1,6 @@
 package app.stats.dailychallenge
 
-import com.velvevia.feature.stats.dailychallenges.DailyChallengesViewModel
+import com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import app.model.DailyChallenge
@@ -8,7 +8,7 @@ import app.model.DailyChallenge
 /**
  * Stores an event for a completed challenge or removes it otherwise; failures are only logged.
  */
-suspend fun DailyChallengesViewModel.updateDailyChallengeViewModel(
+suspend fun DailyChallengeViewModel.updateDailyChallengeViewModel(
     challenge: DailyChallenge
 ) {
     try {

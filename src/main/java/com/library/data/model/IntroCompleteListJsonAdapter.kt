@@ -1,11 +1,11 @@
 package com.library.data.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads only "data"; any other key is skipped, and a missing or null "data" throws.
@@ -19,7 +19,7 @@ class IntroCompleteListJsonAdapter(moshi: Moshi) : JsonAdapter<IntroCompleteList
 
     // Type of List<IntroComplete>
     private val itemsAdapter = moshi.adapter<List<IntroComplete>>(
-        Types.d(IntroComplete::class.java),
+        Types.newParameterizedType(List::class.java, IntroComplete::class.java),
         emptySet(), "items"
     )
 

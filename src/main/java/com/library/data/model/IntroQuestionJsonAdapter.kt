@@ -1,11 +1,11 @@
 package com.library.data.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps "id", "question" and "answers" onto IntroQuestion; each must be present and non-null.
@@ -22,11 +22,11 @@ class IntroQuestionJsonAdapter(moshi: Moshi) : JsonAdapter<IntroQuestion>() {
      * The Int adapter returns a nullable box, so a JSON null for id still reaches the
      * unexpectedNull check.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "question")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "question")
     // Type of List<IntroAnswer>
     private val answersAdapter = moshi.adapter<List<IntroAnswer>>(
-        Types.d(IntroAnswer::class.java),
+        Types.newParameterizedType(List::class.java, IntroAnswer::class.java),
         emptySet(), "answers"
     )
 

@@ -1,7 +1,7 @@
 package com.library.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Same "data" envelope as IntroCompleteList, holding questions instead.

@@ -1,11 +1,11 @@
 package com.library.data.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads only the "data" key as a list of IntroQuestion; other keys are skipped.
@@ -16,7 +16,7 @@ class IntroQuestionListJsonAdapter(moshi: Moshi) : JsonAdapter<IntroQuestionList
 
     // Type of List<IntroQuestion>
     private val questionsAdapter = moshi.adapter<List<IntroQuestion>>(
-        Types.d(IntroQuestion::class.java),
+        Types.newParameterizedType(List::class.java, IntroQuestion::class.java),
         emptySet(), "questions"
     )
 

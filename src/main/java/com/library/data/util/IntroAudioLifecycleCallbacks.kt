@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.os.Bundle
 import android.os.IBinder
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -16,7 +17,7 @@ class IntroAudioLifecycleCallbacks(private val context: Context) : FragmentManag
     var bound = false
 
     // Resumes the intro audio.
-    override fun a(
+    override fun onFragmentResumed(
         fm: FragmentManager,
         f: Fragment,
     ) {
@@ -24,7 +25,7 @@ class IntroAudioLifecycleCallbacks(private val context: Context) : FragmentManag
     }
 
     // Pauses the intro audio.
-    override fun b(
+    override fun onFragmentPaused(
         fm: FragmentManager,
         f: Fragment,
     ) {
@@ -32,10 +33,11 @@ class IntroAudioLifecycleCallbacks(private val context: Context) : FragmentManag
     }
 
     // Binds to the intro audio service once a fragment view exists.
-    override fun c(
+    override fun onFragmentViewCreated(
         fm: FragmentManager,
         f: Fragment,
         v: View,
+        savedInstanceState: Bundle?,
     ) {
         val intent = Intent(this.context, IntroAudioService::class.java)
         try {
@@ -47,7 +49,7 @@ class IntroAudioLifecycleCallbacks(private val context: Context) : FragmentManag
 
 
     // Unbinds from the intro audio service.
-    override fun d(
+    override fun onFragmentViewDestroyed(
         fm: FragmentManager,
         f: Fragment,
     ) {

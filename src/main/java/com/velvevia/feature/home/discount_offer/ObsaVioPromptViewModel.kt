@@ -1,25 +1,27 @@
 package com.velvevia.feature.home.discount_offer
 
-import B2.OfferingsCallback
-import S2.ObsaVioPromptUseCase
-import S2.OfferingsErrorHandler
+import app.train.moduleview.OfferingsCallback
+import obsavio.ObsaVioPromptUseCase
+import obsavio.OfferingsErrorHandler
+import obsavio.disableGiftMode
+import obsavio.updateSubscriptionStatus
 import androidx.lifecycle.viewModelScope
 import com.velvevia.feature.home.discount_offer.ObsaVioAction.LoadOfferings
 import com.velvevia.feature.home.discount_offer.ObsaVioAction.TrackAnalyticEvent
 import com.velvevia.feature.home.discount_offer.ObsaVioAction.UpdateSubscriptionStatus
-import com.velvevia.feature.home.discount_offer.ObsaVioEffect.NavigationEffect
+import com.velvevia.feature.home.discount_offer.ObsaVioEffect.MessageEffect
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
-import e3.PayWallAction.PayWallActionError
-import e3.PayWallAction.PayWallActionSuccess
-import e3.ViewModelBase
+import com.velvevia.library.core.base.Loading.PayWallActionError
+import com.velvevia.library.core.base.Loading.PayWallActionSuccess
+import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import app.analytics.AnalyticsTracker
 
 class ObsaVioPromptViewModel(
-    private val repository: ObsaVioPromptUseCase,
+    internal val repository: ObsaVioPromptUseCase,
     private val analyticsManager: AnalyticsTracker
 ) : ViewModelBase<ObsaVioAction>() {
 
@@ -27,12 +29,12 @@ class ObsaVioPromptViewModel(
      * The when has one branch for each ObsaVioAction subtype, so adding a subtype requires a
      * new branch here.
      */
-    fun handleAction(action: ObsaVioAction) {
+    override fun onAction(action: ObsaVioAction) {
         when (action) {
             is LoadOfferings -> {
                 // PayWallActionSuccess is posted before the offerings request starts; the result
                 // comes back through the two handlers passed below.
-                postAction(PayWallActionSuccess)
+                sendAction(PayWallActionSuccess)
                 Purchases.sharedInstance.getOfferingsWith(
                     OfferingsErrorHandler(this),
                     OfferingsCallback(this, 1)
@@ -43,24 +45,22 @@ class ObsaVioPromptViewModel(
                 // The finally block always posts PayWallActionError, whether the updates succeed
                 // or throw.
                 try {
-                    postAction(PayWallActionSuccess)
+                    sendAction(PayWallActionSuccess)
                     withContext(repository.ioDispatcher) {
-                        repository
-                            .updateSubscriptionStatus(action.status)
+                        updateSubscriptionStatus(repository, action.status)
                     }
                     // Gift mode is disabled only after the subscription status update returns, and
                     // it is skipped if that update throws.
                     withContext(repository.ioDispatcher) {
-                        repository
-                            .disableGiftMode()
+                        disableGiftMode(repository)
                     }
-                    // Dismissal happens only when both repository calls succeed; a failure is
-                    // logged and the screen stays open.
-                    postEffect(NavigationEffect.DismissEffect)
+                    // Leaving for home happens only when both repository calls succeed; a failure
+                    // is logged and the screen stays open.
+                    sendEffect(MessageEffect.SubscriptionUpdatedEffect)
                 } catch (e: Exception) {
                     AppLogger.info("Error updating subscription/gift-mode status")
                 } finally {
-                    postAction(PayWallActionError)
+                    sendAction(PayWallActionError)
                 }
 
             }

@@ -1,11 +1,11 @@
 package com.velvevia.feature.onboarding.intro
 
-import base.ViewAction
+import com.velvevia.library.core.base.Action
 
 /**
- * UI intents handled by IntroViewModel; each variant maps to one branch of handleAction.
+ * UI intents handled by IntroViewModel; each variant maps to one branch of onAction.
  */
-sealed class IntroAction : ViewAction() {
+sealed class IntroAction : Action() {
     data class AnswerSelected(val question: String, val answer: String) : IntroAction()
     object RequestQuestions : IntroAction()
     object Finish : IntroAction()
@@ -16,6 +16,6 @@ sealed class IntroAction : ViewAction() {
      */
     data class SaveMeditationNotificationSettings(val time: Long) : IntroAction()
     data class TrackAnalyticEvent(val name: String) : IntroAction()
-    data class UpdateNextButton(val enable: Boolean) : IntroAction()
-    data class UpdateNextButtonText(val isCompleted: Boolean) : IntroAction()
+    data class SetNextButtonEnabled(val enable: Boolean) : IntroAction()
+    data class SetNextButtonCompleted(val isCompleted: Boolean) : IntroAction()
 }

@@ -1,6 +1,6 @@
 package com.velvevia.feature.onboarding.intro
 
-import e3.Effect
+import com.velvevia.library.core.base.Effect
 
 /**
  * Navigation outputs of the intro flow, handled in IntroFragment.updateEffect.

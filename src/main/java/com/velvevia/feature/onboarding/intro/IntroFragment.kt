@@ -1,13 +1,15 @@
 package com.velvevia.feature.onboarding.intro
 
-import A2.findNavController
-import B0.setupWithNavController
-import U2.FragmentIntroBinding
-import V2.IntroBackPressCallback
-import V2.IntroPagerAdapter
-import V2.NextPageClickListener
-import V2.ToolbarNavigationClickListener
-import X2.paddingInsetsListener
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.setupWithNavController
+import com.velvevia.databinding.FragmentIntroBinding
+import intro.IntroBackPressCallback
+import intro.IntroNavigationHandler
+import intro.IntroPagerAdapter
+import intro.IntroStateHandler
+import intro.NextPageClickListener
+import intro.ToolbarNavigationClickListener
+import app.ui.insets.paddingInsetsListener
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,13 +19,10 @@ import android.view.animation.LinearInterpolator
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import com.velvevia.R
 import com.library.data.util.IntroAudioLifecycleCallbacks
-import e3.BaseFragment
-import e3.Effect
-import e3.State
-import g3.observe
-import h3.navigateBack
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.observe
+import deeplink.ModuleNavigator
 import app.ui.util.setMediumStatusBarColor
 import app.ui.insets.applyInitialPadding
 
@@ -32,22 +31,22 @@ import app.ui.insets.applyInitialPadding
  * final step to IntroViewModel.
  */
 class IntroFragment : BaseFragment() {
-    private var binding: FragmentIntroBinding? = null
+    private var _binding: FragmentIntroBinding? = null
+    val binding: FragmentIntroBinding get() = _binding!!
     private var lifecycleCallbacks: IntroAudioLifecycleCallbacks? = null
 
 
-    private var adapter: IntroPagerAdapter? = null
+    var adapter: IntroPagerAdapter? = null
     private val viewModel by activityViewModels<IntroViewModel>()
     /**
      * With 3 pages, a call on page 2 gives nextPage 3, which equals itemCount, so
      * IntroAction.VerifyNextPage is sent and the pager does not move.
      */
     fun goToNextPage() {
-        val binding = binding!!
         val nextPage = binding.pager.currentItem + 1
         // Past the last page the view model decides where to continue.
         if (nextPage == adapter?.itemCount) {
-            viewModel.handleAction(IntroAction.VerifyNextPage)
+            viewModel.onAction(IntroAction.VerifyNextPage)
             return
         }
         binding.pager.setCurrentItem(nextPage, true)
@@ -58,34 +57,12 @@ class IntroFragment : BaseFragment() {
      * page.
      */
     fun goToPreviousPage() {
-        val binding = binding!!
         val previousPage = binding.pager.currentItem - 1
         if (previousPage == -1) {
-            navigateBack()
+            ModuleNavigator.navigateUp(this)
             return
         }
         binding.pager.setCurrentItem(previousPage, true)
-    }
-
-    private fun updateEffect(effect: Effect) {
-        when (effect) {
-            IntroEffect.IntroNavigationEffect.NavigateNextEffect ->
-                findNavController().navigate(R.id.action_intro_to_next)
-            IntroEffect.IntroNavigationEffect.NavigateBackEffect -> navigateBack()
-        }
-    }
-
-    private fun updateState(state: State) {
-        // State can arrive after the view is gone, so the update is ignored when there is no
-        // binding.
-        val binding = binding ?: return
-        // The adapter and page callback are created once per view, so later state updates do not
-        // register the callback again.
-        if (adapter == null) {
-            adapter = IntroPagerAdapter(this)
-            binding.pager.adapter = adapter
-            binding.pager.registerOnPageChangeCallback(pageChangeCallback)
-        }
     }
 
     override fun onCreateView(
@@ -93,8 +70,8 @@ class IntroFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentIntroBinding.inflate(inflater, container, false)
-        return binding!!.root
+        _binding = FragmentIntroBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -106,15 +83,14 @@ class IntroFragment : BaseFragment() {
         )
         // The page callback is unregistered before the binding is cleared, because the callback
         // reads the binding.
-        binding!!.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
         adapter = null
-        binding = null
+        _binding = null
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = binding!!
         binding.root.applyInitialPadding(paddingInsetsListener())
         // A new callbacks instance is made for each view and registered non-recursively, which
         // matches the unregister in onDestroyView.
@@ -129,25 +105,25 @@ class IntroFragment : BaseFragment() {
             setNavigationOnClickListener(ToolbarNavigationClickListener(this@IntroFragment, 0))
         }
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed.
-        viewLifecycleOwner.observe(viewModel.effects, ::updateEffect)
-        viewLifecycleOwner.observe(viewModel.state, ::updateState)
+        viewLifecycleOwner.observe(viewModel.effect, IntroNavigationHandler(this))
+        viewLifecycleOwner.observe(viewModel.state, IntroStateHandler(this))
         binding.button.setOnClickListener(NextPageClickListener(this))
         requireActivity()
             .onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, IntroBackPressCallback(this))
         // Questions are requested on every view creation; the pager is set up when the resulting
         // state arrives.
-        viewModel.handleAction(IntroAction.RequestQuestions)
+        viewModel.onAction(IntroAction.RequestQuestions)
     }
 
 
-    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+    val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             // Page 0 gives 100 and page 2 gives 300, so the indicator's max must be 100 times the
             // page count.
             val to = (position + 1) * 100
             ObjectAnimator
-                .ofInt(binding!!.indicator, "progress", to)
+                .ofInt(binding.indicator, "progress", to)
                 .apply {
                     duration = 300
                     interpolator = LinearInterpolator()

@@ -2,26 +2,31 @@ package com.velvevia.feature.onboarding.intro
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import intro.IntroUseCase
+import intro.disableIntroCoroutine
+import intro.fetchIntroCompleteCoroutine
+import intro.fetchQuestionsCoroutine
+import intro.saveMeditationNotificationCoroutine
+import intro.trackUserPropertiesCoroutine
 
 class IntroViewModel(
-    private val repository: IntroUseCase,
-    private val analyticsManager: AnalyticsTracker,
+    internal val repository: IntroUseCase,
+    internal val analyticsManager: AnalyticsTracker,
 ) : ViewModelBase<IntroAction>() {
 
     /**
      * Button updates and analytics run synchronously; saves and loads launch in viewModelScope and
      * are cancelled when the view model is cleared.
      */
-    override fun handleAction(action: IntroAction) {
+    override fun onAction(action: IntroAction) {
         when (action) {
             is IntroAction.AnswerSelected -> {
                 viewModelScope.launch {
-                    repository.saveAnswer(action.question, action.answer)
+                    trackUserPropertiesCoroutine(action.question, action.answer)
                 }
             }
             IntroAction.RequestQuestions -> {
@@ -30,10 +35,10 @@ class IntroViewModel(
                         // Questions are loaded before completion items; if either load throws,
                         // nothing is emitted and the screen keeps its previous state.
                         val questions = withContext(repository.ioDispatcher) {
-                            repository.getQuestions()
+                            fetchQuestionsCoroutine(repository)
                         }
                         val introComplete = withContext(repository.ioDispatcher) {
-                            repository.getIntroComplete()
+                            fetchIntroCompleteCoroutine(repository)
                         }
                         setState(IntroEffect2.FetchQuestions(questions, introComplete))
                     } catch (e: Exception) {
@@ -49,28 +54,28 @@ class IntroViewModel(
                 // once the flag is written; if disableIntro throws, no navigation happens.
                 viewModelScope.launch {
                     withContext(repository.ioDispatcher) {
-                        repository.disableIntro()
+                        disableIntroCoroutine(repository)
                     }
-                    navigate(IntroEffect.IntroNavigationEffect.NavigateNextEffect)
+                    sendEffect(IntroEffect.IntroNavigationEffect.NavigateNextEffect)
                 }
             }
             is IntroAction.TrackAnalyticEvent -> {
                 // Events are sent with a null parameter map, so only the event name is recorded.
                 analyticsManager.trackEvent(action.name, null)
             }
-            is IntroAction.UpdateNextButton -> {
+            is IntroAction.SetNextButtonEnabled -> {
                 setState(IntroEffect2.UpdateNextButton(action.enable))
             }
-            is IntroAction.UpdateNextButtonText -> {
+            is IntroAction.SetNextButtonCompleted -> {
                 setState(IntroEffect2.UpdateNextButtonText(action.isCompleted))
             }
             is IntroAction.SaveMeditationNotificationSettings -> {
                 viewModelScope.launch {
-                    repository.saveMeditationNotificationSettings(action.time)
+                    saveMeditationNotificationCoroutine(action.time)
                 }
             }
             IntroAction.Finish -> {
-                navigate(IntroEffect.IntroNavigationEffect.NavigateBackEffect)
+                sendEffect(IntroEffect.IntroNavigationEffect.NavigateBackEffect)
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.velvevia.feature.onboarding.intro
 
-import U2.FragmentWelcomeBinding
-import V2.WelcomeNextClickListener
-import X2.paddingInsetsListener
+import com.velvevia.databinding.FragmentWelcomeBinding
+import intro.WelcomeNextClickListener
+import app.ui.insets.paddingInsetsListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.library.data.util.IntroAudioLifecycleCallbacks
-import e3.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
 import app.ui.util.setMediumStatusBarColor
 import app.ui.insets.applyInitialPadding
 

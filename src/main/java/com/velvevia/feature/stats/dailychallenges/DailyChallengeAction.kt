@@ -1,12 +1,12 @@
 package com.velvevia.feature.stats.dailychallenges
 
-import com.velvevia.library.core.base.ViewAction
+import com.velvevia.library.core.base.Action
 import app.model.DailyChallenge
 
-sealed class DailyChallengeAction : ViewAction() {
+sealed class DailyChallengeAction : Action() {
     object LoadAction : DailyChallengeAction()
     /**
      * Carries the challenge whose completion was toggled.
      */
-    data class UpdateDailyChallenge(val dailyChallenge: DailyChallenge) : DailyChallengeAction()
+    data class UpdateAction(val dailyChallenge: DailyChallenge) : DailyChallengeAction()
 }

@@ -1,7 +1,8 @@
 package com.velvevia.feature.stats.dailychallenges
 
 import androidx.lifecycle.viewModelScope
-import app.base.ViewModelBase
+import com.velvevia.library.core.base.ViewModelBase
+import app.stats.dailychallenge.updateDailyChallengeViewModel
 import app.stats.dailychallenge.FetchAllDailyChallengesUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -9,24 +10,24 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class DailyChallengeViewModel @Inject constructor(
-    private val useCase: FetchAllDailyChallengesUseCase
+    val fetchAllDailyChallengesUseCase: FetchAllDailyChallengesUseCase
 ) : ViewModelBase<DailyChallengeAction>() {
 
     /**
      * Each action starts its own coroutine in viewModelScope, so the work is cancelled when the
      * view model is cleared and repeated dispatches can run at the same time.
      */
-    override fun dispatch(action: DailyChallengeAction) {
+    override fun onAction(action: DailyChallengeAction) {
         when (action) {
             is DailyChallengeAction.LoadAction -> {
                 viewModelScope.launch {
-                    useCase()
+                    FetchAllDailyChallengesJob(this@DailyChallengeViewModel)()
                 }
             }
 
             is DailyChallengeAction.UpdateAction -> {
                 viewModelScope.launch {
-                    useCase.updateDailyList(action.dailyChallenge)
+                    updateDailyChallengeViewModel(action.dailyChallenge)
                 }
             }
         }

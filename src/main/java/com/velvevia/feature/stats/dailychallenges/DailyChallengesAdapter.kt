@@ -8,7 +8,7 @@ import com.velvevia.R
 import com.velvevia.feature.stats.dailychallenges.DailyChallengeItem.FooterItem
 import com.velvevia.feature.stats.dailychallenges.DailyChallengeItem.ListItem
 import com.velvevia.feature.stats.home.DailyChallengeListItem
-import databinding.FooterBinding
+import com.velvevia.databinding.FooterBinding
 import app.model.DailyChallenge
 
 internal class DailyChallengesAdapter(
@@ -51,9 +51,9 @@ internal class DailyChallengesAdapter(
             val listItem = getItem(position) as ListItem
             holder.listItemView.apply {
                 // Rows are always shown expanded in this list.
-                isExpanded = true
+                setExpanded(true)
                 setDailyChallenge(
-                    dailyChallenge = DailyChallenge(
+                    challenge = DailyChallenge(
                         id = listItem.id,
                         description = listItem.description,
                         title = listItem.title,
@@ -61,8 +61,7 @@ internal class DailyChallengesAdapter(
                         isCompleted = listItem.isCompleted
                     )
                 )
-                // The listener receives the challenge with its isCompleted value from before the
-                // tap.
+                // The listener receives the challenge with the isCompleted value the tap sets.
                 ivCheck.setOnClickListener {
                     onCheckListener.invoke(
                         DailyChallenge(
@@ -70,7 +69,7 @@ internal class DailyChallengesAdapter(
                             description = listItem.description,
                             title = listItem.title,
                             dayId = listItem.dayId,
-                            isCompleted = listItem.isCompleted
+                            isCompleted = !listItem.isCompleted
                         )
                     )
                     // The icon is flipped at once for feedback: a completed item shows unchecked

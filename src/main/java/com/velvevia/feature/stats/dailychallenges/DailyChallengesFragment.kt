@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
-import challenges.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.observe
+import app.stats.dailychallenge.DailyChallengeEventReference
 import app.stats.dailychallenge.DailyChallengeFunction
 import com.velvevia.R
-import databinding.DailyChallengesBinding
-import insets.applyBottomInsets
-import observers.StateObserver
-import ui.setDarkStatusBarColor
+import com.velvevia.databinding.DailyChallengesBinding
+import app.ui.insets.applyBottomInsets
+import app.ui.util.setDarkStatusBarColor
 
 class DailyChallengesFragment: BaseFragment() {
     /**
@@ -21,11 +22,12 @@ class DailyChallengesFragment: BaseFragment() {
      * on the null assertion.
      */
     private var _binding: DailyChallengesBinding? = null
-    private val binding: DailyChallengesBinding 
+    internal val binding: DailyChallengesBinding?
         get() = _binding!!
 
-    private val viewModel: DailyChallengesViewModel by viewModels()
-    private val adapter by lazy(DailyChallengeFunction(this, 0))
+    internal val viewModel: Lazy<DailyChallengeViewModel> = viewModels()
+    internal val adapter: Lazy<DailyChallengesAdapter> =
+        lazy { DailyChallengeFunction(this, 0)() as DailyChallengesAdapter }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +35,7 @@ class DailyChallengesFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = DailyChallengesBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding!!.root
     }
 
     /**
@@ -42,27 +44,27 @@ class DailyChallengesFragment: BaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.recyclerView.adapter = null
+        binding!!.recyclerView.adapter = null
         _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.applyBottomInsets()
+        binding!!.root.applyBottomInsets()
 
         setDarkStatusBarColor()
-        binding.toolbar.apply {
+        binding!!.toolbar.apply {
             setupWithNavController(findNavController())
             setTitle(R.string.daily_challenges)
         }
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // updateState never touches a cleared binding.
-        StateObserver.observe(viewLifecycleOwner, viewModel.state, ::updateState)
-        binding.recyclerView.adapter = adapter
+        viewLifecycleOwner.observe(viewModel.value.state, DailyChallengeEventReference(this))
+        binding!!.recyclerView.adapter = adapter.value
         // Load is requested after the observer and adapter are in place, so the first posted list
         // has somewhere to go.
-        viewModel.onAction(DailyChallengeAction.LoadAction)
+        viewModel.value.onAction(DailyChallengeAction.LoadAction)
     }
 
 }

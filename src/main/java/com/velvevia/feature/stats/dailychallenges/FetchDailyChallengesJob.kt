@@ -1,17 +1,17 @@
 package com.velvevia.feature.stats.dailychallenges
 
-import app.stats.dailychallenge.FetchAllDailyChallengesExecuteCoroutine
+import app.stats.dailychallenge.fetchAllDailyChallengesExecute
 import com.velvevia.feature.stats.dailychallenges.DailyChallengeItem.FooterItem
 import com.velvevia.feature.stats.dailychallenges.DailyChallengeItem.ListItem
 import kotlinx.coroutines.withContext
 
 class FetchAllDailyChallengesJob(
-    private val viewModel: DailyChallengesViewModel,
+    private val viewModel: DailyChallengeViewModel,
 ) {
     suspend operator fun invoke() {
         // Uses the loader's own IO dispatcher, so the fetch runs off the caller's thread.
         val loader = viewModel.fetchAllDailyChallengesUseCase
-        val list = withContext(loader.ioDispatcher, FetchAllDailyChallengesExecuteCoroutine(loader))
+        val list = withContext(loader.ioDispatcher) { loader.fetchAllDailyChallengesExecute() }
             .map {
                 ListItem(
                     id = it.id,
@@ -24,7 +24,7 @@ class FetchAllDailyChallengesJob(
 
         // The footer is appended after all challenges, so an empty fetch still yields a one-item
         // list holding only the footer.
-        viewModel.postState(
+        viewModel.setState(
             DailyChallengesState.ListItemsFetched(
                 ArrayList<DailyChallengeItem>()
                     .apply {

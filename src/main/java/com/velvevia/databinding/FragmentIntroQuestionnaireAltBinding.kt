@@ -1,0 +1,35 @@
+package com.velvevia.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velvevia.R
+
+/** View binding of layout fragment_intro_questionnaire_alt (hand-written: intro question page, question 2). */
+class FragmentIntroQuestionnaireAltBinding private constructor(
+    val root: LinearLayout,
+    val title: TextView,
+    val recyclerView: RecyclerView,
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentIntroQuestionnaireAltBinding {
+            val view = inflater.inflate(R.layout.fragment_intro_questionnaire_alt, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return bind(view)
+        }
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): FragmentIntroQuestionnaireAltBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun bind(view: View): FragmentIntroQuestionnaireAltBinding = FragmentIntroQuestionnaireAltBinding(
+            view as LinearLayout,
+            view.findViewById<TextView>(R.id.title),
+            view.findViewById<RecyclerView>(R.id.recycler_view),
+        )
+    }
+}
