@@ -1,5 +1,6 @@
 package intro2
 
+import com.velvevia.library.core.base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

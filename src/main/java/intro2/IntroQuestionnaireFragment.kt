@@ -1,5 +1,6 @@
 package intro2
 
+import com.velvevia.library.core.base.BaseFragment
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent

@@ -1,7 +1,7 @@
 package app.train.moduleview
 
 import android.view.View
-import base.BaseFragment
+import com.velvevia.library.core.base.BaseFragment
 import com.quararo.train.module_view.ModuleViewFragment
 import com.quararo.train.training_audio.TrainingAudioFragment
 import com.quararo.train.training_audio.TrainingAudioIntent
@@ -12,7 +12,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.purchaseWith
 import obsavio.PurchaseErrorHandler
 import obsavio.PurchaseSuccessHandler
-import navigation.ModuleNavigator
+import deeplink.ModuleNavigator
 
 /**
  * Click listener shared by several fragments; [type] selects the action:
@@ -30,7 +30,7 @@ class FragmentClickListener(
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> ModuleNavigator.navigateBack(fragment as ModuleViewFragment)
+            0 -> ModuleNavigator.navigateUp(fragment as ModuleViewFragment)
             1 -> {
                 val audioFragment = fragment as TrainingAudioFragment
                 audioFragment.viewModel.handleIntent(TrainingAudioIntent.Stop)
