@@ -11,7 +11,6 @@ import androidx.fragment.app.activityViewModels
 import com.velvevia.feature.onboarding.intro.IntroAction
 import com.velvevia.feature.onboarding.intro.IntroViewModel
 import com.velvevia.databinding.IntroCompleteBinding
-import com.velvevia.library.core.base.BaseFragment
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.ui.insets.paddingInsetsListener

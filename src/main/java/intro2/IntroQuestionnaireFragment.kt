@@ -16,7 +16,6 @@ import com.velvevia.feature.onboarding.intro.IntroAction
 import com.velvevia.feature.onboarding.intro.IntroViewModel
 import com.library.data.receivers.MeditationNotificationReceiver
 import com.velvevia.databinding.FragmentIntroQuestionnaireBinding
-import com.velvevia.library.core.base.BaseFragment
 import java.util.Calendar
 
 class IntroQuestionnaireFragment : BaseFragment() {

@@ -6,6 +6,7 @@ class ExecuteSuspendLambda(private val useCase: FetchGrowItemsUseCase) {
         val dailyChallenges = useCase.fetchDailyChallenges()
         val overallMentalFitness = useCase.fetchOverallMentalFitness()
         val currentMentalFitness = useCase.fetchCurrentMentalFitness()
-        return listOf(dailyChallenges, overallMentalFitness, currentMentalFitness)
+        // The daily challenges item is left out when it could not be built.
+        return listOfNotNull(dailyChallenges, overallMentalFitness, currentMentalFitness)
     }
 }

@@ -1,30 +1,30 @@
 package app.ui
 
-import app.analytics.AnalyticsTracker
-import app.coroutines.IoDispatcher
-import app.database.dao.MentalFitnessAnswerDao
+import app.database.dao.MentalFitnessDao
 import app.datasource.DailyChallengeEventDataSource
 import app.datasource.EventDataSource
-import app.datasource.ModuleDataSource
+import app.datasource.LibraryDataSource
+import data.FeatureRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import logging.AppLogger
 import com.library.data.model.Module
 
 class FetchGrowItemsUseCase(
-        private val ioDispatcher: IoDispatcher,
-        private val dailyChallengeEventDataSource: DailyChallengeEventDataSource,
-        private val mentalFitnessScoreDao: MentalFitnessAnswerDao,
-        private val moduleDataSource: ModuleDataSource,
+        val ioDispatcher: CoroutineDispatcher,
+        val dailyChallengeEventDataSource: DailyChallengeEventDataSource,
+        private val mentalFitnessScoreDao: MentalFitnessDao,
+        val moduleDataSource: LibraryDataSource,
         private val eventDataSource: EventDataSource,
-        private val analyticsTracker: AnalyticsTracker?,
+        val analytics: FeatureRepository,
 ) {
 
     /**
      * Keeps only answers whose day falls between weekStartEpochDay and todayEpochDay, both ends
      * included. Answers outside that span are dropped, and the list is empty when none match.
      */
-    suspend fun loadWeeklyScores(): OverallMentalFitness {
-        val today = OverallMentalFitness.todayEpochDay
-        val weekAgo = OverallMentalFitness.weekStartEpochDay
+    suspend fun fetchOverallMentalFitness(): GrowItem.OverAllMentalFitness {
+        val today = GrowItem.OverAllMentalFitness.todayEpochDay
+        val weekAgo = GrowItem.OverAllMentalFitness.weekStartEpochDay
         val range = weekAgo..today
 
         val items =
@@ -32,15 +32,15 @@ class FetchGrowItemsUseCase(
                     it.timestamp in range
                 }
 
-        return OverallMentalFitness(items = items)
+        return GrowItem.OverAllMentalFitness(data = items)
     }
 
     /**
      * Reads every stored answer on each call. Callers filter by day themselves.
      */
     private suspend fun fetchData(): List<WeekFitnessScore> =
-            mentalFitnessScoreDao.getAnswers().map { answer ->
-                WeekFitnessScore(answer.date, answer.score, answer.category)
+            mentalFitnessScoreDao.getAllAnswers().map { answer ->
+                WeekFitnessScore(answer.date, answer.score.toFloat(), answer.category)
             }
 
     /**
@@ -48,7 +48,7 @@ class FetchGrowItemsUseCase(
      * without a training are not counted, so a module with no trainings never counts as
      * incomplete. Throws NoSuchElementException when the list is empty.
      */
-    private suspend fun findUnfinishedModule(modules: List<Module>): Module {
+    suspend fun calculateCurrentModule(modules: List<Module>): Module {
         var firstIncompleteModule: Module? = null
 
         // Iterate through the modules to find the first incomplete module
@@ -57,7 +57,7 @@ class FetchGrowItemsUseCase(
             val contentIdentifiers = module.days.mapNotNull { it.training?.contentIdentifier }
 
             // Fetch events corresponding to these content identifiers
-            val events = eventDataSource.fetchAll(contentIdentifiers)
+            val events = eventDataSource.insertEvents(ArrayList(contentIdentifiers)) as List<*>
 
             // If the number of events is less than the number of training days, it's incomplete
             if (events.size < contentIdentifiers.size) {
@@ -75,13 +75,13 @@ class FetchGrowItemsUseCase(
      * Averages today's scores, or returns 0 when there are none. For example, scores 3 and 4 give
      * 7 / 2 = 3.5.
      */
-    private suspend fun loadDailyAverage(): CurrentMentalFitness {
-        val today = OverallMentalFitness.todayEpochDay
+    suspend fun fetchCurrentMentalFitness(): GrowItem.CurrentMentalFitness {
+        val today = GrowItem.OverAllMentalFitness.todayEpochDay
         val dailyAnswers = fetchData().filter { it.timestamp == today }
         val average = if (dailyAnswers.isEmpty()) 0.0F
         else dailyAnswers.map { it.score }.sum().toFloat() / dailyAnswers.size
 
-        return CurrentMentalFitness(average)
+        return GrowItem.CurrentMentalFitness(average)
     }
 
 
@@ -89,7 +89,7 @@ class FetchGrowItemsUseCase(
      * Always yields two adjacent challenges. Any exception, including a list with fewer than two
      * entries, is logged without its details and turns into null.
      */
-    suspend fun loadDailyChallenges(): DailyChallenges? {
+    suspend fun fetchDailyChallenges(): GrowItem.DailyChallenges? {
         return try {
             dailyChallengeEventDataSource.fetchAll().let { challengeList ->
                 val firstIncompleteIndex =
@@ -102,12 +102,12 @@ class FetchGrowItemsUseCase(
                 // are shown.
                 when (firstIncompleteIndex?.first) {
                     null ->
-                            DailyChallenges(
+                            GrowItem.DailyChallenges(
                                     arrayListOf(*challengeList.subList(0, 2).toTypedArray())
                             )
 
                     0 -> {
-                        DailyChallenges(
+                        GrowItem.DailyChallenges(
                                 arrayListOf(
                                         challengeList[firstIncompleteIndex.first],
                                         challengeList[firstIncompleteIndex.first + 1]
@@ -115,7 +115,7 @@ class FetchGrowItemsUseCase(
                         )
                     }
                     else -> {
-                        DailyChallenges(
+                        GrowItem.DailyChallenges(
                                 arrayListOf(
                                         challengeList[firstIncompleteIndex.first - 1],
                                         challengeList[firstIncompleteIndex.first]

@@ -1,10 +1,9 @@
 package app.home.callbacks
 
-import com.velvevia.feature.home.HomeUseCase
 
 /**
  * The completed prompt is switched off in dataStore so it stays off.
  */
-suspend fun HomeUseCase.disableDailyChallengeCompletedPrompt() {
+suspend fun FetchTrainingCategoriesContinuation.disableDailyChallengeCompletedPrompt() {
     dataStore.disableDailyChallengeCompletedPrompt()
 }

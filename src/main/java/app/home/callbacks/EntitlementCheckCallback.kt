@@ -1,8 +1,8 @@
 package app.home.callbacks
 
 import androidx.lifecycle.viewModelScope
-import com.velvevia.feature.home.HomeSubscriptionState
 import com.velvevia.feature.home.HomeViewModel
+import com.velvevia.feature.home.updateSubscriptionStatus
 import com.revenuecat.purchases.CustomerInfo
 import kotlinx.coroutines.launch
 
@@ -15,12 +15,10 @@ public class EntitlementCheckCallback(
         // true.
         val hasEntitlement = purchaserInfo.entitlements["pro2"]?.isActive == true
 
-        // Runs on the view model's IO dispatcher in viewModelScope, so the emission is cancelled
-        // when the view model is cleared.
-        viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
-            viewModel.subscriptionStatusLazy.value.emit(
-                HomeSubscriptionState.IntroOfferExpired(false)
-            )
+        // Runs in viewModelScope, so the update is cancelled when the view model is cleared; the
+        // stored status and the screen's subscribed flag follow the entitlement.
+        viewModel.viewModelScope.launch {
+            viewModel.updateSubscriptionStatus(hasEntitlement)
         }
     }
 }

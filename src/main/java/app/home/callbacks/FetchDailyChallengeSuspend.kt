@@ -1,11 +1,10 @@
 package app.home.callbacks
 
 import app.model.DailyChallenge
-import com.velvevia.feature.home.HomeUseCase
 import java.util.Calendar
 import java.util.Date
 
-suspend fun HomeUseCase.fetchDailyChallenge(): DailyChallenge? {
+suspend fun FetchTrainingCategoriesContinuation.fetchDailyChallenge(): DailyChallenge? {
     val lastLaunchTime = dataStore.getLastDailyChallengeCompletedTime()
     val completedChallengeId = dataStore.getLastDailyChallengeCompletedId()
 
@@ -20,7 +19,7 @@ suspend fun HomeUseCase.fetchDailyChallenge(): DailyChallenge? {
         dailyChallengeEventDataSource.fetchAll().firstOrNull { !it.isCompleted }
     } else {
         // The stored challenge is flagged completed in memory only; nothing is saved here.
-        dailyChallengeDataSource.fetchById(completedChallengeId).apply {
+        dailyChallengeDataSource.fetchById(completedChallengeId)?.apply {
             isCompleted = true // Mark existing challenge as completed
         }
     }

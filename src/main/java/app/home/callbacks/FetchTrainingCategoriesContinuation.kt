@@ -1,10 +1,10 @@
 package app.home.callbacks
 
-import app.crash.BaseApplication
+import android.content.Context
 import app.datasource.DailyChallengeDataSource
 import app.datasource.DailyChallengeEventDataSource
 import app.datasource.EventDataSource
-import app.datasource.ModuleDataSource
+import app.datasource.LibraryDataSource
 import app.datasource.PodcastDataSource
 import app.datastore.AppDataStore
 import com.squareup.moshi.Moshi
@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class FetchTrainingCategoriesContinuation(
     val ioDispatcher: CoroutineDispatcher,
-    val context: BaseApplication,
+    val context: Context,
     val moshi: Moshi,
-    val moduleDataSource: ModuleDataSource,
+    val moduleDataSource: LibraryDataSource,
     val eventsDataSource: EventDataSource,
     val dataStore: AppDataStore,
     val podcastDataSource: PodcastDataSource,

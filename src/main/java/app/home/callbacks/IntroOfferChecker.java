@@ -9,8 +9,8 @@ import com.revenuecat.purchases.models.SubscriptionOptions;
 import com.velvevia.feature.home.HomeState;
 import com.velvevia.feature.home.HomeViewModel;
 
-import common.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class IntroOfferChecker implements Function1 {
     public final boolean showIntroOffer;

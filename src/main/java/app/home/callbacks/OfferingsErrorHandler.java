@@ -2,8 +2,8 @@ package app.home.callbacks;
 
 import com.revenuecat.purchases.PurchasesError;
 
-import common.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import logging.AppLogger;
 
 public final class OfferingsErrorHandler implements Function1 {

@@ -29,9 +29,9 @@ class AnswerItemBinding private constructor(
         @JvmStatic
         fun bind(view: View): AnswerItemBinding = AnswerItemBinding(
             view as LinearLayout,
-            view.findViewById<LinearLayout>(R.id.answer_layout),
-            view.findViewById<TextView>(R.id.answer_text),
-            view.findViewById<ImageView>(R.id.answer_check),
+            view.requireViewById<LinearLayout>(R.id.answer_layout),
+            view.requireViewById<TextView>(R.id.answer_text),
+            view.requireViewById<ImageView>(R.id.answer_check),
         )
     }
 }

@@ -32,10 +32,10 @@ class FragmentIntroBinding private constructor(
         @JvmStatic
         fun bind(view: View): FragmentIntroBinding = FragmentIntroBinding(
             view as LinearLayout,
-            view.findViewById<MaterialToolbar>(R.id.toolbar),
-            view.findViewById<ProgressBar>(R.id.indicator),
-            view.findViewById<ViewPager2>(R.id.pager),
-            view.findViewById<MaterialButton>(R.id.button),
+            view.requireViewById<MaterialToolbar>(R.id.toolbar),
+            view.requireViewById<ProgressBar>(R.id.indicator),
+            view.requireViewById<ViewPager2>(R.id.pager),
+            view.requireViewById<MaterialButton>(R.id.button),
         )
     }
 }

@@ -28,8 +28,8 @@ class FragmentIntroQuestionnaireBinding private constructor(
         @JvmStatic
         fun bind(view: View): FragmentIntroQuestionnaireBinding = FragmentIntroQuestionnaireBinding(
             view as LinearLayout,
-            view.findViewById<TextView>(R.id.title),
-            view.findViewById<RecyclerView>(R.id.recycler_view),
+            view.requireViewById<TextView>(R.id.title),
+            view.requireViewById<RecyclerView>(R.id.recycler_view),
         )
     }
 }

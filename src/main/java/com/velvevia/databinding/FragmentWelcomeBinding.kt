@@ -28,8 +28,8 @@ class FragmentWelcomeBinding private constructor(
         @JvmStatic
         fun bind(view: View): FragmentWelcomeBinding = FragmentWelcomeBinding(
             view as LinearLayout,
-            view.findViewById<TextView>(R.id.title),
-            view.findViewById<MaterialButton>(R.id.button),
+            view.requireViewById<TextView>(R.id.title),
+            view.requireViewById<MaterialButton>(R.id.button),
         )
     }
 }

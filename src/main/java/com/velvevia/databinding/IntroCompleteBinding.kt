@@ -30,10 +30,10 @@ class IntroCompleteBinding private constructor(
         @JvmStatic
         fun bind(view: View): IntroCompleteBinding = IntroCompleteBinding(
             view as LinearLayout,
-            view.findViewById<ImageView>(R.id.intro_image),
-            view.findViewById<TextView>(R.id.intro_title),
-            view.findViewById<TextView>(R.id.intro_subtitle),
-            view.findViewById<TextView>(R.id.intro_footer),
+            view.requireViewById<ImageView>(R.id.intro_image),
+            view.requireViewById<TextView>(R.id.intro_title),
+            view.requireViewById<TextView>(R.id.intro_subtitle),
+            view.requireViewById<TextView>(R.id.intro_footer),
         )
     }
 }

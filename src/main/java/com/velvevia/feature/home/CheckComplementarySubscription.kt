@@ -1,5 +1,6 @@
 package com.velvevia.feature.home
 
+import app.home.callbacks.isComplementarySubscriptionEnabled
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 
@@ -9,12 +10,12 @@ import logging.AppLogger
 suspend fun HomeViewModel.checkComplementarySubscriptionStatus() {
     try {
         val repository = this.repository
-        val isSubscribed = withContext(repository.dispatcher) {
+        val isSubscribed = withContext(repository.ioDispatcher) {
             // Either source reporting a subscription is enough; the second is only queried when
             // the first returns false.
-            repository.subscriptionInternal() || repository.userPreferences.isSubscribed()
+            repository.isComplementarySubscriptionEnabled() || repository.dataStore.getSubscriptionStatus()
         }
-        dispatch(HomeState.ComplementarySubscriptionStatus(isSubscribed))
+        setState(HomeState.ComplementarySubscriptionStatus(isSubscribed))
     } catch (e: Exception) {
         AppLogger.error("Error checking complementary subscription status", e)
     }

@@ -1,5 +1,6 @@
 package com.velvevia.feature.home
 
+import app.home.callbacks.isGiftModeEnabled
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 
@@ -12,11 +13,11 @@ suspend fun HomeViewModel.checkGiftModeStatus() {
 
         // The preference read runs on the repository dispatcher; on failure the state is left
         // unchanged.
-        val isGiftModeEnabled = withContext(repository.dispatcher) {
-            repository.preferences.isGiftModeEnabled()
+        val isGiftModeEnabled = withContext(repository.ioDispatcher) {
+            repository.isGiftModeEnabled()
         }
 
-        dispatch(HomeState.GiftModeStatus(isGiftModeEnabled))
+        setState(HomeState.GiftModeStatus(isGiftModeEnabled))
     } catch (e: Exception) {
         AppLogger.error("Error checking gift mode status", e)
     }

@@ -1,5 +1,6 @@
 package com.velvevia.feature.home
 
+import app.home.callbacks.fetchEventsByTrainings
 import com.library.data.model.Module
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -12,18 +13,20 @@ import logging.AppLogger
  * and updates the state
  */
 suspend fun HomeViewModel.fetchCurrentModule() {
-    repository.dataSource.currentModules()
+    repository.moduleDataSource.getModulesFlow()
         .catch { e ->
             AppLogger.error("Error fetching modules", e)
-            dispatch(HomeState.ProgressState.IdleState)
+            setState(HomeState.ProgressState.IdleState)
         }
         .flowOn(ioDispatcher)
         .collect { modules ->
-            var currentModule = modules.first()
-            nextTrainingDay = currentModule.days.first()
+            // Nothing is shown until the first modules are stored.
+            var currentModule = modules.firstOrNull() ?: return@collect
+            nextTrainingDay = currentModule.days.firstOrNull()
             // Number of completed trainings seen so far across modules
             var hasStartedTraining = 0
             var firstIncompleteModule: Module? = null
+            var completedIds: List<*> = emptyList<Any>()
 
             // Check each module for incomplete trainings
             for (module in modules) {
@@ -33,8 +36,8 @@ suspend fun HomeViewModel.fetchCurrentModule() {
                     day.training?.contentIdentifier.orEmpty()
                 }
 
-                val completedTrainings = withContext(repository.dispatcher) {
-                    repository.filterTrainingNames(trainingContentIds)
+                val completedTrainings = withContext(repository.ioDispatcher) {
+                    repository.fetchEventsByTrainings(ArrayList<Any>(trainingContentIds)) as List<*>
                 }
                 // Example: 3 completed in module one and 0 in module two gives a total of 3, so
                 // hasStartedTraining is true.
@@ -43,6 +46,7 @@ suspend fun HomeViewModel.fetchCurrentModule() {
                 // If module has incomplete trainings, select it and exit the loop
                 if (completedTrainings.size < trainingContentIds.size) {
                     firstIncompleteModule = module
+                    completedIds = completedTrainings
                     break
                 }
             }
@@ -50,11 +54,11 @@ suspend fun HomeViewModel.fetchCurrentModule() {
             // If all modules are complete, stay with first module and its first day
             firstIncompleteModule?.let { incompleteModule ->
                 currentModule = incompleteModule
-                // This throws if no day has isCompleted == false, for example when only a null
-                // training is left incomplete.
-                nextTrainingDay = currentModule.days.first { day->
-                    day.training?.isCompleted == false
-                }
+                // The first day whose training has no completed event; a day without a training
+                // is never picked.
+                nextTrainingDay = currentModule.days.firstOrNull { day ->
+                    day.training != null && day.training?.contentIdentifier !in completedIds
+                } ?: nextTrainingDay
             }
 
             setState(

@@ -1,6 +1,8 @@
 package com.velvevia.feature.home
 
 import androidx.lifecycle.viewModelScope
+import app.home.callbacks.dispatchDailyChallenge
+import app.home.callbacks.fetchDailyChallenge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -10,19 +12,19 @@ import logging.AppLogger
  */
 suspend fun HomeViewModel.fetchDailyChallenge() {
     try {
-        val todayChallenge = withContext(repository.dispatcher) {
-            repository.dailyChallenge()
+        val todayChallenge = withContext(repository.ioDispatcher) {
+            repository.fetchDailyChallenge()
         }
-        val mappedEvent =  HomeOfferState.DailyChallenge(todayChallenge)
+        val mappedEvent =  HomeChallengeState.DailyChallengeFetchingSuccess(todayChallenge)
 
         // The dispatch runs in its own coroutine, so this function can return before the event is
         // delivered.
         viewModelScope.launch  {
-            dispatchDailyChallengeCoroutine(mappedEvent)
+            dispatchDailyChallenge(this@fetchDailyChallenge, mappedEvent)
         }
     } catch (e: Exception) {
         // On failure the loading state is dispatched, and no challenge event follows.
         AppLogger.error("Error fetching daily challenge")
-        dispatch(HomeState.ProgressState.LoadingState)
+        setState(HomeState.ProgressState.LoadingState)
     }
 }

@@ -1,6 +1,8 @@
 package com.velvevia.feature.home
 
 import androidx.lifecycle.viewModelScope
+import app.home.callbacks.dispatchDailyQuote
+import app.home.callbacks.fetchDailyQuote
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -10,18 +12,18 @@ import logging.AppLogger
  */
 suspend fun HomeViewModel.fetchDailyQuote() {
     try {
-        val challenge = withContext(repository.dispatcher) {
-            repository.dailyQuote()
+        val challenge = withContext(repository.ioDispatcher) {
+            repository.fetchDailyQuote()
         }
-        val mappedEvent = HomeQuoteState.DailyQuote(challenge)
+        val mappedEvent = HomeQuoteState.QuoteFetchingSuccess(challenge)
             // The quote event is dispatched asynchronously in viewModelScope, after this function
             // has returned.
             viewModelScope.launch {
-                dispatchDailyQuoteCoroutine(mappedEvent)
+                dispatchDailyQuote(this@fetchDailyQuote, mappedEvent)
             }
     } catch (e: Exception) {
         AppLogger.error("Error fetching daily quote")
         // On failure the success state is dispatched.
-        dispatch(HomeState.ProgressState.SuccessState)
+        setState(HomeState.ProgressState.SuccessState)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
+import app.home.callbacks.dispatchPodcastDetails
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
@@ -11,12 +12,12 @@ import logging.AppLogger
  * Fetches podcast details and updates the state when they are available
  */
 suspend fun HomeViewModel.fetchPodcastDetails() {
-    repository.podcastSource.podcastDetails()
+    repository.podcastDataSource.getPodcastDetailsFlow()
         .catch { e ->
             AppLogger.error("Error fetching podcast details", e)
             // Upstream errors end the flow after the error state is dispatched, so no more details
             // are collected.
-            dispatch(HomeState.ProgressState.ErrorState)
+            setState(HomeState.ProgressState.ErrorState)
         }
         .flowOn(ioDispatcher)
         .collect { podcastDetails ->
@@ -26,7 +27,7 @@ suspend fun HomeViewModel.fetchPodcastDetails() {
                     // Each emission starts a separate coroutine, so dispatch order across
                     // emissions is not guaranteed.
                     viewModelScope.launch  {
-                        dispatchPodcastDetailsCoroutine(mappedEvent)
+                        dispatchPodcastDetails(this@fetchPodcastDetails, mappedEvent)
                     }
                 }
         }

@@ -6,57 +6,68 @@ import com.library.data.model.Day
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
 import com.revenuecat.purchases.getOfferingsWith
-import homedata.CustomerInfoCallback
-import homedata.DiscountUseCase
+import app.home.callbacks.SubscriptionErrorLogger
 import app.home.callbacks.EntitlementCheckCallback
-import homedata.FetchTrainingCategoriesContinuation
-import homedata.OfferingsErrorCallback
-import homedata.OfferingsSuccessCallback
-import homedata.OfferingsUseCase
-import homedata.TrainingAudioUseCase
+import app.home.callbacks.FetchTrainingCategoriesContinuation
+import app.home.callbacks.IntroOfferChecker
+import app.home.callbacks.OfferingsErrorHandler
+import app.home.callbacks.disableDailyChallengeCompletedPrompt
+import app.home.callbacks.showDailyChallengeCompletedPrompt
+import app.home.callbacks.showDisplayObsaVioPrompt
+import app.home.callbacks.updateDailyChallenge
+import com.velvevia.library.core.base.State
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
 class HomeViewModel(
-    private val ioDispatcher: CoroutineDispatcher,
-    private val repository: FetchTrainingCategoriesContinuation,
+    internal val ioDispatcher: CoroutineDispatcher,
+    internal val repository: FetchTrainingCategoriesContinuation,
 ) : ViewModelBase<HomeAction>() {
 
-    private var selectedDay: Day? = null
+    internal var nextTrainingDay: Day? = null
 
-    private val subscriptionStatusLazy = lazy(TrainingAudioUseCase())
+    // The daily challenge, daily quote and podcast cards each keep their own latest state.
+    internal val exerciseModeChangeStatus = lazy { MutableStateFlow<State?>(null) }
 
-    private val offeringsLazy = lazy(OfferingsUseCase())
+    internal val currentTrainingDay = lazy { MutableStateFlow<State?>(null) }
 
-    private val discountLazy = lazy(DiscountUseCase())
+    internal val podcastTitle = lazy { MutableStateFlow<State?>(null) }
+
+    val dailyChallengeState: StateFlow<State?> get() = exerciseModeChangeStatus.value
+
+    val dailyQuoteState: StateFlow<State?> get() = currentTrainingDay.value
+
+    val podcastDetailsState: StateFlow<State?> get() = podcastTitle.value
 
     override fun onAction(action: HomeAction) {
         when (action) {
             is HomeAction.LoadPodcasts -> {
                 Purchases.sharedInstance.getCustomerInfoWith(
-                    CustomerInfoCallback(),
+                    SubscriptionErrorLogger(),
                     EntitlementCheckCallback(this)
                 )
 
                 // These two checks run as separate coroutines with no ordering between them or the
                 // customer-info request above.
-                viewModelScope.launch(block = CheckComplementarySubscription(this, null))
-                viewModelScope.launch(block = CheckGiftMode(this, null))
+                viewModelScope.launch { checkComplementarySubscriptionStatus() }
+                viewModelScope.launch { checkGiftModeStatus() }
 
             }
 
             is HomeAction.LoadDailyQuote -> {
                 // The four fetches start together and may finish in any order.
-                viewModelScope.launch(block = FetchCurrentModule(this, null))
-                viewModelScope.launch(block = FetchDailyChallenge(this, null))
-                viewModelScope.launch(block = FetchDailyQuote(this, null))
-                viewModelScope.launch(block = FetchPodcastDetails(this, null))
+                viewModelScope.launch { fetchCurrentModule() }
+                viewModelScope.launch { fetchDailyChallenge() }
+                viewModelScope.launch { fetchDailyQuote() }
+                viewModelScope.launch { fetchPodcastDetails() }
             }
 
             is HomeAction.Refresh -> {
                 // Refresh does nothing until a day has been selected.
-                selectedDay?.let {
+                nextTrainingDay?.let {
                     setState(
                         HomeState.TrainingState.NextTraining(
                             it
@@ -73,12 +84,12 @@ class HomeViewModel(
                     try {
                         // The origin flag is read before the sync, so the rest-day switch depends
                         // on the value held before this transaction is written.
-                        val appOrigin = repository.hasAppOrigin()
-                        repository.syncTransaction(dailyChallenge)
+                        val appOrigin = repository.showDailyChallengeCompletedPrompt()
+                        repository.updateDailyChallenge(dailyChallenge)
                         // Only a completed challenge with an app origin turns off the prompt and
                         // moves to the rest-day state; otherwise the state is left as it was.
                         if (appOrigin && dailyChallenge.isCompleted) {
-                            repository.disableChallengePrompt()
+                            repository.disableDailyChallengeCompletedPrompt()
                             setState(HomeState.TrainingState.RestDayState)
                         }
                     } catch (e: Exception) {
@@ -93,10 +104,10 @@ class HomeViewModel(
                     try {
                         // The prompted flag is read before offerings are requested so the success
                         // callback receives it; if reading it throws, offerings are not requested.
-                        val obsaVioPrompted = repository.hasObsaVioPrompted()
+                        val obsaVioPrompted = repository.showDisplayObsaVioPrompt()
                         Purchases.sharedInstance.getOfferingsWith(
-                            OfferingsErrorCallback(),
-                            OfferingsSuccessCallback(obsaVioPrompted, this@HomeViewModel)
+                            { OfferingsErrorHandler().invoke(it) },
+                            { IntroOfferChecker(obsaVioPrompted, this@HomeViewModel).invoke(it) }
                         )
                     } catch (e: Exception) {
                         AppLogger.error("Error verifying discount offer prompt count", e)

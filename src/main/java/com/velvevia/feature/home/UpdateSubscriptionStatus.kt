@@ -10,9 +10,9 @@ suspend fun HomeViewModel.updateSubscriptionStatus(isSubscribed: Boolean) {
     try {
         // The status is dispatched only after the update succeeds, so a failed update leaves the
         // shown status as it was.
-        repository.subscriptions.updateSubscription(isSubscribed)
-        dispatch(HomeState.SubscriptionStatus(isSubscribed))
+        repository.dataStore.setSubscriptionStatus(isSubscribed)
+        setState(HomeState.SubscriptionStatus(isSubscribed))
     } catch (e: Exception) {
-        AppLogger.warn("Error updating subscription status", e)
+        AppLogger.error("Error updating subscription status", e)
     }
 }

@@ -58,7 +58,7 @@ internal class DailyChallengesAdapter(
                         description = listItem.description,
                         title = listItem.title,
                         dayId = listItem.dayId,
-                        isCompleted = listItem.isCompleted
+                        completed = listItem.isCompleted
                     )
                 )
                 // The listener receives the challenge with the isCompleted value the tap sets.
@@ -69,7 +69,7 @@ internal class DailyChallengesAdapter(
                             description = listItem.description,
                             title = listItem.title,
                             dayId = listItem.dayId,
-                            isCompleted = !listItem.isCompleted
+                            completed = !listItem.isCompleted
                         )
                     )
                     // The icon is flipped at once for feedback: a completed item shows unchecked

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.databinding.DailyChallengeItemBinding
+import com.velvevia.databinding.DailyChallengeItemBinding
 import app.model.DailyChallenge
 import com.velvevia.R
 

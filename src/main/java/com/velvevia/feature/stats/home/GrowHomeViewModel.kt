@@ -3,9 +3,13 @@ package com.velvevia.feature.stats.home
 import androidx.lifecycle.viewModelScope
 import com.velvevia.library.core.base.Loading
 import com.velvevia.library.core.base.ViewModelBase
+import com.velvevia.library.core.base.State
 import logging.AppLogger
-import app.ui.EmptyStateSupplier
+import app.ui.ExecuteSuspendLambda
 import app.ui.FetchGrowItemsUseCase
+import app.ui.FetchModuleProgressLambda
+import app.ui.UpdateDailyChallengeLambda
+import kotlinx.coroutines.flow.MutableStateFlow
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -16,7 +20,7 @@ class GrowHomeViewModel @Inject constructor(
     private val repository: FetchGrowItemsUseCase
 ) : ViewModelBase<GrowHomeAction>() {
 
-    val moduleProgress = lazy(EmptyStateSupplier())
+    val moduleProgress = lazy { MutableStateFlow<State?>(null) }
 
     override fun onAction(action: GrowHomeAction) {
         when (action) {
@@ -26,10 +30,10 @@ class GrowHomeViewModel @Inject constructor(
                 viewModelScope.launch {
                     try {
                         val items = withContext(repository.ioDispatcher) {
-                            repository.progress()
+                            FetchModuleProgressLambda(repository)()
                         }
 
-                        setState(ModuleProgressEvent.ModuleProgressFetched(items))
+                        moduleProgress.value.value = ModuleProgressEvent.ModuleProgressFetched(items)
                     } catch (e: Exception) {
                         // Errors are only logged; no event is emitted, so the screen keeps its
                         // previous state.
@@ -44,7 +48,7 @@ class GrowHomeViewModel @Inject constructor(
                         sendAction(Loading.PayWallActionSuccess)
 
                         val items = withContext(repository.ioDispatcher) {
-                            repository.execute()
+                            ExecuteSuspendLambda(repository)()
                         }
 
                         setState(ListItemsEvent.ListItemsFetched(items))
@@ -58,7 +62,9 @@ class GrowHomeViewModel @Inject constructor(
 
             is GrowHomeAction.UpdateDailyChallenge -> {
                 viewModelScope.launch {
-                    repository.updateDailyList(action.dailyChallenge)
+                    withContext(repository.ioDispatcher) {
+                        UpdateDailyChallengeLambda(repository, action.dailyChallenge)()
+                    }
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.velvevia.feature.stats.mentalfitnessquestionnaire
 
 import androidx.lifecycle.viewModelScope
-import questionnaire.QuestionnaireRepository
+import mentalfitness.MentalFitnessUseCase
 import com.velvevia.library.core.base.ViewModelBase
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsTracker
@@ -9,23 +9,23 @@ import app.model.FilterCategory
 import app.model.MentalFitnessScore
 
 internal class MentalFitnessQuestionnaireViewModel(
-    private val repository: QuestionnaireRepository?,
-    private val analyticsManager: AnalyticsTracker,
+    internal val repository: MentalFitnessUseCase,
+    internal val analyticsManager: AnalyticsTracker,
 ) : ViewModelBase<QuestionnaireEvent>() {
 
     /**
      * Holds at most one score per category, because each new answer replaces the earlier one for
      * the same category.
      */
-    private val answers = mutableListOf<MentalFitnessScore>()
+    internal val answers = mutableListOf<MentalFitnessScore>()
 
     override fun onAction(action: QuestionnaireEvent) {
         when (action) {
-            is QuestionnaireEvent.Initialized -> setState(QuestionnaireState.ListItemsFetched(uiData = buildStates()))
-            is QuestionnaireEvent.ScreenViewed -> analyticsManager.trackEvent(action.name, null)
+            is QuestionnaireEvent.Initialized -> setState(QuestionnaireState.ListItemsFetched(listItems = buildStates()))
+            is QuestionnaireEvent.TrackAnalyticsEvent -> analyticsManager.trackEvent(action.name, null)
             // Launched in viewModelScope, so the submission is cancelled when this view model is
             // cleared.
-            QuestionnaireEvent.Retried -> viewModelScope.launch { submitQuestionnaire(repository) }
+            QuestionnaireEvent.Retried -> submitQuestionnaire()
             is QuestionnaireEvent.QuestionAnswered -> {
                 val score = MentalFitnessScore(
                     category = action.item.icon,
@@ -42,7 +42,7 @@ internal class MentalFitnessQuestionnaireViewModel(
                 // the list.
                 when (answers.any { ans -> ans.category == FilterCategory.SC }) {
                     true -> setState(QuestionnaireState.Empty)
-                    else -> setState(QuestionnaireState.ListItemsUpdated(uiData = buildStates()))
+                    else -> setState(QuestionnaireState.ListItemsUpdated(listItems = buildStates()))
                 }
             }
         }
@@ -57,10 +57,10 @@ internal class MentalFitnessQuestionnaireViewModel(
         val emotionalControlAnswered = answers.any { answer -> answer.category == FilterCategory.ME }
         val socialConnectionAnswered = answers.any { answer -> answer.category == FilterCategory.EC }
         return listOf(
-            QuestionnaireItem.AlwaysEnabledItem,
-            QuestionnaireItem.MentalEnergyItem(enabled = mentalEnergyAnswered),
-            QuestionnaireItem.EmotionalControlItem(enabled = emotionalControlAnswered),
-            QuestionnaireItem.SocialConnectionItem(enabled = socialConnectionAnswered),
+            QuestionnaireItem.AlwaysEnabledItem.pinpointFocus,
+            QuestionnaireItem.MentalEnergy(isEnabled = mentalEnergyAnswered),
+            QuestionnaireItem.EmotionalControl(isEnabled = emotionalControlAnswered),
+            QuestionnaireItem.SocialConnection(isEnabled = socialConnectionAnswered),
         )
     }
 }

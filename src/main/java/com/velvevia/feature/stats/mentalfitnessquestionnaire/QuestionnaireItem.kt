@@ -2,6 +2,7 @@ package com.velvevia.feature.stats.mentalfitnessquestionnaire
 
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.DiffUtil
+import com.velvevia.R
 import app.model.FilterCategory
 
 abstract class QuestionnaireItem(
@@ -50,7 +51,7 @@ abstract class QuestionnaireItem(
             val pinpointFocus = AlwaysEnabledItem(
                 R.string.pinpoint_focus,
                 R.string.pinpoint_focus_subtitle,
-                FilterCategory.PinpointFocus,
+                FilterCategory.PF,
                 true,
             )
         }
@@ -65,7 +66,7 @@ abstract class QuestionnaireItem(
     ) : QuestionnaireItem(
         R.string.social_connection,
         R.string.social_connection_subtitle,
-        FilterCategory.SocialConnection,
+        FilterCategory.SC,
         isEnabled,
     )
 
@@ -74,7 +75,7 @@ abstract class QuestionnaireItem(
     ) : QuestionnaireItem(
         R.string.mental_energy,
         R.string.mental_energy_subtitle,
-        FilterCategory.MentalEnergy,
+        FilterCategory.ME,
         isEnabled,
     )
 
@@ -83,7 +84,7 @@ abstract class QuestionnaireItem(
     ) : QuestionnaireItem(
         R.string.emotional_control,
         R.string.emotional_control_subtitle,
-        FilterCategory.EmotionalControl,
+        FilterCategory.EC,
         isEnabled,
     )
 

@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-fun MentalFitnessQuestionnaireViewModel.submitQuestionnaire() = viewModelScope.launch {
+internal fun MentalFitnessQuestionnaireViewModel.submitQuestionnaire() = viewModelScope.launch {
     val questionnaire = answers.map { answer ->
         val name = answer.category.name
-        val date = answer.date
+        val date = answer.createdAt
         // The id is the category name plus the day formatted as dd/MM/yyyy, so there is one id per
         // category per day and repeated answers for that day produce the same id. Digits follow
         // the default locale.
@@ -19,14 +19,14 @@ fun MentalFitnessQuestionnaireViewModel.submitQuestionnaire() = viewModelScope.l
             id = "${name}_$dateKey",
             score = answer.score,
             category = answer.category,
-            date = answer.date,
+            date = answer.createdAt,
         )
     }
 
     // States are set only after the insert suspends and returns.
-    repository.dao.insertAll(questionnaire)
+    repository.dao.insertAll(ArrayList(questionnaire))
 
-    analytics.track("MFSA: submit", null)
+    analyticsManager.trackEvent("MFSA: submit", null)
 
     // Loading is set after the rows are stored and the submit is tracked.
     setState(QuestionnaireState.Loading)
