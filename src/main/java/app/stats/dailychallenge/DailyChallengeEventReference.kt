@@ -15,7 +15,7 @@ class DailyChallengeEventReference(
         // Only ListItemsFetched states reach the adapter; every other event is ignored here.
         when (event) {
             is DailyChallengesState -> when (event) {
-                is DailyChallengesState.ListItemsFetched -> fragment.adapter.value.submitItems(event.listItems)
+                is DailyChallengesState.ListItemsFetched -> fragment.adapter.value.submitList(event.listItems)
             }
         }
     }
