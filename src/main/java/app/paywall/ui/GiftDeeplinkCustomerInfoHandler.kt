@@ -31,14 +31,14 @@ internal class GiftDeeplinkCustomerInfoHandler(
 
         // Equal ids mean the chosen product is already owned, so the screen just navigates on;
         // both null also lands there.
-        if (upgradeProductId.element != (f.selectedPackage?.product as? GoogleStoreProduct)?.productId) {
+        if (upgradeProductId.element != (f.giftPackage?.product as? GoogleStoreProduct)?.productId) {
             // The selected product differs from the current subscription
-            if (f.selectedPackage != null && f.activity != null) {
+            if (f.giftPackage != null && f.activity != null) {
                 // A known current product makes this a replacement purchase, switching without
                 // proration instead of buying a second subscription.
                 if (upgradeProductId.element != null) {
                     val purchaseParams =
-                        PurchaseParams.Builder(f.requireActivity(), f.selectedPackage!!)
+                        PurchaseParams.Builder(f.requireActivity(), f.giftPackage!!)
                             .oldProductId(upgradeProductId.element!!)
                             .googleReplacementMode(GoogleReplacementMode.WITHOUT_PRORATION)
                             .build()
@@ -51,7 +51,7 @@ internal class GiftDeeplinkCustomerInfoHandler(
                 } else {
                     // Regular purchase flow
                     val purchaseParams =
-                        PurchaseParams.Builder(f.requireActivity(), f.selectedPackage!!)
+                        PurchaseParams.Builder(f.requireActivity(), f.giftPackage!!)
                             .build()
 
                     Purchases.sharedInstance.purchaseWith(

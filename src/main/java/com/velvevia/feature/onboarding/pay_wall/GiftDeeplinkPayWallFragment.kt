@@ -4,30 +4,37 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PeriodType
-import databinding.PayWallBinding
+import com.velvevia.databinding.PayWallBinding
 import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
 import app.paywall.ui.GiftBackPressedCallback
-import giftpaywall.InsetsPaddingCallback
+import app.paywall.ui.GiftPurchaseHost
+import app.paywall.ui.MultiModeCallback
+import app.ui.insets.PaddingInsetsListener
+import app.ui.insets.WindowInsetsHelper
 import giftpaywall.RetryClickListener
-import insets.onApplyInsets
 import paywall.HomeClickListener
+import app.home.callbacks.HomeOfferBinder
+import app.home.callbacks.HomePodcastPayWallBinder
+import app.home.callbacks.HomeQuotePayWallBinder
 import app.home.callbacks.SwitchClickListener
-import theme.setDarkStatusBarColor
+import app.ui.util.setDarkStatusBarColor
 
-class GiftDeeplinkPayWallFragment : BaseFragment() {
-    private var binding: PayWallBinding? = null
-    var purchasePackage: Package? = null
+class GiftDeeplinkPayWallFragment : BaseFragment(), GiftPurchaseHost {
+    var binding: PayWallBinding? = null
+    var giftPackage: Package? = null
     var offering: Offering? = null
     val viewModel: PayWallViewModel by viewModels()
 
     /** Reports the purchase result taken from the customer's "pro2" entitlement. */
-    fun onCustomerInfo(info: CustomerInfo) {
+    override fun handlePurchaseInfo(customerInfo: CustomerInfo) {
+        val info = customerInfo
         // A missing "pro2" entitlement counts as not subscribed, because a null isActive does not
         // equal true.
         val isSubscribed = info.entitlements["pro2"]?.isActive == true
@@ -65,7 +72,15 @@ class GiftDeeplinkPayWallFragment : BaseFragment() {
 
         // The binding is never null here because onCreateView has just set it.
         val binding = binding!!
-        binding.root.onApplyInsets(InsetsPaddingCallback())
+        binding.root.let {
+            ViewCompat.setOnApplyWindowInsetsListener(
+                it,
+                PaddingInsetsListener(
+                    WindowInsetsHelper.InitialPadding(it.paddingLeft, it.paddingTop, it.paddingRight, it.paddingBottom),
+                    MultiModeCallback(1)::applyInsets
+                )
+            )
+        }
         setDarkStatusBarColor()
         val backPressedCallback = GiftBackPressedCallback(this)
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
@@ -73,14 +88,14 @@ class GiftDeeplinkPayWallFragment : BaseFragment() {
 
         // The observers stop with the view lifecycle, so no update reaches a destroyed binding.
         with(viewLifecycleOwner) {
-            observe(viewModel.state, ::updateState)
-            observe(viewModel.effect, ::updateEffect)
-            observe(viewModel.loading, ::updateLoading)
+            observe(viewModel.state, HomeOfferBinder(this@GiftDeeplinkPayWallFragment, 1))
+            observe(viewModel.effect, HomeQuotePayWallBinder(this@GiftDeeplinkPayWallFragment, 1))
+            observe(viewModel.loading, HomePodcastPayWallBinder(this@GiftDeeplinkPayWallFragment, 1))
         }
         binding.closeImage.setOnClickListener(HomeClickListener(this))
         binding.retry.setOnRetryClickListener(RetryClickListener(this))
 
-        binding.button.setOnClickListener(SwitchClickListener(this))
+        binding.button.setOnClickListener(SwitchClickListener(this, 1))
         viewModel.onAction(PayWallEvent.TrackAnalyticEvent("Subscription: Upgrade Viewed"))
 
         viewModel.onAction(PayWallEvent.NoOpEvent)
