@@ -9,3 +9,8 @@ import androidx.annotation.StringRes
 fun TextView.bindTextKeyed(@StringRes res: Int, vararg args: Any?) {
     text = context.getString(res, *args)
 }
+
+/** Same as [bindTextKeyed]: sets the text to the formatted string resource. */
+fun TextView.bind(@StringRes res: Int, vararg args: Any?) {
+    text = context.getString(res, *args)
+}

@@ -14,7 +14,7 @@ class LifetimePurchaseCallback(
     private val fragment: LifetimePlanFragment
 ) : Function2<StoreTransaction?, CustomerInfo, Unit> {
     override fun invoke(
-        storeTransaction: StoreTransaction,
+        storeTransaction: StoreTransaction?,
         customerInfo: CustomerInfo
     ) {
         AppLogger.info("Purchase successful")
@@ -25,7 +25,7 @@ class LifetimePurchaseCallback(
         // definite true or false.
         val isActive = entitlement?.isActive == true
 
-        fragment.viewModel.send(
+        fragment.viewModel.onAction(
             PayWallEvent.UpdateSubscriptionStatus(
                 isActive
             )

@@ -4,11 +4,10 @@ import android.view.View
 import com.velvevia.library.core.base.Effect
 import com.velvevia.feature.onboarding.pay_wall.LifetimePlanFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallEffect
-import deeplink.ModuleNavigator
 
 /**
- * Handles paywall effects on the lifetime screen: dismiss navigates away, and a product error
- * shows the error group.
+ * Handles paywall effects on the lifetime screen: once the purchase is stored it leaves, and a
+ * product error shows the error group.
  */
 class ProductsErrorRenderer(
     private val fragment: LifetimePlanFragment
@@ -17,11 +16,13 @@ class ProductsErrorRenderer(
         if (eff !is PayWallEffect) return
         when (eff) {
 
-            is PayWallEffect.DismissEffect.DismissEffectImpl -> {
-                ModuleNavigator.navigateUp(fragment)
+            // The view model sends ShowErrorEffectImpl once the purchase is stored, and
+            // DismissEffectImpl when the offerings could not be loaded.
+            is PayWallEffect.ShowErrorEffect.ShowErrorEffectImpl -> {
+                fragment.moveToMainStage()
             }
 
-            is PayWallEffect.ShowErrorEffect.ShowErrorEffectImpl -> {
+            is PayWallEffect.DismissEffect.DismissEffectImpl -> {
                 // Requires a live binding; an effect delivered after the view is gone would throw.
                 fragment.binding!!.productsError.groupProductsError.visibility = View.VISIBLE
             }
