@@ -10,7 +10,7 @@ class DisableGiftModeCoroutine(
 
             with(useCase.appDataStore) {
                 setGiftModeStatus(false)
-                // Minus one marks "no expiration stored".
+                // Minus one is written as "no expiration date".
                 setGiftModeExpirationDate(-1)
             }
         }

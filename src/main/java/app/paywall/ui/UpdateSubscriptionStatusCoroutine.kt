@@ -6,6 +6,7 @@ class UpdateSubscriptionStatusCoroutine(
 ) {
 
     suspend operator fun invoke() {
+        // The subscription status is set to the subscribed value.
         useCase.appDataStore.setSubscriptionStatus(subscribed)
     }
 }
