@@ -1,17 +1,17 @@
 package com.velvevia.feature.stats.dailychallenges
 
-import app.stats.dailychallenge.FetchAllDailyChallengesExecuteCoroutine
+import app.stats.dailychallenge.fetchAllDailyChallengesExecute
 import com.velvevia.feature.stats.dailychallenges.DailyChallengeItem.FooterItem
 import com.velvevia.feature.stats.dailychallenges.DailyChallengeItem.ListItem
 import kotlinx.coroutines.withContext
 
 class FetchAllDailyChallengesJob(
-    private val viewModel: DailyChallengesViewModel,
+    private val viewModel: DailyChallengeViewModel,
 ) {
     suspend operator fun invoke() {
         // Uses the loader's own IO dispatcher, so the fetch runs off the caller's thread.
         val loader = viewModel.fetchAllDailyChallengesUseCase
-        val list = withContext(loader.ioDispatcher, FetchAllDailyChallengesExecuteCoroutine(loader))
+        val list = withContext(loader.ioDispatcher) { loader.fetchAllDailyChallengesExecute() }
             .map {
                 ListItem(
                     id = it.id,
