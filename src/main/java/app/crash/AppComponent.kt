@@ -65,6 +65,7 @@ import com.library.data.database.AppDatabase
 import com.library.data.receivers.MeditationNotificationsWorker
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
@@ -74,7 +75,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 
-class AppComponent(
+open class AppComponent(
     val appModule: ApplicationContextModule,
     val networkModule: NetworkModule,
 ) :
@@ -118,7 +119,9 @@ class AppComponent(
         return ImmutableSet.of()
     }
 
-    override fun retainedComponentBuilder(): SubcomponentBuilder {
+    // Implements the retained-component entry point for SingletonComponent: Kotlin can't compile a
+    // class with Hilt's wrapper interface among its supertypes (its outer class is package-private).
+    fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
         // Subcomponents get this component so their bindings can reach these providers.
         return SubcomponentBuilder(component)
     }

@@ -14,7 +14,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
    * Holds the component, built when first asked for through generatedComponent.
    */
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
-      () -> new AppComponent(new ApplicationContextModule(this), new NetworkModule()));
+      () -> new SingletonComponent(new ApplicationContextModule(this), new NetworkModule()));
 
   public boolean injected = false;
 

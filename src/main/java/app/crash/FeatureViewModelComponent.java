@@ -131,10 +131,11 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
   };
 
   // Keys are the view model class names, looked up lazily.
+  @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
   public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
     // 26 must equal the number of entries below; adding a view model means raising both numbers.
-    ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(26);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(26);
     // Keys are the view models' class names: the factory looks a view model up by its class's name.
     builder.put("com.quararo.train.add_workout.AddWorkoutViewModel", addWorkoutViewModel);
     builder.put("com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel", workoutChooseTrainingsViewModel);

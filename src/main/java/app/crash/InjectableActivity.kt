@@ -11,6 +11,7 @@ import java.util.Objects
 
 abstract class InjectableActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     var savedStateHolder: SavedStateHandleHolder? = null
+    @JvmField
     var injected = false
 
     /**

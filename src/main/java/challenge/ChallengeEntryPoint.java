@@ -1,0 +1,5 @@
+package challenge;
+
+/** A screen's injector in the fragment component: the screen has no injected members. */
+public interface ChallengeEntryPoint {
+}

@@ -1,0 +1,5 @@
+package quaravex;
+
+/** A screen's injector in the fragment component: the screen has no injected members. */
+public interface QuaraVexEntryPoint {
+}

@@ -1,0 +1,5 @@
+package workoutmenu;
+
+/** A screen's injector in the fragment component: the screen has no injected members. */
+public interface WorkoutMenuEntryPoint {
+}
