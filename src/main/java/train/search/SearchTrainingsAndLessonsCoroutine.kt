@@ -6,7 +6,7 @@ import app.model.TrainingCategory
  * Search results for one page, with trainings and lessons merged and ordered by day.
  */
 class SearchTrainingsAndLessonsCoroutine(
-    val repository: SearchTrainingRepository,
+    val repository: SearchTrainingUseCase,
     val query: String,
     val offset: Int,
     val limit: Int
@@ -15,41 +15,41 @@ class SearchTrainingsAndLessonsCoroutine(
         // Get results from both DAOs
 
         val trainingItems = repository.trainingDao.searchTrainings(
-            query,
-            offset,
-            limit
+            title = query,
+            offset = offset,
+            limit = limit
         ).map { item ->
             // A missing day id is looked up and stored as -1
             val day = repository.dayDao.getDayById(item.dayId ?: -1L)
             TrainingItem(
-                id = item.contentIdentifier,
-                title = item.contentTitle,
-                audioFile = item.audioFileIdentifier,
+                contentIdentifier = item.contentIdentifier,
+                contentTitle = item.contentTitle,
+                audioFileIdentifier = item.audioFileIdentifier,
                 duration = item.duration,
                 dayId = item.dayId ?: -1L,
-                category = item.trainingCategory,
+                trainingCategory = item.trainingCategory,
                 isLesson = false,
-                requiresSubscription = day.requiresSubscription
+                requiresSubscription = day?.requiresSubscription == true
             )
         }
 
         // Lessons are queried with the same offset and limit as trainings, so one page can hold up
         // to twice the limit.
         val lessonItems = repository.lessonDao.searchTrainings(
-            query,
-            offset,
-            limit
+            title = query,
+            offset = offset,
+            limit = limit
         ).map { item ->
             val day = repository.dayDao.getDayById(item.dayId)
             TrainingItem(
-                id = item.contentIdentifier,
-                title = item.contentTitle,
-                audioFile = item.audioFileIdentifier,
+                contentIdentifier = item.contentIdentifier,
+                contentTitle = item.contentTitle,
+                audioFileIdentifier = item.audioFileIdentifier,
                 duration = item.duration,
                 dayId = item.dayId,
-                category = TrainingCategory.TRAINING,
+                trainingCategory = TrainingCategory.TRAINING,
                 isLesson = true,
-                requiresSubscription = day.requiresSubscription
+                requiresSubscription = day?.requiresSubscription == true
             )
         }
 

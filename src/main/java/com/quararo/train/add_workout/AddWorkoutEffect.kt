@@ -1,5 +1,6 @@
 package com.quararo.train.add_workout
 
+import com.velvevia.R
 import com.velvevia.library.core.base.Effect
 
 sealed class AddWorkoutEffect : Effect() {

@@ -1,13 +1,15 @@
 package com.velvevia.feature.home.discount_offer
 
-import B2.OfferingsCallback
-import S2.ObsaVioPromptUseCase
-import S2.OfferingsErrorHandler
+import app.train.moduleview.OfferingsCallback
+import obsavio.ObsaVioPromptUseCase
+import obsavio.OfferingsErrorHandler
+import obsavio.disableGiftMode
+import obsavio.updateSubscriptionStatus
 import androidx.lifecycle.viewModelScope
 import com.velvevia.feature.home.discount_offer.ObsaVioAction.LoadOfferings
 import com.velvevia.feature.home.discount_offer.ObsaVioAction.TrackAnalyticEvent
 import com.velvevia.feature.home.discount_offer.ObsaVioAction.UpdateSubscriptionStatus
-import com.velvevia.feature.home.discount_offer.ObsaVioEffect.NavigationEffect
+import com.velvevia.feature.home.discount_offer.ObsaVioEffect.MessageEffect
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
 import com.velvevia.library.core.base.Loading.PayWallActionError
@@ -19,7 +21,7 @@ import logging.AppLogger
 import app.analytics.AnalyticsTracker
 
 class ObsaVioPromptViewModel(
-    private val repository: ObsaVioPromptUseCase,
+    internal val repository: ObsaVioPromptUseCase,
     private val analyticsManager: AnalyticsTracker
 ) : ViewModelBase<ObsaVioAction>() {
 
@@ -45,18 +47,16 @@ class ObsaVioPromptViewModel(
                 try {
                     sendAction(PayWallActionSuccess)
                     withContext(repository.ioDispatcher) {
-                        repository
-                            .updateSubscriptionStatus(action.status)
+                        updateSubscriptionStatus(repository, action.status)
                     }
                     // Gift mode is disabled only after the subscription status update returns, and
                     // it is skipped if that update throws.
                     withContext(repository.ioDispatcher) {
-                        repository
-                            .disableGiftMode()
+                        disableGiftMode(repository)
                     }
-                    // Dismissal happens only when both repository calls succeed; a failure is
-                    // logged and the screen stays open.
-                    sendEffect(NavigationEffect.DismissEffect)
+                    // Leaving for home happens only when both repository calls succeed; a failure
+                    // is logged and the screen stays open.
+                    sendEffect(MessageEffect.SubscriptionUpdatedEffect)
                 } catch (e: Exception) {
                     AppLogger.info("Error updating subscription/gift-mode status")
                 } finally {

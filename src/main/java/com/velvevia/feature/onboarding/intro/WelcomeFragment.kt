@@ -1,8 +1,8 @@
 package com.velvevia.feature.onboarding.intro
 
-import U2.FragmentWelcomeBinding
-import V2.WelcomeNextClickListener
-import X2.paddingInsetsListener
+import com.velvevia.databinding.FragmentWelcomeBinding
+import intro.WelcomeNextClickListener
+import app.ui.insets.paddingInsetsListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

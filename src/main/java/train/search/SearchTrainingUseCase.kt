@@ -1,19 +1,22 @@
 package train.search
 
 import app.database.dao.TrainingDao
-import app.database.dao.TrainingDao2
-import app.database.dao.DayQueries
+import app.database.dao.LessonDao
+import app.database.dao.DayDao
 import app.datastore.AppDataStore
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Holds the dispatcher, the DAOs and the data store that search code takes from one place.
  */
-class SearchTrainingRepository(
+class SearchTrainingUseCase(
 
     val ioDispatcher: CoroutineDispatcher,
     val trainingDao: TrainingDao,
-    val lessonDao: TrainingDao2,
-    val dayDao: DayQueries,
+    val lessonDao: LessonDao,
+    val dayDao: DayDao,
     val dataStore: AppDataStore
-)
+) {
+    suspend fun loadPage(title: String, offset: Int, limit: Int): List<TrainingItem> =
+        SearchTrainingsAndLessonsCoroutine(this, title, offset, limit)()
+}
