@@ -23,8 +23,6 @@ class SettingsViewModel(
 ) : ViewModelBase<SettingsEvent>() {
     private var premium = false
 
-    fun dispatch(action: SettingsEvent) = onAction(action)
-
     override fun onAction(action: SettingsEvent) {
         when (action) {
             SettingsEvent.LoadEvent, SettingsEvent.RetryEvent -> viewModelScope.launch {
