@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import java.io.File
 import java.time.Duration
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,15 @@ class AppStart {
     }
 
     companion object {
+        /** The content server's stand-in, started on this machine before the app; the app reads its address. */
+        @BeforeClass
+        @JvmStatic
+        fun startContentServer() {
+            if (System.getProperty("velvevia.content.url") == null) {
+                System.setProperty("velvevia.content.url", stubs.ContentServer.start(0).baseUrl())
+            }
+        }
+
         /** Launches [intent], then each activity that the current one starts, until none is started. */
         fun settle(intent: Intent, rounds: Int = 20): Activity {
             var activity = launch(intent)
