@@ -4,5 +4,5 @@ package cyvovan
  * Runs on the caller's context; call through addFavorite for the IO dispatcher.
  */
 internal suspend fun CyvoVanUseCase.addFavoriteSuspend(workoutId: Long) {
-    favoriteDataSource.insert(workoutId)
+    favoriteDataSource.addFavorite(workoutId)
 }

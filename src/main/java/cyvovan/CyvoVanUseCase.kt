@@ -1,19 +1,19 @@
 package cyvovan
 
-import datasource.FavoriteDataSource
+import app.datasource.DayDao
 import app.datasource.WorkoutDataSource
 import app.datasource.WorkoutEventDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import meditation.MeditationDataSource
+import data.FeatureRepository
 
 // Every operation runs on ioDispatcher.
 class CyvoVanUseCase(
     val ioDispatcher: CoroutineDispatcher,
     val workoutEventDataSource: WorkoutEventDataSource,
     val workoutDataSource: WorkoutDataSource,
-    val meditationDataSource: MeditationDataSource,
-    val favoriteDataSource: FavoriteDataSource,
+    val meditationDataSource: FeatureRepository,
+    val favoriteDataSource: DayDao,
 ) {
     /**
      * withContext switches to ioDispatcher and returns to the caller's dispatcher with the result,

@@ -14,6 +14,6 @@ class DeleteFavoriteCoroutine(
      * The scope is unused; the caller picks the dispatcher this runs on.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        useCase.favoriteDataSource.deleteFavorite(workoutId)
+        useCase.favoriteDataSource.removeFavorite(workoutId)
     }
 }
