@@ -8,13 +8,12 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
 import androidx.fragment.app.activityViewModels
-import app.paywall.ui.MultiModeCallback
 import com.velvevia.feature.onboarding.intro.IntroAction
 import com.velvevia.feature.onboarding.intro.IntroViewModel
-import databinding.IntroCompleteBinding
+import com.velvevia.databinding.IntroCompleteBinding
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import loaders.IntroCompleteArgsLoader
+import app.ui.insets.paddingInsetsListener
 
 class IntroFragment2 : BaseFragment() {
 
@@ -61,7 +60,7 @@ class IntroFragment2 : BaseFragment() {
         // Set in onCreateView, which runs before this method, so it is non-null here.
         val binding = binding!!
         val root = binding.root
-        val callback = MultiModeCallback(1)
+        val callback = paddingInsetsListener()
         // Captures the layout's own padding before any insets are applied, so the listener can add
         // insets to it rather than to already-inset values.
         val initialInsets = WindowInsetsHelper.InitialPadding(

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.feature.onboarding.intro.IntroAction
 import com.velvevia.feature.onboarding.intro.IntroViewModel
-import databinding.FragmentIntroQuestionnaireAltBinding
+import com.velvevia.databinding.FragmentIntroQuestionnaireAltBinding
 
 class IntroQuestionnaireAltFragment : BaseFragment() {
 

@@ -15,13 +15,13 @@ import androidx.fragment.app.activityViewModels
 import com.velvevia.feature.onboarding.intro.IntroAction
 import com.velvevia.feature.onboarding.intro.IntroViewModel
 import com.library.data.receivers.MeditationNotificationReceiver
-import databinding.FragmentIntroQuestionnaireBinding
+import com.velvevia.databinding.FragmentIntroQuestionnaireBinding
 import java.util.Calendar
 
 class IntroQuestionnaireFragment : BaseFragment() {
 
     var binding: FragmentIntroQuestionnaireBinding? = null
-    val args by lazy(IntroQuestionnaireArgsProvider(this))
+    val args by lazy(QuestionnaireArgsLoader(this))
     val viewModel by activityViewModels<IntroViewModel>()
     val answerAdapter by lazy(AnswerAdapterFactory(this))
     var selectedAnswer: IntroQuestionnaireItem? = null

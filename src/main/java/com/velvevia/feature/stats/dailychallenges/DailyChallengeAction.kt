@@ -8,5 +8,5 @@ sealed class DailyChallengeAction : Action() {
     /**
      * Carries the challenge whose completion was toggled.
      */
-    data class UpdateDailyChallenge(val dailyChallenge: DailyChallenge) : DailyChallengeAction()
+    data class UpdateAction(val dailyChallenge: DailyChallenge) : DailyChallengeAction()
 }

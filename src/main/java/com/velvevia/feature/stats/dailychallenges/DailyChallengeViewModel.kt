@@ -2,6 +2,7 @@ package com.velvevia.feature.stats.dailychallenges
 
 import androidx.lifecycle.viewModelScope
 import com.velvevia.library.core.base.ViewModelBase
+import app.stats.dailychallenge.updateDailyChallengeViewModel
 import app.stats.dailychallenge.FetchAllDailyChallengesUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -9,7 +10,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class DailyChallengeViewModel @Inject constructor(
-    private val useCase: FetchAllDailyChallengesUseCase
+    val fetchAllDailyChallengesUseCase: FetchAllDailyChallengesUseCase
 ) : ViewModelBase<DailyChallengeAction>() {
 
     /**
@@ -20,13 +21,13 @@ class DailyChallengeViewModel @Inject constructor(
         when (action) {
             is DailyChallengeAction.LoadAction -> {
                 viewModelScope.launch {
-                    useCase()
+                    FetchAllDailyChallengesJob(this@DailyChallengeViewModel)()
                 }
             }
 
             is DailyChallengeAction.UpdateAction -> {
                 viewModelScope.launch {
-                    useCase.updateDailyList(action.dailyChallenge)
+                    updateDailyChallengeViewModel(action.dailyChallenge)
                 }
             }
         }
