@@ -2,7 +2,15 @@ package com.quararo.train.workouts
 
 import android.content.Context
 import androidx.room.Room
+import androidx.paging.PagingSource
+import app.datasource.CategoryDataSourceImpl
 import app.datasource.DayDataSourceImpl
+import app.datasource.FavoriteDataSourceImpl
+import app.datasource.TrainingDataSourceImpl
+import app.favorites.FavoritesUseCase
+import app.favorites.FavoritesViewModel
+import app.model.WorkoutTraining
+import app.train.nextworkout.NextWorkoutTrainingUseCase
 import app.datasource.LibraryDataSourceImpl
 import app.datasource.WorkoutDataSourceImpl
 import app.datasource.WorkoutEventDataSourceImpl
@@ -19,6 +27,13 @@ import com.library.data.datastore.AppDataStoreImpl
 import com.quararo.train.add_workout.AddWorkoutAction
 import com.quararo.train.add_workout.AddWorkoutEffect
 import com.quararo.train.add_workout.AddWorkoutViewModel
+import com.quararo.train.favorites.FavoritesAction
+import com.quararo.train.favorites.FavoritesState
+import com.quararo.train.next_workout_training.NextWorkoutTrainingViewModel
+import com.quararo.train.next_workout_training.TrainingEffect
+import com.quararo.train.next_workout_training.TrainingEvent
+import com.quararo.train.workout_choose_trainings.ChooseTrainingsUseCase
+import com.quararo.train.workout_choose_trainings.TrainingsPagingSource
 import com.quararo.train.workout_menu.WorkoutMenuAction
 import com.quararo.train.workout_menu.WorkoutMenuEffect
 import com.quararo.train.workout_menu.WorkoutMenuViewModel
@@ -55,6 +70,7 @@ class WorkoutJobsTest {
     private lateinit var db: AppDatabase
     private lateinit var addWorkout: AddWorkoutViewModel
     private lateinit var store: AppDataStoreImpl
+    private lateinit var library: LibraryDataSourceImpl
 
     @Before
     fun setUp() = runBlocking {
@@ -65,10 +81,11 @@ class WorkoutJobsTest {
         db = Room.databaseBuilder(context, AppDatabase::class.java, "workouts.db").build()
         val network = NetworkModule()
         val api = network.provideRemoteApi(network.provideRetrofit(network.provideOkHttpClient(), Moshi.Builder().add(CategoriesAdapter()).build()))
-        LibraryDataSourceImpl(
+        library = LibraryDataSourceImpl(
             RemoteDataSourceImpl(api), db, db.moduleDao(), db.newsDao(), db.trainingDao(), db.dayDao(),
             db.lessonDao(), db.attachmentDao(), db.dailyChallengeDao(), db.categoryDao(), db.trainingCategoryDao()
-        ).fetchModulesAndNews()
+        )
+        library.fetchModulesAndNews()
         store = AppDataStoreImpl(context)
         addWorkout = AddWorkoutViewModel(AddWorkoutUseCase(Dispatchers.IO, workouts(), days(), store))
     }
@@ -121,5 +138,39 @@ class WorkoutJobsTest {
         addWorkout.onAction(AddWorkoutAction.VerifyFields(0L, "", listOf(training), 0L))
         assertEquals(AddWorkoutEffect.ErrorMessage.Title(), addWorkout.effect.first())
         assertEquals(emptyList<Workout>(), workouts().fetchAll())
+    }
+
+    @Test
+    fun aFavoriteAddedBetweenWorkoutTrainingsIsListedInFavoritesAndProgressCountsPlayedTrainings() = runBlocking {
+        val favorites = FavoriteDataSourceImpl(db.favoriteDao(), db.dayDao(), db.moduleDao())
+        val events = WorkoutEventDataSourceImpl(db.workoutEventDao())
+        val next = NextWorkoutTrainingViewModel(NextWorkoutTrainingUseCase(Dispatchers.IO, events, favorites))
+        next.onAction(TrainingEvent.AddFavorite(2))
+        assertEquals(TrainingEffect.ShowMessage(), withTimeout(5_000) { next.effect.first() })
+
+        val list = FavoritesViewModel(FavoritesUseCase(Dispatchers.IO, favorites))
+        list.onAction(FavoritesAction.FetchAction)
+        val fetched = withTimeout(5_000) { list.state.filterNotNull().first() } as FavoritesState.FavoritesFetched
+        assertEquals(listOf(2L), fetched.favorites.map { it.day.id })
+
+        // Progress counts the workout's events by the training's content identifier.
+        val trainings = TrainingDataSourceImpl(db.trainingDao())
+        workouts().insertOrUpdate(Workout(0, "Noon", java.util.Date(), listOf("focus-t1", "focus-t2").map { WorkoutTraining(trainings.fetchTrainingById(it)!!, null) }))
+        val workout = workouts().fetchAll().single()
+        events.insert(WorkoutEvent(0, workout.id, "focus-t2", java.util.Date()))
+        next.onAction(TrainingEvent.FetchWorkoutProgress(workout))
+        assertEquals(TrainingEffect.WorkoutProgress(1), withTimeout(5_000) { next.effect.first() })
+    }
+
+    @Test
+    fun chooseTrainingsPagesAllDaysByOffsetAndTheFavoriteDays() = runBlocking {
+        val useCase = ChooseTrainingsUseCase(Dispatchers.IO, CategoryDataSourceImpl(db.categoryDao()), library, days(), TrainingDataSourceImpl(db.trainingDao()))
+        val all = TrainingsPagingSource(useCase, "all").load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(1L, 2L), all.data.map { it.day.id })
+        assertEquals(2, all.nextKey)
+        FavoriteDataSourceImpl(db.favoriteDao(), db.dayDao(), db.moduleDao()).addFavorite(3)
+        val favorites = TrainingsPagingSource(useCase, "favorites").load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(3L), favorites.data.map { it.day.id })
+        assertEquals(null, favorites.nextKey)
     }
 }
