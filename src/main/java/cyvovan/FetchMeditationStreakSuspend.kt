@@ -4,4 +4,4 @@ package cyvovan
  * Loads the full progress record only to return its streak count.
  */
 internal suspend fun CyvoVanUseCase.fetchMeditationStreakSuspend(): Int =
-    meditationDataSource.fetchProgress().meditationStreak
+    meditationDataSource.fetchMeditationStats().meditationStreak
