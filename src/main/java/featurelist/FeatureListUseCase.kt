@@ -12,6 +12,6 @@ class FeatureListUseCase(
     private val featureRepository: FeatureRepository,
 ) {
     suspend fun fetchMeditationStreak(): Int = withContext(ioDispatcher) {
-        featureRepository.fetchProgress().meditationStreak
+        featureRepository.fetchMeditationStats().meditationStreak
     }
 }
