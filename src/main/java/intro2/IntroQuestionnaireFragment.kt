@@ -37,7 +37,7 @@ class IntroQuestionnaireFragment : BaseFragment() {
         val initialDelay = Calendar.getInstance().apply {
             add(Calendar.DAY_OF_MONTH, 1)
         }.timeInMillis
-        val alarmManager = requireActivity().getSystemService(AlarmManager::class.java)
+        val alarmManager = requireActivity().getSystemService(AlarmManager::class.java)!!
         // Both branches register the same broadcast with request code 2, so a later call replaces
         // the earlier alarm instead of adding a second one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
