@@ -3,12 +3,12 @@ package modulelist
 import com.library.data.model.Module
 import kotlinx.coroutines.withContext
 import app.datasource.EventDataSource
-import app.datasource.ModuleDataSource
-import v6.IoDispatcher
+import app.datasource.LibraryDataSource
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ModuleListUseCase(
-    private val ioDispatcher: IoDispatcher,
-    private val moduleDataSource: ModuleDataSource,
+    val ioDispatcher: CoroutineDispatcher,
+    private val moduleDataSource: LibraryDataSource,
     public val eventsDataSource: EventDataSource,
 ) {
 

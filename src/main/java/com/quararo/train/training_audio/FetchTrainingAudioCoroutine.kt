@@ -1,6 +1,5 @@
 package com.quararo.train.training_audio
 
-import com.velvevia.library.core.base.Loading
 import android.net.Uri
 import app.train.navigation.AudioItem
 import app.train.navigation.audioFileIdentifier
@@ -8,6 +7,8 @@ import app.train.navigation.contentTitle
 import java.io.File
 import java.net.ConnectException
 import logging.AppLogger
+import com.velvevia.R
+import com.velvevia.library.core.base.Loading
 
 /**
  * Starts playback of one audio item; any exception is logged, reported as an error effect and
@@ -49,7 +50,7 @@ internal suspend fun TrainingAudioViewModel.FetchTrainingAudioCoroutine(audioIte
                 transportControls.playFromUri(filePath, null)
             }
         }
-        analyticsManager.logEvent("Training-lesson begin", null)
+        analyticsManager.trackEvent("Training-lesson begin", null)
         togglePlayPause()
     } catch (e: Exception) {
         AppLogger.error("Error fetching training/lesson audio", e)

@@ -10,10 +10,10 @@ import app.datasource.DayDao
 
 @HiltViewModel
 class TrainingCompleteViewModel @Inject constructor(
-    private val favoriteDataSource: DayDao
+    internal val favoriteDataSource: DayDao
 ) : ViewModelBase<TrainingCompleteEvent>() {
 
-    fun handleEvent(event: TrainingCompleteEvent) {
+    override fun onAction(event: TrainingCompleteEvent) {
         when (event) {
             is TrainingCompleteEvent.AddFavorite -> addFavorite(event.dayId)
             is TrainingCompleteEvent.RemoveFavorite -> removeFromFavorites(event.dayId)
