@@ -5,7 +5,7 @@ import app.train.complete.CurrentLessonClickListener
 import app.train.complete.DeepLinkClickHandler
 import app.train.complete.NextTrainingClickListener
 import app.train.complete.TrainingCompleteFragmentArgs
-import io.branch.indexing.BranchUniversalObject as WorkoutAnalyticsTracker
+import io.branch.referral.BranchUniversalObject as WorkoutAnalyticsTracker
 import io.branch.referral.util.ContentMetadata
 import app.paywall.ui.MultiModeCallback
 import com.velvevia.R
