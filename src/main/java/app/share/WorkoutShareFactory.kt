@@ -3,7 +3,7 @@ package app.share
 import android.content.Context
 import app.model.Workout
 import com.velvevia.R
-import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
 import java.util.Calendar
 import java.util.regex.Pattern

@@ -24,7 +24,7 @@ import com.velvevia.R
 import com.velvevia.databinding.NextWorkoutTrainingBinding
 import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
-import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.BranchUniversalObject
 import java.util.Calendar
 
 class NextWorkoutTrainingFragment : BaseFragment() {

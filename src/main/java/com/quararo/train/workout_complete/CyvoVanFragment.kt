@@ -25,7 +25,7 @@ import app.ui.insets.PaddingInsetsListener
 import cyvovan.CyvoVanAction
 import cyvovan.CyvoVanEventHandler
 import cyvovan.CyvoVanFragmentArgs
-import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.BranchUniversalObject
 
 class CyvoVanFragment : BaseFragment() {
 

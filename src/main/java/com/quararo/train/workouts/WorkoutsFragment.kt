@@ -20,7 +20,7 @@ import com.velvevia.R
 import com.velvevia.databinding.WorkoutsBinding
 import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
-import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.BranchUniversalObject
 
 class WorkoutsFragment : BaseFragment() {
     val viewModel: WorkoutsViewModel by viewModels()
