@@ -3,8 +3,6 @@ package com.quararo.train.workout_choose_trainings
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.train.choose.ItemIdComparator
-import app.train.choose.ItemIdComparatorB
-import app.train.choose.ItemIdComparatorC
 import kotlin.math.max
 import kotlinx.coroutines.withContext
 
@@ -56,7 +54,7 @@ class TrainingsPagingSource(
 
             categoryId == "favorites" -> {
                 val days = withContext(useCase.ioDispatcher) { FetchDaysByFavoritePagedContinuation(useCase, page, pageSize).invoke() }
-                days.sortedWith(ItemIdComparatorB())
+                days.sortedWith(ItemIdComparator())
             }
 
             categoryId == "self-guided" -> {
@@ -66,7 +64,7 @@ class TrainingsPagingSource(
 
             else -> {
                 val days = withContext(useCase.ioDispatcher) { FetchDaysByCategoryPagedContinuation(useCase, categoryId, page, pageSize).invoke() }
-                days.sortedWith(ItemIdComparatorC())
+                days.sortedWith(ItemIdComparator())
             }
         }
     }
