@@ -5,6 +5,13 @@ import android.os.Looper
 import androidx.room.Room
 import app.datasource.DayDataSourceImpl
 import app.datasource.EventDataSourceImpl
+import app.datasource.FavoriteDataSourceImpl
+import app.datastore.NotificationsDataStoreImpl
+import app.train.moduleview.ModuleViewUseCase
+import com.quararo.train.module_view.ModuleViewEffect
+import com.quararo.train.module_view.ModuleViewEvent
+import com.quararo.train.module_view.ModuleViewState
+import com.quararo.train.module_view.ModuleViewViewModel
 import app.datasource.LibraryDataSourceImpl
 import app.datasource.TrainingDataSourceImpl
 import app.datastore.AppDataStoreImpl
@@ -141,6 +148,48 @@ class TrainScreensTest {
         runBlocking { store.setSubscriptionStatus(true) }
         viewModel.onAction(SearchTrainingAction.CheckSubscriptionStatus(locked))
         assertEquals(SearchTrainingEffect.AudioEffect.TrainingAudio(locked), firstEffect(viewModel.effect))
+    }
+
+    private val noAnalytics = object : app.analytics.AnalyticsTracker {
+        override fun trackEvent(name: String, payload: Map<String, String>?) = Unit
+    }
+
+    @Test
+    fun moduleViewLocksPaidDaysOpensTheFirstUndoneDayAndStoresFavorites() {
+        val events = EventDataSourceImpl(db.eventDao())
+        val favorites = FavoriteDataSourceImpl(db.favoriteDao(), db.dayDao(), db.moduleDao())
+        val viewModel = ModuleViewViewModel(
+            ModuleViewUseCase(Dispatchers.IO, favorites, events, store, library, NotificationsDataStoreImpl(RuntimeEnvironment.getApplication())),
+            noAnalytics
+        )
+        runBlocking { events.createEvent("focus-t1", null, null) }
+
+        viewModel.onAction(ModuleViewEvent.FetchTrainingDays(1))
+        val fetched = awaitOnMain { viewModel.state.value } as ModuleViewState.TrainingDaysFetched
+        assertEquals(listOf(false, true), fetched.module.days.map { it.requiresSubscription })
+        assertEquals(1, fetched.trainingToDisplay)
+
+        viewModel.onAction(ModuleViewEvent.AddFavorite(2, "focus-t2"))
+        assertEquals(ModuleViewEffect.NavigateBack, firstEffect(viewModel.effect))
+        assertEquals(listOf(2L), runBlocking(Dispatchers.IO) { favorites.getFavorites() }.map { it.day.id })
+    }
+
+    @Test
+    fun anExpiredGiftModeIsSwitchedOffOnResume() {
+        val viewModel = ModuleViewViewModel(
+            ModuleViewUseCase(
+                Dispatchers.IO, FavoriteDataSourceImpl(db.favoriteDao(), db.dayDao(), db.moduleDao()),
+                EventDataSourceImpl(db.eventDao()), store, library, NotificationsDataStoreImpl(RuntimeEnvironment.getApplication())
+            ),
+            noAnalytics
+        )
+        runBlocking {
+            store.setGiftModeStatus(true)
+            store.setGiftModeExpirationDate(System.currentTimeMillis() - 1000)
+        }
+        viewModel.onAction(ModuleViewEvent.ScreenResumed)
+        assertEquals(ModuleViewEffect.GiftModeStatus(false), firstEffect(viewModel.effect))
+        assertEquals(-1L, runBlocking { store.getGiftModeExpirationDate() })
     }
 
     private fun redirectViewModel() = CallaRelViewModel(
