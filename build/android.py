@@ -127,12 +127,28 @@ def link_resources():
     cmd += ['--extra-packages', ':'.join(packages), '-J', gen, '-F', os.path.join(T, 'resources.ap_')]
     if subprocess.run(cmd).returncode != 0:
         sys.exit('aapt failed (its errors are above)')
+    alias_platform_lstar(gen)
     r_java = os.path.join(gen, 'com', 'velvevia', 'R.java')
     text = open(r_java).read()
     names = [os.path.basename(g)[:-4] for g in navigation]
     fields = ''.join('        public static final int %s = R.xml.%s;\n' % (n, n) for n in names)
     text = text.rstrip()[:-1] + '    public static final class navigation {\n' + fields + '    }\n}\n'
     open(r_java, 'w').write(text)
+
+
+LSTAR = re.compile(r'^(\s*public static final int (\w+)_lStar = (\d+);)$', re.M)
+
+
+def alias_platform_lstar(gen):
+    """The styleables lost android:lStar (API 31, unknown to aapt's API 29), yet the libraries' code reads
+    Xxx_android_lStar: it gets the index of the library's own lStar attribute in the same styleable."""
+    for r_java in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        text = open(r_java).read()
+        fixed = LSTAR.sub(lambda m: m.group(1) if (m.group(2) + '_android_lStar ') in text else
+                          '%s\n        public static final int %s_android_lStar = %s;' % (m.group(1), m.group(2), m.group(3)),
+                          text)
+        if fixed != text:
+            open(r_java, 'w').write(fixed)
 
 
 def lay_sources():
