@@ -2,6 +2,10 @@ package com.velvevia.feature.onboarding.intro
 
 import android.Manifest
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import com.library.data.util.IntroAudioService
+import org.robolectric.shadows.ShadowMediaPlayer
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
@@ -41,7 +45,7 @@ class IntroHostActivity : AppCompatActivity() {
         initializer {
             val app = RuntimeEnvironment.getApplication()
             IntroViewModel(
-                IntroUseCase(app, Dispatchers.IO, AppDataStoreImpl(app), Moshi.Builder().build(), NotificationsDataStoreImpl(app)),
+                IntroUseCase(app, Dispatchers.IO, store, Moshi.Builder().build(), NotificationsDataStoreImpl(app)),
                 object : AnalyticsTracker {
                     override fun trackEvent(name: String, payload: Map<String, String>?) = Unit
                 },
@@ -50,6 +54,11 @@ class IntroHostActivity : AppCompatActivity() {
     }
 
     lateinit var navHost: NavHostFragment
+
+    companion object {
+        /** The app's one data store, as the container holds it. */
+        lateinit var store: AppDataStoreImpl
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.Theme_VelveVia)
@@ -82,7 +91,14 @@ class IntroScreenTest {
     @Test
     fun answeringEveryQuestionAndGoingThroughTheSlidesEndsTheIntro() {
         val app = RuntimeEnvironment.getApplication()
+        IntroHostActivity.store = AppDataStoreImpl(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The intro's background music: the service the screens bind, playing any data source.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        val audio = Robolectric.buildService(IntroAudioService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, IntroAudioService::class.java), audio.onBind(Intent())
+        )
         val activity = Robolectric.buildActivity(IntroHostActivity::class.java).setup().get()
         val intro = activity.navHost.childFragmentManager.primaryNavigationFragment as IntroFragment
         val pager = intro.binding.pager
@@ -104,6 +120,6 @@ class IntroScreenTest {
 
         settle { activity.navHost.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, activity.navHost.navController.currentDestination?.id)
-        assertEquals(false, runBlocking { AppDataStoreImpl(app).isIntroEnabled() })
+        assertEquals(false, runBlocking { IntroHostActivity.store.isIntroEnabled() })
     }
 }
