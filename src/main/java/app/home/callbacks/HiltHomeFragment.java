@@ -5,27 +5,27 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.fragmentcontext.FragmentContextFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.velvevia.feature.home.HomeFragment;
 
 import com.velvevia.library.core.base.BaseFragment;
 
-import factories.HiltComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentManager;
-import components.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base class that wires Hilt injection and wraps the fragment context. The casts to HomeFragment
  * require every subclass to be a HomeFragment.
  */
-public abstract class HiltHomeFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltHomeFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean contextFixEnabled = false;
@@ -33,7 +33,7 @@ public abstract class HiltHomeFragment extends BaseFragment implements Generated
      * This is volatile so the double-checked read in generatedComponent sees a fully built manager
      * from any thread.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -51,7 +51,7 @@ public abstract class HiltHomeFragment extends BaseFragment implements Generated
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -64,8 +64,8 @@ public abstract class HiltHomeFragment extends BaseFragment implements Generated
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrapper(super.getContext(), this);
-            contextFixEnabled = FragmentContextFlag.isFragmentFixEnabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltHomeFragment extends BaseFragment implements Generated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltComponentHolder.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,14 +91,14 @@ public abstract class HiltHomeFragment extends BaseFragment implements Generated
         // The wrapper built on the first attach is kept, so any repeat attach must resolve to the
         // same activity.
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The injected flag stops a second injection when both onAttach overloads run for one
         // attach.
         if (!injected) {
             injected = true;
-            HomeFragmentComponent component = (HomeFragmentComponent) generatedComponent();
+            HomeEntryPoint component = (HomeEntryPoint) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
             component.getClass();
         }
@@ -110,7 +110,7 @@ public abstract class HiltHomeFragment extends BaseFragment implements Generated
         initContextWrapper();
         if (!injected) {
             injected = true;
-            HomeFragmentComponent component = (HomeFragmentComponent) generatedComponent();
+            HomeEntryPoint component = (HomeEntryPoint) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
             component.getClass();
         }
@@ -121,6 +121,6 @@ public abstract class HiltHomeFragment extends BaseFragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so that views inflated here get a ContextWrapper tied to this
         // fragment.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

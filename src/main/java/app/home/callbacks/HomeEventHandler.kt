@@ -10,16 +10,16 @@ import com.library.data.model.Day
 import deeplink.ModuleNavDirections
 import deeplink.ModuleNavigator
 import trainingaudio.ModuleStateArgs
-import modulelist.findNavController
+import androidx.navigation.fragment.findNavController
 
 public class HomeEventHandler(
     private val receiver: HomeFragment
-) : (Effect) -> Unit {
+) : (Any) -> Unit {
 
     /**
      * Effects not matched below are ignored.
      */
-    override fun invoke(effect: Effect) {
+    override fun invoke(effect: Any) {
         when (effect) {
             is HomeState.TrainingState.NextTraining -> {
                 val trainingDay: Day = (effect as HomeState.TrainingState.NextTraining).day
@@ -67,16 +67,16 @@ public class HomeEventHandler(
             is HomeState.ProgressState.IdleState -> {
                 // binding!! throws if this effect arrives after the fragment's view binding is
                 // cleared.
-                receiver.binding!!.j.b.visibility = View.GONE
+                receiver.binding!!.moduleCard.card.visibility = View.GONE
             }
             is HomeState.ProgressState.LoadingState -> {
-                receiver.binding!!.k.visibility = View.GONE
+                receiver.binding!!.offerCard.visibility = View.GONE
             }
             is HomeState.ProgressState.SuccessState -> {
-                receiver.binding!!.l.visibility = View.GONE
+                receiver.binding!!.quoteCard.visibility = View.GONE
             }
             is HomeState.ProgressState.ErrorState -> {
-                receiver.binding!!.s.visibility = View.GONE
+                receiver.binding!!.podcastCard.visibility = View.GONE
             }
             is HomeState.TrainingState.NoTrainingState -> {
                 // While isPodcastPlaying is set, no navigation happens for a day without training.

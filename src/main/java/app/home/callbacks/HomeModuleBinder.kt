@@ -5,16 +5,18 @@ import androidx.core.content.ContextCompat
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.feature.home.HomeState2
 import com.library.data.model.Day
+import com.velvevia.R
+import com.velvevia.library.core.base.State
 
 class HomeModuleBinder(
     private val receiver: HomeFragment
-) : (DailyChallengesUiEvent) -> Unit {
+) : (State) -> Unit {
 
     /**
      * Ignores every event except HomeState2.CurrentModule, so this binder only redraws the
      * training and module cards.
      */
-    override fun invoke(event: DailyChallengesUiEvent) {
+    override fun invoke(event: State) {
         if (event !is HomeState2.CurrentModule) return
 
         // Throws if binding is null, so it must only run while the fragment's view exists.
@@ -34,7 +36,7 @@ class HomeModuleBinder(
             // --- modül kartı -------------------------------------------------
             val module = event.module
             with(moduleCard) {
-                card.setOnClickListener { ScreenActions.startDay(receiver, module) }
+                card.setOnClickListener(ModuleClickListener(receiver, module))
                 title.text = module.title
                 foundationalBadge.visibility = if (module.foundational) View.VISIBLE else View.GONE
                 foundationalBadge.bindText(R.string.common_foundational, module.id)

@@ -2,23 +2,24 @@ package app.home.callbacks
 
 import android.view.View
 import com.velvevia.feature.home.HomeFragment
-import com.velvevia.feature.home.HomeOfferState
+import com.velvevia.feature.home.HomeChallengeState
+import com.velvevia.library.core.base.State
 import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallState
 
 class HomeOfferBinder(
     private val receiver: Any,
     private val variant: Int,
-) : (DailyChallengesUiEvent) -> Unit {
+) : (State) -> Unit {
 
     /**
      * variant picks both the receiver type and the expected event; a receiver that doesn't match
      * variant throws ClassCastException.
      */
-    override fun invoke(event: DailyChallengesUiEvent) {
+    override fun invoke(event: State) {
         when (variant) {
             0 -> {
-                if (event !is HomeOfferState.Loaded) return
+                if (event !is HomeChallengeState.DailyChallengeFetchingSuccess) return
                 with(receiver as HomeFragment) {
                     val offer = event.challenge
                     // A null challenge hides the card, but the click listener is still set and
@@ -28,7 +29,7 @@ class HomeOfferBinder(
                     binding!!.offerSubtitle.text = offer?.description.orEmpty()
                     // The card is dimmed only when the challenge is present and completed.
                     setDimmed(offer?.isCompleted == true)
-                    binding!!.offerCard.setOnClickListener { ScreenActions.startOffer(this, offer) }
+                    binding!!.offerCard.setOnClickListener(FavoriteClickListener(this, offer))
                 }
             }
             else -> {

@@ -5,6 +5,7 @@ import android.view.View
 import coil.load
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.feature.home.HomePodcastAction
+import com.velvevia.library.core.base.State
 import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
 
 class HomePodcastPayWallBinder(
@@ -20,7 +21,7 @@ class HomePodcastPayWallBinder(
     override fun invoke(event: Any) {
         when (variant) {
             0 -> {
-                val state = event as DailyChallengesUiEvent
+                val state = event as State
                 if (state !is HomePodcastAction.FetchPodcastDetails) return
                 with(receiver as HomeFragment) {
                     val podcastDetails = state.podcastDetails
@@ -30,10 +31,7 @@ class HomePodcastPayWallBinder(
                     binding!!.podcastGuest.text = podcastDetails.guestName
                     binding!!.podcastTitle.text = podcastDetails.title
                     binding!!.podcastImage.load(
-                        PodcastUrlBuilder.build(
-                            "https://storage.example/data/Podcast/",
-                            podcastDetails.podcastImage,
-                        )
+                        "https://storage.example/data/Podcast/" + podcastDetails.image
                     ) {
                         // Color resource used as placeholder and error image
                         placeholder(2131034256)
@@ -44,7 +42,7 @@ class HomePodcastPayWallBinder(
                 }
             }
             else -> {
-                val state = event as ObsaVioEvent
+                val state = event as Loading
                 val fragment = receiver as GiftDeeplinkPayWallFragment
                 // Other ObsaVioEvent values leave the button unchanged.
                 when (state) {

@@ -3,6 +3,10 @@ package app.home.callbacks
 import android.view.View
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.feature.home.HomeQuoteState
+import com.velvevia.library.core.base.State
+import com.velvevia.library.core.base.Effect
+import com.velvevia.R
+import deeplink.ModuleNavigator
 import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallEffect
 
@@ -18,15 +22,15 @@ class HomeQuotePayWallBinder(
     override fun invoke(event: Any) {
         when (variant) {
             0 -> {
-                val state = event as DailyChallengesUiEvent
-                if (state !is HomeQuoteState.Loaded) return
+                val state = event as State
+                if (state !is HomeQuoteState.QuoteFetchingSuccess) return
                 with(receiver as HomeFragment) {
                     val quote = state.quote
                     // A null quote hides the card and clears the text; the button still passes
                     // null to openQuote.
                     binding!!.quoteCard.visibility = if (quote != null) View.VISIBLE else View.GONE
                     binding!!.quoteText.text = quote?.quote.orEmpty()
-                    binding!!.quoteButton.setOnClickListener { ScreenActions.openQuote(this, quote) }
+                    binding!!.quoteButton.setOnClickListener(ShareQuoteClickListener(this, quote))
                 }
             }
             else -> {
