@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import com.velvevia.library.core.base.BaseFragment
-import challenge.ButtonClickListener
+import app.navigation.NavigationClickListener
 import challenge.ToolbarMenuListener
 import com.velvevia.R
-import databinding.DailyChallengeCompletedBinding
+import com.velvevia.databinding.DailyChallengeCompletedBinding
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import app.paywall.ui.MultiModeCallback
-import statusbar.setDarkStatusBarColor
+import app.ui.insets.paddingInsetsListener
+import app.ui.util.setDarkStatusBarColor
 
 class DailyChallengeCompletedFragment : BaseFragment() {
 
@@ -49,7 +49,7 @@ class DailyChallengeCompletedFragment : BaseFragment() {
                         root.paddingRight,
                         root.paddingBottom
                     ),
-                    MultiModeCallback(1)
+                    paddingInsetsListener()
                 )
             )
             setDarkStatusBarColor()
@@ -60,7 +60,7 @@ class DailyChallengeCompletedFragment : BaseFragment() {
             }
 
             // Toolbar menu and button both report back to this fragment through their listeners.
-            binding!!.button.setOnClickListener(ButtonClickListener(this@DailyChallengeCompletedFragment, 0))
+            binding!!.button.setOnClickListener(NavigationClickListener(this@DailyChallengeCompletedFragment, 0))
         }
     }
 }

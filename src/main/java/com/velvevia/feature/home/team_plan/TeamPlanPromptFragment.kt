@@ -1,9 +1,9 @@
 package com.velvevia.feature.home.team_plan
 
-import R2.FragmentTeamPlanPromptBinding
-import T2.TeamPlanButtonClickListener
-import T2.TeamPlanMenuClickListener
-import X2.paddingInsetsListener
+import com.velvevia.databinding.FragmentTeamPlanPromptBinding
+import teamplan.TeamPlanButtonClickListener
+import teamplan.TeamPlanMenuClickListener
+import app.ui.insets.paddingInsetsListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
