@@ -10,7 +10,7 @@ import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.ui.util.setDarkStatusBarColor
 import com.velvevia.R
-import databinding.GiftPromptBinding
+import com.velvevia.databinding.GiftPromptBinding
 import com.velvevia.library.core.base.BaseFragment
 import giftprompt.ClickListener
 import giftprompt.CloseButtonListener
@@ -47,13 +47,13 @@ class GiftPromptFragment : BaseFragment() {
         with(binding!!.root) {
             // The insets listener starts from the root's initial padding
             val initialPadding = WindowInsetsHelper.InitialPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
-            ViewCompat.setOnApplyWindowInsetsListener(this, PaddingInsetsListener(initialPadding, MultiModeCallback(1)))
+            ViewCompat.setOnApplyWindowInsetsListener(this, PaddingInsetsListener(initialPadding, MultiModeCallback(1)::applyInsets))
         }
 
         binding!!.run {
             // Setup toolbar
             toolbar.apply {
-                inflateMenu(R.menu.close_menu)
+                inflateMenu(R.menu.menu_close)
                 setOnMenuItemClickListener(CloseButtonListener(this@GiftPromptFragment))
             }
             // Setup buttons
