@@ -20,7 +20,7 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
 
   public final SwitchingProvider<com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel> obsaVioViewModel;
 
-  public final SwitchingProvider<rewards.StatsRewardsViewModel> statsRewardsViewModel;
+  public final SwitchingProvider<app.favorites.FavoritesViewModel> statsRewardsViewModel;
 
   public final SwitchingProvider<com.velvevia.feature.stats.home.GrowHomeViewModel> statsHomeViewModel;
 
@@ -76,7 +76,7 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
     this.workoutChooseTrainingsViewModel = new SwitchingProvider<com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel>(appComponent, this, 1);
     this.dailyChallengesViewModel = new SwitchingProvider<com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel>(appComponent, this, 2);
     this.obsaVioViewModel = new SwitchingProvider<com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel>(appComponent, this, 3);
-    this.statsRewardsViewModel = new SwitchingProvider<rewards.StatsRewardsViewModel>(appComponent, this, 4);
+    this.statsRewardsViewModel = new SwitchingProvider<app.favorites.FavoritesViewModel>(appComponent, this, 4);
     this.statsHomeViewModel = new SwitchingProvider<com.velvevia.feature.stats.home.GrowHomeViewModel>(appComponent, this, 5);
     this.homeViewModel = new SwitchingProvider<com.velvevia.feature.home.HomeViewModel>(appComponent, this, 6);
     this.introViewModel = new SwitchingProvider<com.velvevia.feature.onboarding.intro.IntroViewModel>(appComponent, this, 7);
@@ -106,7 +106,7 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
       "com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel",
       "com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel",
       "com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel",
-      "rewards.StatsRewardsViewModel",
+      "app.favorites.FavoritesViewModel",
       "com.velvevia.feature.stats.home.GrowHomeViewModel",
       "com.velvevia.feature.home.HomeViewModel",
       "com.velvevia.feature.onboarding.intro.IntroViewModel",
@@ -141,7 +141,7 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
     builder.put("com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel", workoutChooseTrainingsViewModel);
     builder.put("com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel", dailyChallengesViewModel);
     builder.put("com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel", obsaVioViewModel);
-    builder.put("rewards.StatsRewardsViewModel", statsRewardsViewModel);
+    builder.put("app.favorites.FavoritesViewModel", statsRewardsViewModel);
     builder.put("com.velvevia.feature.stats.home.GrowHomeViewModel", statsHomeViewModel);
     builder.put("com.velvevia.feature.home.HomeViewModel", homeViewModel);
     builder.put("com.velvevia.feature.onboarding.intro.IntroViewModel", introViewModel);
@@ -179,7 +179,7 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
    * its three inputs come from the app component's providers.
    */
   public final data.FeatureRepository createFeatureRepository() {
-    return new data.FeatureRepository(appComponent.getGoalRepository().get(), appComponent.getSyncWorker().get(), appComponent.provideFeatureSourceProvider.get());
+    return new data.FeatureRepository(appComponent.getGoalRepository().get(), appComponent.getSyncWorker().get(), appComponent.getTrackingDataSource().get());
   }
 
   /**
@@ -229,9 +229,9 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
           return (T) new com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel(new obsavio.ObsaVioPromptUseCase(appComponent.getDispatcher().get(), appComponent.getSessionStore().get()), appComponent.getCategoryStore().get());
         }
 
-        case 4: // rewards.StatsRewardsViewModel
+        case 4: // app.favorites.FavoritesViewModel
          {
-          return (T) new rewards.StatsRewardsViewModel(new rewards.StatsRewardsUseCase(appComponent.getDispatcher().get(), appComponent.getTrackingDataSource().get()));
+          return (T) new app.favorites.FavoritesViewModel(new app.favorites.FavoritesUseCase(appComponent.getDispatcher().get(), appComponent.getTrackingDataSource().get()));
         }
 
         case 5: // com.velvevia.feature.stats.home.GrowHomeViewModel
@@ -295,7 +295,7 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
 
         case 16: // com.quararo.train.search_training.SearchTrainingViewModel
          {
-          return (T) new com.quararo.train.search_training.SearchTrainingViewModel(new train.search.SearchTrainingUseCase(appComponent.getDispatcher().get(), appComponent.getJournalDao().get(), appComponent.getFavoritesDao().get(), appComponent.getPlaylistDao().get(), appComponent.getSessionStore().get()));
+          return (T) new com.quararo.train.search_training.SearchTrainingViewModel(new train.search.SearchTrainingUseCase(appComponent.getDispatcher().get(), appComponent.getFavoritesDao().get(), appComponent.getJournalDao().get(), appComponent.getHistoryDao().get(), appComponent.getSessionStore().get()));
         }
 
         case 17: // featurelist.FeatureListViewModel
