@@ -1,6 +1,9 @@
 package com.velvevia.host
 
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The app's host here: starts the launcher activity of the merged manifest as Android would, with the
@@ -53,6 +58,13 @@ class AppStart {
 
         /** Launches [intent], then each activity that the current one starts, until none is started. */
         fun settle(intent: Intent, rounds: Int = 20): Activity {
+            // Frames come at display rate, as on a device, and not all at once: the splash screen
+            // asks for frame after frame until the app has decided where to go.
+            ShadowChoreographer.setPaused(true)
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+            // Media plays as on a device: every source prepares at once and lasts a minute.
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+            bindServices()
             var activity = launch(intent)
             repeat(rounds) {
                 idle()
@@ -61,6 +73,21 @@ class AppStart {
                 if (next != null) activity = launch(next)
             }
             return activity
+        }
+
+        /** Binding to one of the app's services creates it and hands over its binder, as Android does. */
+        private fun bindServices() {
+            val app = RuntimeEnvironment.getApplication()
+            val services = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
+            for (info in services) {
+                val intent = Intent().setClassName(app.packageName, info.name)
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(info.name) as Class<Service>
+                val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                    intent, ComponentName(app.packageName, info.name), binder
+                )
+            }
         }
 
         private fun launch(intent: Intent): Activity {
