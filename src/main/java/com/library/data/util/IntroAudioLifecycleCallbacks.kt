@@ -55,6 +55,9 @@ class IntroAudioLifecycleCallbacks(private val context: Context) : FragmentManag
     ) {
         if (bound) {
             this.context.unbindService(connection)
+            // onServiceDisconnected does not run after an unbind, so a second child fragment's
+            // view going away must not unbind again.
+            bound = false
         }
     }
 
