@@ -17,14 +17,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import K5.g_2;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base of the questionnaire fragment: owns the fragment component and wraps the fragment's
  * context so that child views and fragments can reach it.
  */
-public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager {
-  public g_2 componentManager;
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
   public boolean componentInjected = false;
   public volatile FragmentComponentManager generatedComponent;
   public final Object componentLock = new Object();
@@ -55,10 +55,10 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
     if (componentManager == null) {
       // Built from the raw parent context; calling this.getContext() here would recurse into
       // initComponentManager.
-      componentManager = new g_2(super.getContext(), /*baseFragment=*/ this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), /*baseFragment=*/ this);
       // When the fix flag is on, getContext keeps returning the wrapper after detach instead of
       // null.
-      componentInjected = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,8 +93,8 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
     if (!injected) {
       injected = true;
       // The injector has nothing to inject; only its type and presence are checked.
-      MentalFitnessQuestionnaireFragmentInjector injector =
-          (MentalFitnessQuestionnaireFragmentInjector) generatedComponent();
+      mentalfitness.MentalFitnessEntryPoint injector =
+          (mentalfitness.MentalFitnessEntryPoint) generatedComponent();
       MentalFitnessQuestionnaireFragment fragment = (MentalFitnessQuestionnaireFragment) this;
       injector.getClass();
     }
@@ -107,8 +107,8 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
     if (!injected) {
       injected = true;
       // The injector has nothing to inject; only its type and presence are checked.
-      MentalFitnessQuestionnaireFragmentInjector injector =
-          (MentalFitnessQuestionnaireFragmentInjector) generatedComponent();
+      mentalfitness.MentalFitnessEntryPoint injector =
+          (mentalfitness.MentalFitnessEntryPoint) generatedComponent();
       MentalFitnessQuestionnaireFragment fragment = (MentalFitnessQuestionnaireFragment) this;
       injector.getClass();
     }
@@ -119,6 +119,6 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the wrapping context, so they can reach the fragment's
     // component.
-    return inflater.cloneInContext(new g_2(inflater, /*baseFragment=*/ this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /*baseFragment=*/ this));
   }
 }

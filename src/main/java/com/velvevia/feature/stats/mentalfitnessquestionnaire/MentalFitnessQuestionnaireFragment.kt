@@ -8,12 +8,14 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import com.velvevia.library.core.base.State
 import com.velvevia.library.core.base.observe
-import app.paywall.ui.MultiModeCallback
+import app.ui.insets.paddingInsetsListener
+import com.velvevia.R
+import deeplink.ModuleNavigator
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
-import databinding.MentalFitnessQuestionnaireBinding
-import decoration.SpacingItemDecoration
+import com.velvevia.databinding.MentalFitnessQuestionnaireBinding
+import app.ui.decoration.SpacingItemDecoration
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import questionnaire.AnswerHandler
@@ -21,13 +23,17 @@ import questionnaire.AnswerListener
 import questionnaire.BackClickListener
 import questionnaire.InjectableFragment
 import questionnaire.SelectionHandler
-import statusbar.setDarkStatusBarColor
+import questionnaire.SelectionListener
+import questionnaire.SubmitClickListener
+import app.ui.util.setDarkStatusBarColor
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class MentalFitnessQuestionnaireFragment : InjectableFragment() {
 
-    private val viewModel: MentalFitnessQuestionnaireViewModel by viewModels()
+    @JvmField
+    val viewModelLazy: Lazy<MentalFitnessQuestionnaireViewModel> = viewModels()
+    private val viewModel: MentalFitnessQuestionnaireViewModel get() = viewModelLazy.value
     private var _binding: MentalFitnessQuestionnaireBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws on
@@ -72,15 +78,17 @@ class MentalFitnessQuestionnaireFragment : InjectableFragment() {
             "${MentalFitnessQuestionnaireFragment::class.java.simpleName}+DaterPicker"
         )
 
-        selectedDate.addOnPositiveButtonClickListener(SelectionHandler(this))
+        selectedDate.addOnPositiveButtonClickListener(SelectionListener(SelectionHandler(this)))
         selectedDate.addOnNegativeButtonClickListener(BackClickListener(this))
 
         val offsetDecoration = resources.getDimension(R.dimen.margin_padding_size_9).toInt()
         val spacingItemDecoration = SpacingItemDecoration(offsetDecoration)
 
-        adapter.q()
         binding.recycler.adapter = adapter
         binding.recycler.addItemDecoration(spacingItemDecoration)
+        // Submitting is possible once every category is rated.
+        binding.submitButton.isEnabled = false
+        binding.submitButton.setOnClickListener(SubmitClickListener(this))
 
         viewModel.onAction(QuestionnaireEvent.TrackAnalyticsEvent("MFSA: view"))
     }
@@ -93,9 +101,9 @@ class MentalFitnessQuestionnaireFragment : InjectableFragment() {
 
     private fun applySystemWindowInsets() {
         val root = binding.root
-        val callback = MultiModeCallback(1)
+        val callback = paddingInsetsListener()
         // Keeps the root's own padding and adds the window insets on top of it
-        val initialPadding = WindowInsetsHelper.Padding(
+        val initialPadding = WindowInsetsHelper.InitialPadding(
             root.paddingLeft,
             root.paddingTop,
             root.paddingRight,
@@ -111,6 +119,10 @@ class MentalFitnessQuestionnaireFragment : InjectableFragment() {
         when (state) {
             is QuestionnaireState.ListItemsFetched -> adapter.submitList(state.listItems)
             is QuestionnaireState.ListItemsUpdated -> adapter.submitList(state.listItems)
+            // Every category is rated: the answers can be submitted.
+            is QuestionnaireState.Empty -> binding.submitButton.isEnabled = true
+            // The answers are stored: the check-in is done.
+            is QuestionnaireState.Loading -> ModuleNavigator.navigateUp(this)
             else -> Unit
         }
     }

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker
 import app.model.FilterCategory
 import app.model.MentalFitnessScore
 
-internal class MentalFitnessQuestionnaireViewModel(
+class MentalFitnessQuestionnaireViewModel(
     internal val repository: MentalFitnessUseCase,
     internal val analyticsManager: AnalyticsTracker,
 ) : ViewModelBase<QuestionnaireEvent>() {
