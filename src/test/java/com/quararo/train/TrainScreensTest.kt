@@ -6,6 +6,12 @@ import androidx.room.Room
 import app.datasource.DayDataSourceImpl
 import app.datasource.EventDataSourceImpl
 import app.datasource.FavoriteDataSourceImpl
+import app.train.navigation.TrainingAudioUseCase
+import com.quararo.train.training_audio.TrainingAudioEffect
+import com.quararo.train.training_audio.TrainingAudioIntent
+import com.quararo.train.training_audio.TrainingAudioViewModel
+import android.support.v4.media.session.PlaybackStateCompat
+import trainingaudio.ModuleStateArgs
 import app.datastore.NotificationsDataStoreImpl
 import app.train.moduleview.ModuleViewUseCase
 import com.quararo.train.module_view.ModuleViewEffect
@@ -60,15 +66,32 @@ import train.search.TrainingItem
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrainScreensTest {
-    private lateinit var server: ContentServer
+    companion object {
+        // Started before any test's application, so the app's own container already reads the
+        // content server's address when it builds its network module.
+        private lateinit var server: ContentServer
+
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun startServer() {
+            server = ContentServer.start(0)
+            System.setProperty(NetworkModule.CONTENT_URL_PROPERTY, server.baseUrl())
+        }
+
+        @JvmStatic
+        @org.junit.AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(NetworkModule.CONTENT_URL_PROPERTY)
+        }
+    }
+
     private lateinit var db: AppDatabase
     private lateinit var library: LibraryDataSourceImpl
-    private val store = AppDataStoreImpl(RuntimeEnvironment.getApplication())
+    private val store by lazy { AppDataStoreImpl(RuntimeEnvironment.getApplication()) }
 
     @Before
     fun setUp() {
-        server = ContentServer.start(0)
-        System.setProperty(NetworkModule.CONTENT_URL_PROPERTY, server.baseUrl())
         db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
         val network = NetworkModule()
         val api = network.provideRemoteApi(
@@ -84,8 +107,6 @@ class TrainScreensTest {
     @After
     fun tearDown() {
         db.close()
-        server.stop()
-        System.clearProperty(NetworkModule.CONTENT_URL_PROPERTY)
     }
 
     private fun <T : Any> awaitOnMain(read: () -> T?): T {
@@ -190,6 +211,50 @@ class TrainScreensTest {
         viewModel.onAction(ModuleViewEvent.ScreenResumed)
         assertEquals(ModuleViewEffect.GiftModeStatus(false), firstEffect(viewModel.effect))
         assertEquals(-1L, runBlocking { store.getGiftModeExpirationDate() })
+    }
+
+    @Test
+    @Config(application = com.velvevia.VelveViaApp::class)
+    fun aFinishedTrainingIsRecordedAndLeadsToTrainingCompleteWithTheNextDayLocked() {
+        // The app's own container.
+        val application = RuntimeEnvironment.getApplication() as com.velvevia.VelveViaApp
+        val component = application.generatedComponent() as app.crash.AppComponent
+        runBlocking(Dispatchers.IO) { (component.syncManager.get() as LibraryDataSourceImpl).fetchModulesAndNews() }
+        // The use case as the view-model component builds it; the two analytics trackers are
+        // silent here (the Facebook one needs its SDK initialised, which the host does not do).
+        val viewModel = TrainingAudioViewModel(
+            component.application,
+            TrainingAudioUseCase(
+                component.application, component.dispatcher.get(), component.goalRepository.get(), component.syncManager.get(),
+                component.sessionRepository.get(), component.trackingDataSource.get(), component.syncStore.get(),
+                component.remoteDataSource.get(), component.achievementStore.get(), component.sessionStore.get(),
+                component.repository.get(), component.noteDao.get(), component.syncWorker.get()
+            ),
+            noAnalytics, noAnalytics
+        )
+        // Android binds the player service for the media browser; the host does it here.
+        val service = org.robolectric.Robolectric.buildService(com.library.data.util.MediaPlaybackService::class.java).create().get()
+        shadowOf(application).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(application, com.library.data.util.MediaPlaybackService::class.java),
+            service.onBind(android.content.Intent("android.media.browse.MediaBrowserService"))
+        )
+        val effects = mutableListOf<Effect>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.effect.collect { effects += it } }
+
+        viewModel.onAction(TrainingAudioIntent.CreateMediaBrowser(ModuleStateArgs("focus-t1")))
+        val info = awaitOnMain { effects.filterIsInstance<TrainingAudioEffect.TrainingAudioInfo>().firstOrNull() }
+        assertEquals(1L, info.audioItem.day.id)
+
+        // The player service reports the end of the audio as a skip to the next item.
+        viewModel.mediaControllerCallback.onPlaybackStateChanged(
+            PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, 0, 1f).build()
+        )
+        val completed = awaitOnMain { effects.filterIsInstance<TrainingAudioEffect.TrainingProgress.TrainingCompleted>().firstOrNull() }
+        assertEquals(1L, completed.currentTraining.id)
+        assertEquals(2L, completed.nextTraining.id)
+        assertTrue(completed.nextTraining.requiresSubscription)
+        assertEquals("focus", completed.moduleImage)
+        assertEquals(listOf("focus-t1"), runBlocking(Dispatchers.IO) { component.goalRepository.get().fetchEvents() }.map { it.trainingId })
     }
 
     private fun redirectViewModel() = CallaRelViewModel(
