@@ -75,8 +75,9 @@ class MainActivity : InjectableActivity(), NavController.OnDestinationChangedLis
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            // Forward volume key presses as a broadcast
+            // Forward volume key presses as a broadcast to the app itself
             sendBroadcast(Intent("INTENT_VOLUME").apply {
+                setPackage(packageName)
                 putExtra("EXTRA_KEY_CODE", keyCode)
             })
         }
