@@ -1,15 +1,20 @@
 package com.velvevia
 
 import android.content.Intent
+import android.view.KeyEvent
+import app.crash.UncaughtCrashHandler
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.velvevia.host.AppStart
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The start path: splash routing into the main activity and its first destination. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +45,34 @@ class StartPathTest {
     @Test
     fun deepLinkReachesItsDestination() {
         assertEquals("settingsFragment", start("exampleapp://settings").destination())
+    }
+
+    @Test
+    fun appStartStoresAnAppUserId() {
+        val app = RuntimeEnvironment.getApplication() as VelveViaApp
+        var id = ""
+        repeat(50) { if (id.isEmpty()) { Thread.sleep(100); id = runBlocking { app.analyticsTracker.getPurchaseAppId() } } }
+        assertTrue(id.isNotEmpty())
+    }
+
+    @Test
+    fun crashHandlerSwallowsOnlyUndeliverableBroadcasts() {
+        val seen = mutableListOf<Throwable>()
+        val handler = UncaughtCrashHandler { _, e -> seen += e }
+        class CannotDeliverBroadcastException : RuntimeException()
+        handler.uncaughtException(Thread.currentThread(), CannotDeliverBroadcastException())
+        val other = IllegalStateException()
+        handler.uncaughtException(Thread.currentThread(), other)
+        assertEquals(listOf<Throwable>(other), seen)
+    }
+
+    @Test
+    fun volumeKeysAreForwardedToTheApp() {
+        val activity = start()
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        val sent = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last()
+        assertEquals("INTENT_VOLUME", sent.action)
+        assertEquals(activity.packageName, sent.`package`)
+        assertEquals(KeyEvent.KEYCODE_VOLUME_UP, sent.getIntExtra("EXTRA_KEY_CODE", 0))
     }
 }
