@@ -6,7 +6,6 @@ import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.models.GoogleStoreProduct
 import java.util.regex.Pattern
-import s6.p_2
 
 object PurchaseBundleUtils {
     /**
@@ -23,7 +22,7 @@ object PurchaseBundleUtils {
     }
 
     fun parsePrice(formattedPrice: String): Double? {
-        val normalized = p_2.r(formattedPrice, ",", ".")
+        val normalized = formattedPrice.replace(",", ".")
         // Drops every non-digit, non-dot character and every dot not followed by a digit, e.g.
         // "US$ 4.99." gives "4.99". No digits gives null.
         return Pattern.compile("([.](?!\\d)|[^\\d.])+")

@@ -22,6 +22,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // With no challenge, null is dispatched.
         view.setSelected(!view.isSelected());
         this.fragment.setDimmed(view.isSelected());
-        this.fragment.getViewModel().onAction(new HomeAction.UpdateDailyChallenge(favoriteMapper != null ? DailyChallenge.copyWithCompleted(favoriteMapper, view.isSelected()) : null));
+        this.fragment.getViewModel().onAction(new HomeAction.UpdateDailyChallenge(favoriteMapper != null ? favoriteMapper.copyWithCompleted(view.isSelected()) : null));
     }
 }

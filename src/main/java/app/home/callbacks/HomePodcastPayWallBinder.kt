@@ -15,7 +15,7 @@ class HomePodcastPayWallBinder(
 
     /**
      * variant 0 binds podcast details on a HomeFragment; any other variant maps purchase results
-     * onto the pay wall's purchase button. Receiver and event types must match variant, or the
+     * onto the pay wall's retry view. Receiver and event types must match variant, or the
      * casts throw.
      */
     override fun invoke(event: Any) {
@@ -47,10 +47,10 @@ class HomePodcastPayWallBinder(
                 // Other ObsaVioEvent values leave the button unchanged.
                 when (state) {
                     is Loading.PayWallActionSuccess -> {
-                        fragment.binding!!.purchaseButton.showSuccess()
+                        fragment.binding!!.retry.showProgress()
                     }
                     is Loading.PayWallActionError -> {
-                        fragment.binding!!.purchaseButton.showFailure()
+                        fragment.binding!!.retry.hideProgress()
                     }
                 }
             }

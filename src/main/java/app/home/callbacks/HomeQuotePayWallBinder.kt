@@ -42,10 +42,10 @@ class HomeQuotePayWallBinder(
                         ModuleNavigator.navigateUp(fragment)
                     }
                     is PayWallEffect.DismissEffect.DismissEffectImpl -> {
-                        // The purchase button shows its error state on DismissEffectImpl, and
+                        // The retry view shows its error state on DismissEffectImpl, and
                         // ShowErrorEffectImpl goes to ModuleNavigator.
-                        fragment.binding!!.purchaseButton.setErrorMessage(R.string.purchase_button_error_text)
-                        fragment.binding!!.purchaseButton.showError()
+                        fragment.binding!!.retry.setErrorMessage(R.string.purchase_button_error_text)
+                        fragment.binding!!.retry.showRetry()
                     }
                 }
             }

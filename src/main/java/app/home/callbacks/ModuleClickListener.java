@@ -23,7 +23,7 @@ public final class ModuleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The module must be non-null. Its id alone selects the destination, which is opened with
         // the forward navigation options.
-        ModuleNavDirections.ModuleViewLink link = new ModuleNavDirections.ModuleView(this.module.getId());
+        ModuleNavDirections link = new ModuleNavDirections.ModuleView(this.module.getId());
         NavOptions navOptions = ModuleNavigator.forwardNavOptions;
         ModuleNavigator.navigateToLink(this.fragment, link, navOptions);
     }

@@ -19,7 +19,7 @@ public final class ShareQuoteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A missing quote or quote text is shared as an empty string rather than null.
-        String quoteText = quote != null ? quote.quote : null;
+        String quoteText = quote != null ? quote.getQuote() : null;
         ModuleNavigator.shareText(this.fragment,
                 quoteText != null ? quoteText : "",
                 "https://play.google.com/store/apps/details?id=com.example.app");

@@ -35,7 +35,7 @@ public class SwitchClickListener(
                 // The analytic event is dispatched before customer info is requested, so it is
                 // recorded even if that request fails.
                 val fragment = target as GiftDeeplinkPayWallFragment
-                fragment.getViewModel().onAction(
+                fragment.viewModel.onAction(
                     PayWallEvent.TrackAnalyticEvent("Subscription: Upgrade Requested")
                 )
                 // This mutable box starts at null and the same instance goes to the handler, so a
