@@ -2,14 +2,19 @@ package com.velvevia
 
 import android.content.Intent
 import android.net.Uri
+import app.crash.setUpAppUserId
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.revenuecat.purchases.Purchases
 import com.velvevia.host.AppStart
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 /** The start path: splash routing into the main activity and its first destination. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +45,16 @@ class StartPathTest {
     @Test
     fun deepLinkReachesItsDestination() {
         assertEquals("settingsFragment", start("exampleapp://settings").destination())
+    }
+
+    @Test
+    fun finishedIntroOpensHome() {
+        val app = RuntimeEnvironment.getApplication() as VelveViaApp
+        runBlocking { app.analyticsTracker.setIntroEnabled(false) }
+        // Home asks billing for the customer; it goes to a closed local port, so the user stays unpaid.
+        Purchases.proxyURL = URL("http://127.0.0.1:9")
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET) // granted at install on a device
+        runBlocking { setUpAppUserId(app) }
+        assertEquals("homeFragment", start().destination())
     }
 }
