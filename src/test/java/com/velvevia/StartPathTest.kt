@@ -4,8 +4,10 @@ import android.content.Intent
 import android.view.KeyEvent
 import app.crash.UncaughtCrashHandler
 import android.net.Uri
+import app.crash.setUpAppUserId
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.revenuecat.purchases.Purchases
 import com.velvevia.host.AppStart
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 /** The start path: splash routing into the main activity and its first destination. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +77,16 @@ class StartPathTest {
         assertEquals("INTENT_VOLUME", sent.action)
         assertEquals(activity.packageName, sent.`package`)
         assertEquals(KeyEvent.KEYCODE_VOLUME_UP, sent.getIntExtra("EXTRA_KEY_CODE", 0))
+    }
+
+    @Test
+    fun finishedIntroOpensHome() {
+        val app = RuntimeEnvironment.getApplication() as VelveViaApp
+        runBlocking { app.analyticsTracker.setIntroEnabled(false) }
+        // Home asks billing for the customer; it goes to a closed local port, so the user stays unpaid.
+        Purchases.proxyURL = URL("http://127.0.0.1:9")
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET) // granted at install on a device
+        runBlocking { setUpAppUserId(app) }
+        assertEquals("homeFragment", start().destination())
     }
 }
