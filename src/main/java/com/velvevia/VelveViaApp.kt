@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class VelveViaApp : BaseApplication(), Configuration.Provider {
+open class VelveViaApp : BaseApplication(), Configuration.Provider {
 
     @Inject
     lateinit var analyticsTracker: AppDataStore

@@ -2,11 +2,14 @@ package com.velvevia
 
 import android.content.Intent
 import android.view.KeyEvent
+import app.analytics.LoggingEventTracker
 import app.crash.UncaughtCrashHandler
+import com.facebook.FacebookSdk
 import android.net.Uri
-import app.crash.setUpAppUserId
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.quararo.settings.self_guided_timer.QuaraVexBottomSheetFragment
+import com.quararo.settings.self_guided_timer.QuaraVexViewModel
 import com.revenuecat.purchases.Purchases
 import com.velvevia.host.AppStart
 import kotlinx.coroutines.runBlocking
@@ -17,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 
 /** The start path: splash routing into the main activity and its first destination. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,11 +53,30 @@ class StartPathTest {
     }
 
     @Test
-    fun appStartStoresAnAppUserId() {
+    fun bottomSheetsTakeTheirViewModelFromTheAppFactory() {
+        val activity = start("exampleapp://self_guided_timer")
+        assertEquals("quaraVexBottomSheetFragment", activity.destination())
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<QuaraVexBottomSheetFragment>().single()
+        assertTrue(sheet.viewModel.value is QuaraVexViewModel) // built with its use case; the plain factory can't
+    }
+
+    @Test
+    fun appStartConfiguresBillingWithTheStoredAppUserId() {
         val app = RuntimeEnvironment.getApplication() as VelveViaApp
         var id = ""
         repeat(50) { if (id.isEmpty()) { Thread.sleep(100); id = runBlocking { app.analyticsTracker.getPurchaseAppId() } } }
         assertTrue(id.isNotEmpty())
+        repeat(50) { if (!Purchases.isConfigured) Thread.sleep(100) }
+        assertEquals(id, Purchases.sharedInstance.appUserID)
+    }
+
+    @Test
+    fun appStartInitialisesTheAnalyticsSdk() {
+        start()
+        // The event tracker needs the Facebook SDK that the start initialised; uninitialised it throws.
+        LoggingEventTracker(RuntimeEnvironment.getApplication() as VelveViaApp).trackEvent("app_start", null)
+        assertTrue(FacebookSdk.isFullyInitialized())
     }
 
     @Test
@@ -83,10 +104,8 @@ class StartPathTest {
     fun finishedIntroOpensHome() {
         val app = RuntimeEnvironment.getApplication() as VelveViaApp
         runBlocking { app.analyticsTracker.setIntroEnabled(false) }
-        // Home asks billing for the customer; it goes to a closed local port, so the user stays unpaid.
-        Purchases.proxyURL = URL("http://127.0.0.1:9")
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET) // granted at install on a device
-        runBlocking { setUpAppUserId(app) }
+        // Billing is configured at start (no billing server is reachable here, so the user stays unpaid).
+        repeat(50) { if (!Purchases.isConfigured) Thread.sleep(100) }
         assertEquals("homeFragment", start().destination())
     }
 }

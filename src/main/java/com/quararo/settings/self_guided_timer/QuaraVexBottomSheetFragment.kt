@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.model.Training
 import app.paywall.ui.FragmentClickListener
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.velvevia.library.core.base.BaseBottomSheetFragment
 import com.velvevia.databinding.QuaraVexBinding
 import com.velvevia.library.core.base.observe
 import quaravex.TimerStateConsumer
 
-class QuaraVexBottomSheetFragment : BottomSheetDialogFragment() {
+class QuaraVexBottomSheetFragment : BaseBottomSheetFragment() {
 
     /** Read through value by FragmentClickListener, which sends the save. */
     val viewModel = viewModels<QuaraVexViewModel>()

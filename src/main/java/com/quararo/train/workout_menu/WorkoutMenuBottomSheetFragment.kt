@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.train.complete.CurrentLessonClickListener
 import app.train.complete.NextTrainingClickListener
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.velvevia.library.core.base.BaseBottomSheetFragment
 import com.velvevia.R
 import com.velvevia.databinding.WorkoutMenuBinding
 import com.velvevia.library.core.base.Effect
@@ -19,7 +19,7 @@ import workoutmenu.DeleteClickListener
 import workoutmenu.OptionClickListener
 import workoutmenu.WorkoutMenuNavArgs
 
-class WorkoutMenuBottomSheetFragment : BottomSheetDialogFragment() {
+class WorkoutMenuBottomSheetFragment : BaseBottomSheetFragment() {
     val viewModel: WorkoutMenuViewModel by viewModels()
     val navArgs: WorkoutMenuNavArgs by navArgs()
     /**
