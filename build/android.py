@@ -6,8 +6,10 @@
    com.velvevia and each library package, and the resource apk that Robolectric loads.
 3. Lays the sources that are in the build (all of src/main/java less build/excluded-sources.txt) under
    target/src-included, and writes Robolectric's test_config.properties.
+4. Makes the app's assets in target/assets: src/main/assets and the Room database that createFromAsset opens,
+   built empty from the schema of AppDatabaseOpenDelegate (its tables, version and identity hash).
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, sqlite3, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -120,9 +122,7 @@ def link_resources():
            '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK, '-S', res]
     for _, res in libs:
         cmd += ['-S', res]
-    assets = os.path.join(ROOT, 'src/main/assets')
-    if os.path.isdir(assets):
-        cmd += ['-A', assets]
+    cmd += ['-A', ASSETS]
     packages = sorted({p for p, _ in libs if p != 'com.velvevia'})
     cmd += ['--extra-packages', ':'.join(packages), '-J', gen, '-F', os.path.join(T, 'resources.ap_')]
     if subprocess.run(cmd).returncode != 0:
@@ -151,6 +151,25 @@ def alias_platform_lstar(gen):
             open(r_java, 'w').write(fixed)
 
 
+ASSETS = os.path.join(T, 'assets')
+DELEGATE = os.path.join(ROOT, 'src/main/java/app/database/schema/AppDatabaseOpenDelegate.kt')
+
+
+def make_assets():
+    shutil.rmtree(ASSETS, ignore_errors=True)
+    shutil.copytree(os.path.join(ROOT, 'src/main/assets'), ASSETS)
+    text = open(DELEGATE, encoding='utf-8').read()
+    version = int(re.search(r'RoomOpenDelegate\(\s*(\d+),', text).group(1))
+    create = text[text.index('fun createAllTables'):text.index('fun dropAllTables')]
+    os.makedirs(os.path.join(ASSETS, 'databases'))
+    db = sqlite3.connect(os.path.join(ASSETS, 'databases', 'velvevia-database.db'))
+    for sql in re.findall(r'execSQL\("((?:[^"\\]|\\.)*)"\)', create):
+        db.execute(sql)
+    db.execute('PRAGMA user_version = %d' % version)
+    db.commit()
+    db.close()
+
+
 def lay_sources():
     src = os.path.join(ROOT, 'src/main/java')
     out = os.path.join(T, 'src-included')
@@ -173,13 +192,14 @@ def robolectric_config():
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, 'test_config.properties'), 'w') as f:
         f.write('android_merged_manifest=%s\n' % os.path.join(ROOT, 'src/main/AndroidManifest.xml'))
-        f.write('android_merged_assets=%s\n' % os.path.join(ROOT, 'src/main/assets'))
+        f.write('android_merged_assets=%s\n' % ASSETS)
         f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
         f.write('android_custom_package=com.velvevia\n')
 
 
 if __name__ == '__main__':
     unpack_aars()
+    make_assets()
     link_resources()
     lay_sources()
     robolectric_config()

@@ -240,8 +240,11 @@ open class AppComponent(
                     val applicationContext = Contexts.getApplication(
                         ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     ).applicationContext
-                    // The content comes from the sync with the content server.
+                    // createFromAsset copies the bundled file only when no database with this name
+                    // exists yet. The asset path must stay in the APK, or the first open fails.
+                    // Later launches keep the on-device copy.
                     return Room.databaseBuilder(applicationContext, AppDatabase::class.java, "velvevia-database.db")
+                        .createFromAsset("databases/velvevia-database.db")
                         .build() as T
                 }
                 8 -> {

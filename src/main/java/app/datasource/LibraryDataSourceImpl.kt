@@ -112,10 +112,10 @@ class LibraryDataSourceImpl(
     }
 
     override fun getModule(moduleId: Long): Module? {
-        val details = moduleDao.getModuleSummaries()
+        val details = moduleDao.getModuleDetails(moduleId)
 
         // Returns null when no stored module has the given id.
-        return details.map { it.toModule() }.firstOrNull { it.id == moduleId }
+        return details.map { it.toModule() }.firstOrNull()
     }
 
 }

@@ -20,6 +20,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.ContentServer
+import app.crash.AppComponent
+import app.data.entity.EventEntity
+import app.data.entity.MentalFitnessScoreEntity
+import app.model.FilterCategory
+import app.model.PodcastDetails
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import data.FeatureRepository
+import kotlinx.coroutines.Dispatchers
+import java.util.Date
 
 /**
  * Content sync against the replacement content server, then the queries the screens run on what
@@ -31,6 +40,7 @@ class ContentSyncTest {
     private lateinit var server: ContentServer
     private lateinit var db: AppDatabase
     private lateinit var library: LibraryDataSourceImpl
+    private lateinit var api: app.repository.RemoteApi
 
     @Before
     fun setUp() {
@@ -40,7 +50,7 @@ class ContentSyncTest {
         db = Room.databaseBuilder(context, AppDatabase::class.java, "test.db").allowMainThreadQueries().build()
         val network = NetworkModule()
         val moshi = Moshi.Builder().add(CategoriesAdapter()).build()
-        val api = network.provideRemoteApi(network.provideRetrofit(network.provideOkHttpClient(), moshi))
+        api = network.provideRemoteApi(network.provideRetrofit(network.provideOkHttpClient(), moshi))
         library = LibraryDataSourceImpl(
             RemoteDataSourceImpl(api), db, db.moduleDao(), db.newsDao(), db.trainingDao(), db.dayDao(),
             db.lessonDao(), db.attachmentDao(), db.dailyChallengeDao(), db.categoryDao(), db.trainingCategoryDao()
@@ -80,7 +90,8 @@ class ContentSyncTest {
         assertEquals(1L, days.fetchByModuleId(1).id)
         assertEquals(2L, days.fetchByTrainingLesson("focus-t2").id)
         assertNull(days.fetchById(99))
-        assertEquals("Calm Under Pressure", library.getModule(2)!!.title)
+        assertEquals(listOf("Calm Under Pressure" to 1), library.getModule(2)!!.let { listOf(it.title to it.days.size) })
+        assertNull(library.getModule(99))
         assertTrue(db.moduleDao().getModulesForDay(3).isNotEmpty())
 
         val trainings = TrainingDataSourceImpl(db.trainingDao())
@@ -112,5 +123,49 @@ class ContentSyncTest {
         events.insert(app.model.WorkoutEvent(0, stored.workoutId, "focus-t1", java.util.Date()))
         events.deleteById(stored.workoutId)
         assertEquals(0, events.fetchByWorkoutId(stored.workoutId).size)
+    }
+
+    @Test
+    fun podcastDetailsEmitTheCachedRowThenTheServersDetails() = runBlocking {
+        val podcasts = PodcastDataSourceImpl(RemoteDataSourceImpl(api), db.podcastDao())
+        val fresh = PodcastDetails("Sam Rivera", "Focus on the road", "http://127.0.0.1/podcast/1", "podcast-1")
+        assertEquals(listOf(null, fresh), podcasts.getPodcastDetailsFlow().toList())
+        server.stop()
+        assertEquals(listOf(fresh), podcasts.getPodcastDetailsFlow().toList())
+    }
+
+    @Test
+    fun mentalFitnessAnswersSavedAreListedAndASecondSubmitOfTheDayReplacesThem() = runBlocking {
+        val dao = db.mentalFitnessDao()
+        dao.insertAll(arrayListOf(MentalFitnessScoreEntity("PF_01/01/2026", 2, FilterCategory.PF, Date(1_000))))
+        dao.insertAll(arrayListOf(
+            MentalFitnessScoreEntity("PF_01/01/2026", 4, FilterCategory.PF, Date(1_000)),
+            MentalFitnessScoreEntity("SC_01/01/2026", 1, FilterCategory.SC, Date(1_000)),
+        ))
+        assertEquals(
+            listOf(Triple(4, FilterCategory.PF, Date(1_000)), Triple(1, FilterCategory.SC, Date(1_000))),
+            dao.getAllAnswers().sortedBy { it.id }.map { Triple(it.score, it.category, it.date) },
+        )
+    }
+
+    @Test
+    fun meditationMinutesAndStreakCountCompletedTrainingsOnConsecutiveDays() = runBlocking {
+        library.fetchModulesAndNews()
+        val events = EventDataSourceImpl(db.eventDao())
+        val day = 86_400_000L
+        db.eventDao().insertEvent(EventEntity(0, Date(System.currentTimeMillis() - day), null, "focus-t2", null))
+        db.eventDao().insertEvent(EventEntity(0, Date(System.currentTimeMillis() - 3 * day), null, "calm-t1", null))
+        events.createEvent("focus-t1", null, null)
+        events.createEvent(null, "focus-l1", null)
+        val stats = FeatureRepository(events, TrainingDataSourceImpl(db.trainingDao()), null).fetchMeditationStats()
+        assertEquals(FeatureRepository.MeditationStats(18f, 2), stats)
+    }
+
+    @Test
+    fun theAppsDatabaseOpensFromTheBundledAsset() = runBlocking(Dispatchers.IO) {
+        val context = RuntimeEnvironment.getApplication()
+        val appDatabase = AppComponent(ApplicationContextModule(context), NetworkModule()).appDatabase.get()
+        assertEquals(0, appDatabase.moduleDao().getAll().size)
+        appDatabase.close()
     }
 }

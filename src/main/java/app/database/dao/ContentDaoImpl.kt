@@ -311,6 +311,16 @@ class ContentDaoImpl(
     }
   }
 
+  override fun getModuleDetails(moduleId: Long): List<ModuleDetailsEntity> =
+      performBlocking(__db, true, true, WorkoutsWithDaysQuery(moduleId, this))
+
+  /**
+   * The day loader under the name the query classes call it by; the lists in the map are mutable.
+   */
+  fun loadDays(_connection: SQLiteConnection, _map: LongSparseArray<List<DayDetailsEntity>>) {
+    __fetchRelationshipdayAsappDatabaseModelDayDetailsEntity(_connection, _map as LongSparseArray<MutableList<DayDetailsEntity>>)
+  }
+
   fun __fetchRelationshipFavoriteAsappDatabaseModelFavoriteEntity(_connection: SQLiteConnection, _map: LongSparseArray<FavoriteEntity?>) {
     if (_map.isEmpty()) {
       return

@@ -49,4 +49,10 @@ interface ModuleDao {
     @Query("DELETE FROM content_item")
     suspend fun deleteAll()
 
+    /**
+     * The module with its days: one entry per day of the module (all alike), none for an unknown id.
+     */
+    @Query("SELECT * FROM day JOIN module ON day.module_id = module.id WHERE module.id = :moduleId")
+    fun getModuleDetails(moduleId: Long): List<ModuleDetailsEntity>
+
 }

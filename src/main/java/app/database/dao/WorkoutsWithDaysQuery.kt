@@ -59,7 +59,7 @@ internal class WorkoutsWithDaysQuery(
                     _tmp = statement.getLong(columnFoundationalIndex).toInt()
                     // Any nonzero stored value counts as true.
                     _tmpFoundational = _tmp != 0
-                    ModuleEntity(_tmpTitle,_tmpDescription,_tmpIconName,_tmpImageName,_tmpId,_tmpFoundational)
+                    ModuleEntity(_tmpId,_tmpTitle,_tmpDescription,_tmpIconName,_tmpImageName,_tmpFoundational)
                 }
                 val _collection: List<DayDetailsEntity>
                 val _tmpKey_1: Long
