@@ -44,7 +44,6 @@ public final class DualSupplier implements Function0 {
       }
       default: {
         Context ctx = (Context) this.source;
-        Bitmap.Config[] configs = G1.h_2.a;
         File dir = ctx.getCacheDir();
         // Fails loudly rather than returning a null directory.
         if (dir == null) throw new IllegalStateException("cacheDir == null");

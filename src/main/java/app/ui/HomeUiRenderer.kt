@@ -1,6 +1,7 @@
 package app.ui
 
 import com.velvevia.library.core.base.State
+import com.velvevia.R
 import com.velvevia.feature.stats.home.GrowHomeFragment
 import com.velvevia.feature.stats.home.ModuleProgressEvent
 
@@ -14,7 +15,7 @@ class HomeUiRenderer(
     override fun invoke(event: State) {
         if (event is ModuleProgressEvent) {
             when (event) {
-                is ModuleProgressEvent.ModuleProgressFetched -> receiver.binding.apply {
+                is ModuleProgressEvent.ModuleProgressFetched -> receiver.binding!!.apply {
                     val meditationProgress = event.meditationProgress
                     val fragment = this
                     fragment.icon.load(meditationProgress.iconName, ".svg", 2131165402)

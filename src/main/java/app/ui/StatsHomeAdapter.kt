@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.FilterCategory
 import app.resources.ResourceProvider
+import app.ui.GrowItem.CurrentMentalFitness
+import app.ui.GrowItem.DailyChallenges
+import com.velvevia.R
 import app.ui.chart.ChartDataBuilder
 import com.velvevia.feature.stats.home.databinding.ItemBinding
 import com.velvevia.feature.stats.home.databinding.ProgressBinding
@@ -116,7 +119,7 @@ class StatsHomeAdapter(
         }
     }
 
-    inner class ChartViewHolder(private val binding: SectionBinding) :
+    inner class ChartViewHolder(@JvmField val binding: SectionBinding) :
             BaseViewHolder(binding.root) {
 
         override fun bind(item: GrowItem) {
@@ -153,10 +156,10 @@ class StatsHomeAdapter(
 
                 // The chart is always built with the ALL filter on bind, whatever the toggle
                 // state.
-                binding.chart.data = ChartDataBuilder.build(
+                binding.chart.setData(ChartDataBuilder.build(
                         items = items,
                         filterCategory = FilterCategory.AllFilter.ALL
-                )
+                ))
 
 
             }

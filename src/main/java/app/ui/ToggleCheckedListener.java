@@ -2,21 +2,21 @@ package app.ui;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import charts.ChartDataBuilder;
-import databinding.SectionBinding;
+import app.ui.chart.ChartDataBuilder;
+import com.velvevia.feature.stats.home.databinding.SectionBinding;
 import app.model.FilterCategory;
 
 public final class ToggleCheckedListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
-  public final ScreenActions.SectionViewHolder holder;
+  public final StatsHomeAdapter.ChartViewHolder holder;
   public final GrowItem adapter;
 
-  public ToggleCheckedListener(ScreenActions.SectionViewHolder sectionViewHolder, GrowItem growItem) {
+  public ToggleCheckedListener(StatsHomeAdapter.ChartViewHolder sectionViewHolder, GrowItem growItem) {
     this.holder = sectionViewHolder;
     this.adapter = growItem;
   }
 
   @Override
-  public final void a(int checkedId, boolean isChecked) {
+  public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
     SectionBinding sectionBinding = this.holder.binding;
     // Unchecked events are ignored, so the chart changes only when a button becomes selected.
     if (isChecked) {
@@ -24,17 +24,17 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
       // Each button id picks one filter for the same chart items; an unknown id leaves the chart
       // unchanged.
       if (checkedId == 2131296374) {
-        sectionBinding.chartView.setData(ChartDataBuilder.build(((GrowItem.OverallMentalFitness) growItem).items, FilterCategory.AllFilter.ALL));
+        sectionBinding.chart.setData(ChartDataBuilder.build(((GrowItem.OverAllMentalFitness) growItem).getData(), FilterCategory.AllFilter.ALL));
         return;
       }
       if (checkedId == 2131296390) {
-        sectionBinding.chartView.setData(ChartDataBuilder.build(((GrowItem.OverallMentalFitness) growItem).items, FilterCategory.PfFilter.PF));
+        sectionBinding.chart.setData(ChartDataBuilder.build(((GrowItem.OverAllMentalFitness) growItem).getData(), FilterCategory.PfFilter.PF));
       } else if (checkedId == 2131296387) {
-        sectionBinding.chartView.setData(ChartDataBuilder.build(((GrowItem.OverallMentalFitness) growItem).items, FilterCategory.MeFilter.ME));
+        sectionBinding.chart.setData(ChartDataBuilder.build(((GrowItem.OverAllMentalFitness) growItem).getData(), FilterCategory.MeFilter.ME));
       } else if (checkedId == 2131296379) {
-        sectionBinding.chartView.setData(ChartDataBuilder.build(((GrowItem.OverallMentalFitness) growItem).items, FilterCategory.EcFilter.EC));
+        sectionBinding.chart.setData(ChartDataBuilder.build(((GrowItem.OverAllMentalFitness) growItem).getData(), FilterCategory.EcFilter.EC));
       } else if (checkedId == 2131296399) {
-        sectionBinding.chartView.setData(ChartDataBuilder.build(((GrowItem.OverallMentalFitness) growItem).items, FilterCategory.ScFilter.SC));
+        sectionBinding.chart.setData(ChartDataBuilder.build(((GrowItem.OverAllMentalFitness) growItem).getData(), FilterCategory.ScFilter.SC));
       }
     }
   }

@@ -6,6 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.State
+import app.resources.ResourceProvider
+import app.ui.DualSupplier
+import app.ui.HomeEventHandler
+import app.ui.HomeUiRenderer
+import app.ui.NavigateAction
 import androidx.fragment.app.viewModels
 import app.databinding.GrowHomeBinding
 import com.velvevia.library.core.base.observe
@@ -24,15 +31,15 @@ import dagger.hilt.android.AndroidEntryPoint
  * @see GrowHomeAction
  */
 @AndroidEntryPoint
-class GrowHomeFragment : Fragment() {
+class GrowHomeFragment : BaseFragment() {
 
     private val viewModel: GrowHomeViewModel by viewModels()
 
-    private val adapter: GrowItemAdapter by lazy {
-        GrowItemAdapter.forGrowItem(requireContext())
+    val adapter: GrowItemAdapter by lazy {
+        GrowItemAdapter(NavigateAction(this), ResourceProvider(requireContext()), DualSupplier(this, 0))
     }
 
-    private var binding: GrowHomeBinding? = null
+    var binding: GrowHomeBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -98,4 +105,10 @@ class GrowHomeFragment : Fragment() {
         // back stack, so the data is refreshed each time.
         viewModel.onAction(GrowHomeAction.LoadChallenges)
     }
+
+    /** Shows the loaded grow items in the list. */
+    private fun updateState(state: State) = HomeEventHandler(this)(state)
+
+    /** Shows the current module's progress, minutes meditated and streak. */
+    private fun updateModuleProgressState(state: State) = HomeUiRenderer(this)(state)
 }
