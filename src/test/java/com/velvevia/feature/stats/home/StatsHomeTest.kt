@@ -1,0 +1,68 @@
+package com.velvevia.feature.stats.home
+
+import androidx.navigation.fragment.NavHostFragment
+import app.crash.AppComponent
+import app.crash.setUpAppUserId
+import app.datasource.LibraryDataSourceImpl
+import com.revenuecat.purchases.Purchases
+import com.velvevia.MainActivity
+import com.velvevia.R
+import com.velvevia.VelveViaApp
+import com.velvevia.host.AppStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.URL
+
+/** The stats home screen, opened from the main activity's progress tab. */
+@RunWith(RobolectricTestRunner::class)
+class StatsHomeTest {
+    companion object {
+        // Before the application, whose container reads the content server's address.
+        @JvmStatic
+        @BeforeClass
+        fun startContentServer() = AppStart.startContentServer()
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun progressTabShowsTheTrainingsDoneToday() {
+        val app = RuntimeEnvironment.getApplication() as VelveViaApp
+        runBlocking { app.analyticsTracker.setIntroEnabled(false) }
+        // Billing goes to a closed local port, so the user stays unpaid.
+        Purchases.proxyURL = URL("http://127.0.0.1:9")
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
+        runBlocking { setUpAppUserId(app) }
+        // Two trainings of "Focus Basics" (5 and 7 minutes) finished today, in the app's own database.
+        val component = app.generatedComponent() as AppComponent
+        runBlocking(Dispatchers.IO) {
+            (component.syncManager.get() as LibraryDataSourceImpl).fetchModulesAndNews()
+            component.goalRepository.get().createEvent("focus-t1", null, null)
+            component.goalRepository.get().createEvent("focus-t2", null, null)
+        }
+
+        val activity = AppStart.settle(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        activity.binding.bottomNavigation.selectedItemId = R.id.progressNavGraph
+        AppStart.idle()
+
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val screen = host.childFragmentManager.primaryNavigationFragment as GrowHomeFragment
+        val binding = screen.binding!!
+        assertEquals("12.0 minutes meditated", binding.minutes.text.toString())
+        assertEquals("1 day streak", binding.streak.text.toString())
+        // Both trainings of "Focus Basics" are done, so the next module is the one to continue.
+        assertEquals("Continue Calm Under Pressure", binding.moduleName.text.toString())
+        // The list: two daily challenges, the week's chart and today's score.
+        assertEquals(listOf(2, 3, 4), screen.adapter.currentList.map { it.viewType })
+        assertEquals(3, binding.rvList.childCount)
+        val challenges = binding.rvList.getChildAt(0).requireViewById<android.widget.TextView>(R.id.title)
+        assertEquals("Single task", challenges.text.toString())
+    }
+}
