@@ -9,6 +9,7 @@ import com.velvevia.MainActivity
 import com.velvevia.R
 import com.velvevia.VelveViaApp
 import com.velvevia.host.AppStart
+import com.velvevia.library.ui.component.roundedbarchart.RoundedBarChart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -64,5 +65,7 @@ class StatsHomeTest {
         assertEquals(3, binding.rvList.childCount)
         val challenges = binding.rvList.getChildAt(0).requireViewById<android.widget.TextView>(R.id.title)
         assertEquals("Single task", challenges.text.toString())
+        // The week's chart: a bar for each of the last seven days.
+        assertEquals(7, binding.rvList.getChildAt(1).requireViewById<RoundedBarChart>(R.id.chart).data.entryCount)
     }
 }
