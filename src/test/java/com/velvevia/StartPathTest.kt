@@ -54,6 +54,9 @@ class StartPathTest {
 
     @Test
     fun bottomSheetsTakeTheirViewModelFromTheAppFactory() {
+        val app = RuntimeEnvironment.getApplication() as VelveViaApp
+        runBlocking { app.analyticsTracker.setIntroEnabled(false) }
+        start() // home's module read stores the built-in self-guided trainings that the timer lists
         val activity = start("exampleapp://self_guided_timer")
         assertEquals("quaraVexBottomSheetFragment", activity.destination())
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
