@@ -4,6 +4,7 @@ import com.velvevia.feature.home.discount_offer.ObsaVioEffect
 import com.velvevia.feature.home.discount_offer.ObsaVioPromptFragment
 import com.velvevia.library.core.base.Effect
 import deeplink.ModuleNavigator
+import deeplink.ModuleNavDirections
 import kotlin.NoWhenBranchMatchedException
 
 internal class PromptEventHandler(private val fragment: ObsaVioPromptFragment) :
@@ -19,12 +20,12 @@ internal class PromptEventHandler(private val fragment: ObsaVioPromptFragment) :
                     is ObsaVioEffect.NavigationEffect.DismissEffect -> {
                         // Dismiss does not close the screen here; it shows an error on the input
                         // layout.
-                        fragment.binding!!.inputLayout
+                        fragment.binding!!.retry
                             .setErrorMessage(
                                 2131951798
                             )
 
-                        fragment.binding!!.inputLayout.showError()
+                        fragment.binding!!.retry.showRetry()
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

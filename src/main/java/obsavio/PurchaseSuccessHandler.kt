@@ -7,8 +7,8 @@ import com.revenuecat.purchases.models.StoreTransaction
 import logging.AppLogger
 
 internal class PurchaseSuccessHandler(private val fragment: ObsaVioPromptFragment) :
-    (StoreTransaction, CustomerInfo) -> Unit {
-    override fun invoke(transaction: StoreTransaction, customerInfo: CustomerInfo) {
+    (StoreTransaction?, CustomerInfo) -> Unit {
+    override fun invoke(transaction: StoreTransaction?, customerInfo: CustomerInfo) {
         AppLogger.info(
             "Purchase successful"
         )

@@ -39,7 +39,7 @@ class FragmentClickListener(
                 val discountFragment = fragment as ObsaVioPromptFragment
                 // The analytics event is sent before the checks below, so it is tracked even when
                 // no purchase starts.
-                discountFragment.viewModel.sendEvent(
+                discountFragment.viewModel.onAction(
                     ObsaVioAction.TrackAnalyticEvent("Subscription: Discount Requested")
                 )
                 // With no package selected the tap ends after tracking.

@@ -107,11 +107,11 @@ class ModuleStateObserver(private val type: Int, private val receiver: Any) : (A
                             is Loading.PayWallActionSuccess -> {
                                 // A paywall success or error only updates the purchase button's
                                 // look here.
-                                purchaseButton.showSuccess()
+                                retry.showProgress()
                             }
 
                             is Loading.PayWallActionError -> {
-                                purchaseButton.showError()
+                                retry.hideProgress()
                             }
                         }
                     }

@@ -8,5 +8,5 @@ class TrackTrainingCompleteContinuation(private val viewModel: TrainingAudioView
      * Passing null to the analytics call is the only work done here.
      */
     suspend operator fun invoke() =
-        viewModel.trackTrainingCompleteAnalyticEvent(null)
+        viewModel.completeTraining(null)
 }

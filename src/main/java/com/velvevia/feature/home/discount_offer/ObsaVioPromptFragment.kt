@@ -12,22 +12,28 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import com.velvevia.R
 import com.revenuecat.purchases.Package
-import databinding.DiscountOfferBinding
+import com.velvevia.databinding.DiscountOfferBinding
 import obsavio.OfferClickListener
 import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.paywall.ui.MultiModeCallback
-import statusbar.setMediumStatusBarColor
+import app.ui.util.setMediumStatusBarColor
+import app.train.moduleview.ModuleStateObserver
+import com.velvevia.library.core.base.Effect
+import com.velvevia.library.core.base.Loading
+import com.velvevia.library.core.base.State
+import obsavio.OfferPricesBinder
+import obsavio.PromptEventHandler
 
 class ObsaVioPromptFragment : BaseFragment() {
 
-    private val viewModel: ObsaVioPromptViewModel by viewModels()
+    internal val viewModel: ObsaVioPromptViewModel by viewModels()
 
-    private var binding: DiscountOfferBinding? = null
+    internal var binding: DiscountOfferBinding? = null
 
-    private var selectedPackage: Package? = null
+    internal var selectedPackage: Package? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,7 +64,7 @@ class ObsaVioPromptFragment : BaseFragment() {
                         root.paddingRight,
                         root.paddingBottom
                     ),
-                    MultiModeCallback(1)
+                    MultiModeCallback(1)::applyInsets
                 )
             )
             setMediumStatusBarColor()
@@ -98,4 +104,10 @@ class ObsaVioPromptFragment : BaseFragment() {
             }
         }
     }
+
+    private fun updateState(state: State) = OfferPricesBinder(this).invoke(state)
+
+    private fun updateEffect(effect: Effect) = PromptEventHandler(this).invoke(effect)
+
+    private fun updateLoading(loading: Loading) = ModuleStateObserver(2, this).invoke(loading)
 }
