@@ -7,6 +7,7 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.velvevia.R
 import logging.AppLogger
 
 /** The app's navigation helpers, called as ModuleNavigator.xxx(fragment, …) from Kotlin and Java. */
@@ -15,19 +16,19 @@ object ModuleNavigator {
 // The last four arguments are the transition animation resources.
 @JvmField
 val forwardNavOptions: NavOptions = navOptions(
-    2130772015,
-    2130772016,
-    2130772017,
-    2130772018
+    R.anim.nav_default_enter_anim,
+    R.anim.nav_default_exit_anim,
+    R.anim.nav_default_pop_enter_anim,
+    R.anim.nav_default_pop_exit_anim
 )
 
 // Reverse transitions use the same pair of animations for navigating and popping.
 @JvmField
 val backNavOptions: NavOptions = navOptions(
-    2130772020,
-    2130772019,
-    2130772020,
-    2130772019
+    R.anim.nav_default_pop_enter_anim,
+    R.anim.nav_default_pop_exit_anim,
+    R.anim.nav_default_pop_enter_anim,
+    R.anim.nav_default_pop_exit_anim
 )
 
 private fun navOptions(enterAnim: Int, exitAnim: Int, popEnterAnim: Int, popExitAnim: Int): NavOptions =
