@@ -18,8 +18,8 @@ internal class PromptEventHandler(private val fragment: ObsaVioPromptFragment) :
                         ModuleNavigator.navigateToLinkReplacingStack(fragment, ModuleNavDirections.HomeLink)
                     }
                     is ObsaVioEffect.NavigationEffect.DismissEffect -> {
-                        // Dismiss does not close the screen here; it shows an error on the input
-                        // layout.
+                        // Dismiss does not close the screen here; it shows an error on the retry
+                        // view.
                         fragment.binding!!.retry
                             .setErrorMessage(
                                 2131951798

@@ -105,8 +105,8 @@ class ModuleStateObserver(private val type: Int, private val receiver: Any) : (A
                     fragment.binding!!.run {
                         when (value) {
                             is Loading.PayWallActionSuccess -> {
-                                // A paywall success or error only updates the purchase button's
-                                // look here.
+                                // A paywall success or error only shows or hides the loader of
+                                // the retry view here.
                                 retry.showProgress()
                             }
 
