@@ -2,17 +2,10 @@ package settings
 
 import android.app.Application
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
-import androidx.work.Configuration
-import androidx.work.ListenableWorker
-import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import app.datastore.NotificationsDataStoreImpl
+import app.crash.AppComponent
+import app.crash.BaseApplication
 import com.library.data.receivers.MeditationNotificationReceiver
-import com.library.data.receivers.MeditationNotificationsWorker
-import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,26 +13,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The meditation alarm's receiver hands the reminder to the worker, which posts the next brain fact. */
+/**
+ * The meditation alarm's receiver hands the reminder to the worker, which posts the next brain fact. WorkManager
+ * starts on demand with the app's configuration, so the worker comes from the factory the app was injected with.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReminderWorkerTest {
 
     @Test
     fun meditationAlarmPostsTheNextBrainFactAndRemembersIt() {
         val app: Application = RuntimeEnvironment.getApplication()
-        val notifications = NotificationsDataStoreImpl(app)
+        val notifications = ((app as BaseApplication).generatedComponent() as AppComponent).syncStore.get()
         runBlocking { notifications.setCurrentBrainFactId(1) }
-        val factory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
-                MeditationNotificationsWorker(appContext, workerParameters, notifications, Moshi.Builder().build())
-        }
-        WorkManager.initialize(app, Configuration.Builder().setWorkerFactory(factory).build())
 
         MeditationNotificationReceiver().onReceive(app, Intent())
-
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         val deadline = System.currentTimeMillis() + 10_000
         while (manager.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
