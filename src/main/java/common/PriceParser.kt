@@ -1,9 +1,8 @@
 package common
 
-/** Reads the amount of a formatted store price ("€59,99", "$4.99"), as the pay wall does; null when none. */
+import app.state.PurchaseBundleUtils
+
+/** Reads the amount of a formatted store price ("€59,99", "$4.99"); null when none. The rule is the app's one. */
 object PriceParser {
-    fun parse(price: String): Double? = price
-        .replace(",", ".")
-        .replace("([.](?!\\d)|[^\\d.])+".toRegex(), "")
-        .toDoubleOrNull()
+    fun parse(price: String): Double? = PurchaseBundleUtils.parsePrice(price)
 }
