@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import app.analytics.LoggingEventTracker
 import app.crash.UncaughtCrashHandler
 import com.facebook.FacebookSdk
-import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.quararo.settings.self_guided_timer.QuaraVexBottomSheetFragment
@@ -27,16 +26,10 @@ class StartPathTest {
 
     private fun start(uri: String? = null): FragmentActivity {
         AppStart.startContentServer()
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        uri?.let { launch.data = Uri.parse(it) }
-        return AppStart.settle(launch) as FragmentActivity
+        return AppStart.settle(AppStart.launchIntent(uri)) as FragmentActivity
     }
 
-    private fun FragmentActivity.destination(): String {
-        val host = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        return resources.getResourceEntryName(host.navController.currentDestination!!.id)
-    }
+    private fun FragmentActivity.destination() = AppStart.destination(this)
 
     @Test
     fun freshInstallOpensTheIntro() {
@@ -70,7 +63,7 @@ class StartPathTest {
         var id = ""
         repeat(50) { if (id.isEmpty()) { Thread.sleep(100); id = runBlocking { app.analyticsTracker.getPurchaseAppId() } } }
         assertTrue(id.isNotEmpty())
-        repeat(50) { if (!Purchases.isConfigured) Thread.sleep(100) }
+        AppStart.awaitBilling()
         assertEquals(id, Purchases.sharedInstance.appUserID)
     }
 
@@ -108,7 +101,7 @@ class StartPathTest {
         val app = RuntimeEnvironment.getApplication() as VelveViaApp
         runBlocking { app.analyticsTracker.setIntroEnabled(false) }
         // Billing is configured at start (no billing server is reachable here, so the user stays unpaid).
-        repeat(50) { if (!Purchases.isConfigured) Thread.sleep(100) }
+        AppStart.awaitBilling()
         assertEquals("homeFragment", start().destination())
     }
 }

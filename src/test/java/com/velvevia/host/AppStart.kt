@@ -37,13 +37,8 @@ class AppStart {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        println("application: ${app.javaClass.name}")
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("no launcher activity in the manifest")
-        System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let { launch.data = Uri.parse(it) }
-        val activity = settle(launch)
-        report(activity)
+        println("application: ${RuntimeEnvironment.getApplication().javaClass.name}")
+        report(settle(launchIntent(System.getProperty("start.uri")?.takeIf { it.isNotBlank() })))
     }
 
     companion object {
@@ -54,6 +49,26 @@ class AppStart {
             if (System.getProperty("velvevia.content.url") == null) {
                 System.setProperty("velvevia.content.url", stubs.ContentServer.start(0).baseUrl())
             }
+        }
+
+        /** The launcher's intent, as the home screen sends it, with [uri] as its data when given. */
+        fun launchIntent(uri: String? = null): Intent {
+            val app = RuntimeEnvironment.getApplication()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("no launcher activity in the manifest")
+            uri?.let { launch.data = Uri.parse(it) }
+            return launch
+        }
+
+        /** The id name of the navigation destination [activity] shows. */
+        fun destination(activity: FragmentActivity): String {
+            val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            return activity.resources.getResourceEntryName(host.navController.currentDestination!!.id)
+        }
+
+        /** Waits (up to 5 s) for the app's start to configure billing, which runs off the main thread. */
+        fun awaitBilling() {
+            repeat(50) { if (!com.revenuecat.purchases.Purchases.isConfigured) Thread.sleep(100) }
         }
 
         /** Launches [intent], then each activity that the current one starts, until none is started. */

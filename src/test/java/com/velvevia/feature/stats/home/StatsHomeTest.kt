@@ -2,9 +2,7 @@ package com.velvevia.feature.stats.home
 
 import androidx.navigation.fragment.NavHostFragment
 import app.crash.AppComponent
-import app.crash.setUpAppUserId
 import app.datasource.LibraryDataSourceImpl
-import com.revenuecat.purchases.Purchases
 import com.velvevia.MainActivity
 import com.velvevia.R
 import com.velvevia.VelveViaApp
@@ -18,9 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.URL
 
 /** The stats home screen, opened from the main activity's progress tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +33,8 @@ class StatsHomeTest {
     fun progressTabShowsTheTrainingsDoneToday() {
         val app = RuntimeEnvironment.getApplication() as VelveViaApp
         runBlocking { app.analyticsTracker.setIntroEnabled(false) }
-        // Billing goes to a closed local port, so the user stays unpaid.
-        Purchases.proxyURL = URL("http://127.0.0.1:9")
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
-        runBlocking { setUpAppUserId(app) }
+        // Billing is configured at the app's start; no billing server is reachable here, so the user stays unpaid.
+        AppStart.awaitBilling()
         // Two trainings of "Focus Basics" (5 and 7 minutes) finished today, in the app's own database.
         val component = app.generatedComponent() as AppComponent
         runBlocking(Dispatchers.IO) {
@@ -49,7 +43,7 @@ class StatsHomeTest {
             component.goalRepository.get().createEvent("focus-t2", null, null)
         }
 
-        val activity = AppStart.settle(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        val activity = AppStart.settle(AppStart.launchIntent()) as MainActivity
         activity.binding.bottomNavigation.selectedItemId = R.id.progressNavGraph
         AppStart.idle()
 
