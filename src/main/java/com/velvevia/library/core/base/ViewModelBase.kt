@@ -1,17 +1,21 @@
 package com.velvevia.library.core.base
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 /**
  * Base of the screens' view models: a screen sends actions to [onAction]; the view model answers
- * with a [state] (latest value kept), one-shot [effect]s (queued until a collector takes them) and
- * the [loading] signal. The flows start empty (null), which the collectors skip.
+ * with a [state] (latest value kept until the screen's views have taken it), one-shot [effect]s
+ * (queued until a collector takes them) and the [loading] signal. The flows start empty (null), which
+ * the collectors skip.
  */
 abstract class ViewModelBase<A> : ViewModel() {
 
@@ -23,6 +27,15 @@ abstract class ViewModelBase<A> : ViewModel() {
 
     private val loadingFlow = MutableStateFlow<Loading?>(null)
     val loading: StateFlow<Loading?> = loadingFlow.asStateFlow()
+
+    init {
+        // A state is handed to the views observing it once: when the last of them stops observing,
+        // the state they took is dropped, so a later view of the screen asks for its data again
+        // instead of replaying what the earlier one already did (a navigation happens once).
+        viewModelScope.launch {
+            stateFlow.subscriptionCount.drop(1).collect { if (it == 0) stateFlow.value = null }
+        }
+    }
 
     open fun onAction(action: A) {}
 
