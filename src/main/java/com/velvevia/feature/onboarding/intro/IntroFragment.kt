@@ -77,8 +77,9 @@ class IntroFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // The cast fails if onViewCreated never set lifecycleCallbacks.
-        parentFragmentManager.unregisterFragmentLifecycleCallbacks(
+        // The cast fails if onViewCreated never set lifecycleCallbacks. The pages' views are
+        // destroyed before this runs, so the callbacks have already unbound the music service.
+        childFragmentManager.unregisterFragmentLifecycleCallbacks(
             lifecycleCallbacks as FragmentManager.FragmentLifecycleCallbacks
         )
         // The page callback is unregistered before the binding is cleared, because the callback
@@ -93,9 +94,10 @@ class IntroFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.root.applyInitialPadding(paddingInsetsListener())
         // A new callbacks instance is made for each view and registered non-recursively, which
-        // matches the unregister in onDestroyView.
+        // matches the unregister in onDestroyView. They watch the pager's pages, this fragment's
+        // children: the music plays while the pages show.
         lifecycleCallbacks = IntroAudioLifecycleCallbacks(requireContext())
-        parentFragmentManager.registerFragmentLifecycleCallbacks(
+        childFragmentManager.registerFragmentLifecycleCallbacks(
             lifecycleCallbacks as FragmentManager.FragmentLifecycleCallbacks,
             false,
         )

@@ -108,6 +108,7 @@ class IntroScreenTest {
 
         for (page in 0 until pages) {
             settle { pager.currentItem == page && intro.childFragmentManager.findFragmentByTag("f$page")?.view != null }
+            assertTrue(audio.playerLazy.value.isPlaying) // the music plays while the pages show
             val answers = intro.childFragmentManager.findFragmentByTag("f$page")!!.view!!
                 .findViewById<RecyclerView?>(R.id.recycler_view)
             if (answers != null) {
@@ -121,5 +122,9 @@ class IntroScreenTest {
         settle { activity.navHost.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, activity.navHost.navController.currentDestination?.id)
         assertEquals(false, runBlocking { IntroHostActivity.store.isIntroEnabled() })
+        // The intro has ended: its music service is unbound, and nothing on home binds it again.
+        val connections = shadowOf(app)
+        assertTrue(connections.unboundServiceConnections.isNotEmpty())
+        assertEquals(emptyList<Any>(), connections.boundServiceConnections - connections.unboundServiceConnections.toSet())
     }
 }
