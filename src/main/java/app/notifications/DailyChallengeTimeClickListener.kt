@@ -1,6 +1,7 @@
 package app.notifications
 
 import android.view.View
+import com.quararo.settings.notifications.NotificationsEvent
 import com.quararo.settings.notifications.NotificationsFragment
 import com.google.android.material.timepicker.MaterialTimePicker
 import java.util.Calendar
@@ -10,29 +11,26 @@ class DailyChallengeTimeClickListener(
     private val timePicker: MaterialTimePicker
 ) : View.OnClickListener {
 
+    /**
+     * Copies the picker's hour and minute into dailyChallengeTime, then refreshes the shown time.
+     * It saves the value only while the daily challenge switch is on.
+     */
     override fun onClick(v: View?) {
-        val today = Calendar.getInstance()
-        // Reset to now first, so the date part is today before the hour and minute are
-        // overwritten.
-        fragment.meditationTime.timeInMillis = today.timeInMillis
-        fragment.meditationTime.apply {
+        fragment.dailyChallengeTime.apply {
             set(Calendar.HOUR_OF_DAY, timePicker.hour % 24)
             set(
                 Calendar.MINUTE,
                 timePicker.minute
             )
         }
-        // A time equal to now also counts as passed. For example, picking 07:00 at 09:30 gives
-        // 07:00 tomorrow, so the stored time is always in the future.
-        if (fragment.meditationTime.time.after(today.time).not()) {
-            // the picked time has already passed today, so move it to tomorrow
-            fragment.meditationTime.add(Calendar.DAY_OF_MONTH, 1)
-        }
-        fragment.updateDailyChallengeTimeView(fragment.meditationTime.timeInMillis)
-        // Reschedules only when the meditation switch is on, so a time change alone never creates
-        // an alarm.
-        if (fragment.binding!!.meditationSwitch.isChecked) {
-            fragment.scheduleMeditationReminder()
+        fragment.updateDailyChallengeTimeView(fragment.dailyChallengeTime.timeInMillis)
+        // binding!! throws if the fragment's view has already been destroyed.
+        if (fragment.binding!!.dailyChallengeSwitch.isChecked) {
+            fragment.viewModel.onAction(
+                NotificationsEvent.SaveDailyChallengeNotificationTime(
+                    fragment.dailyChallengeTime.timeInMillis
+                )
+            )
         }
     }
 }

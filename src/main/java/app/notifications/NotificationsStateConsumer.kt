@@ -15,11 +15,13 @@ class NotificationsStateConsumer(private val receiver: NotificationsFragment) :
     override fun invoke(event: State) {
         when (event) {
             is NotificationSettings -> when (event) {
-                is NotificationSettings.DailyChallengeSettings -> {
+                is NotificationSettings.DailyChallengeNotificationSettings -> {
                     receiver.dailyChallengeNotification = event.dailyChallengeNotification
                     // A null stored time leaves the time currently shown unchanged.
                     event.dailyChallengeNotification.time?.let {
-                        receiver.updateMeditationTimeView(it)
+                        receiver.updateDailyChallengeTimeView(it)
+                        // A switch turned on later stores and schedules this time, not the default.
+                        receiver.dailyChallengeTime.timeInMillis = it
                     }
 
 
@@ -38,9 +40,10 @@ class NotificationsStateConsumer(private val receiver: NotificationsFragment) :
                         setOnCheckedChangeListener(DailyChallengeSwitchListener(receiver))
                     }
                 }
-                is NotificationSettings.MeditationSettings -> {
+                is NotificationSettings.MeditationNotificationSettings -> {
                     event.meditationNotification.time?.let {
-                        receiver.updateDailyChallengeTimeView(it)
+                        receiver.updateMeditationTimeView(it)
+                        receiver.meditationTime.timeInMillis = it
                     }
 
 

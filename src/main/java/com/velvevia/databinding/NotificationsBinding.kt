@@ -20,6 +20,10 @@ class NotificationsBinding(
     val tvMeditationReminderTime: TextView,
     val tvDailyChallengeReminderTime: TextView
 ) {
+    /** The two reminder switches, as the settings renderer and the time listeners name them. */
+    val meditationSwitch: SwitchMaterial get() = switchMeditationReminder
+    val dailyChallengeSwitch: SwitchMaterial get() = switchDailyChallengeReminder
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): NotificationsBinding =

@@ -3,7 +3,6 @@ package com.quararo.settings.notifications
 import android.Manifest
 import android.app.AlarmManager
 import android.app.PendingIntent
-import android.app.TimePickerDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -24,8 +23,12 @@ import androidx.navigation.ui.setupWithNavController
 import com.velvevia.databinding.NotificationsBinding
 import app.model.DailyChallengeNotification
 import com.velvevia.library.core.base.BaseFragment
+import com.google.android.material.timepicker.MaterialTimePicker
 import app.notifications.DailyChallengeSwitchListener
+import app.notifications.DailyChallengeTimeClickListener
 import app.notifications.MeditationSwitchListener
+import app.notifications.MeditationTimeClickListener
+import app.notifications.NotificationsStateConsumer
 import app.notifications.NotificationsFragmentArgs
 import app.paywall.ui.MultiModeCallback
 import app.ui.insets.PaddingInsetsListener
@@ -49,11 +52,11 @@ class NotificationsFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     internal val viewModel: NotificationsViewModel by viewModels()
     private val args: NotificationsFragmentArgs by navArgs()
-    private var dailyChallengeNotification: DailyChallengeNotification? = null
+    internal var dailyChallengeNotification: DailyChallengeNotification? = null
 
     /**
      * Registered at construction, as the result API requires before the fragment is started. A
@@ -207,7 +210,7 @@ class NotificationsFragment : BaseFragment() {
      * Starts at 01:01:00.000 today in the device time zone. The time picker changes it in place,
      * and later reads see the same instance.
      */
-    private val meditationTime: Calendar by lazy { val calendar =
+    internal val meditationTime: Calendar by lazy { val calendar =
         Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 1)
             set(Calendar.MINUTE, 1)
@@ -266,12 +269,11 @@ class NotificationsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setDarkStatusBarColor()
         binding.toolbar.setupWithNavController(findNavController())
-        // Collected with the view lifecycle, so updates stop once the view is destroyed.
-        viewLifecycleOwner.observe(viewModel.state) {
-            updateState(it)
-        }
-        // The stored daily challenge settings carry the description its alarm was set with.
-        viewModel.onAction(NotificationsEvent.LoadSettings)
+        // Collected with the view lifecycle, so updates stop once the view is destroyed. The
+        // renderer shows the stored times and switches and then attaches the switch listeners.
+        viewLifecycleOwner.observe(viewModel.state, NotificationsStateConsumer(this))
+        // From settings the screen shows the stored reminders; a prompt turns on its own one below.
+        if (args.openedFromSettings) viewModel.onAction(NotificationsEvent.LoadSettings)
 
         binding.root.apply {
             ViewCompat.setOnApplyWindowInsetsListener(
@@ -292,8 +294,8 @@ class NotificationsFragment : BaseFragment() {
             if (args.openedFromSettings || args.openedFromDailyChallengePrompt) View.VISIBLE
             else View.GONE
 
-        // Each prompt flag enables only its own reminder. From settings, both are enabled. When
-        // permission must be requested, the grant callback enables both anyway.
+        // Each prompt flag enables only its own reminder. From settings, only the permission is
+        // checked. When permission must be requested, the grant callback enables both anyway.
         if (args.openedFromDailyChallengePrompt)
             withNotificationPermission {
                 enableDailyChallenge()
@@ -306,8 +308,6 @@ class NotificationsFragment : BaseFragment() {
 
         if (args.openedFromSettings)
             withNotificationPermission {
-                enableMeditationReminder()
-                enableDailyChallenge()
             }
     }
 
@@ -321,7 +321,7 @@ class NotificationsFragment : BaseFragment() {
     }
 
 
-    private fun updateMeditationTimeView(meditationReminderTimeInMills: Long) {
+    internal fun updateMeditationTimeView(meditationReminderTimeInMills: Long) {
         // Twelve-hour format, e.g. 13:05 shows as "01:05 PM".
         val readableTime = SimpleDateFormat("hh:mm a", Locale.getDefault())
             .format(meditationReminderTimeInMills)
@@ -334,44 +334,19 @@ class NotificationsFragment : BaseFragment() {
                 val currentTime = Calendar.getInstance().apply {
                     timeInMillis = meditationReminderTimeInMills
                 }
-                TimePickerDialog(requireContext(), { _, hour, minute ->
-                    val selectedTime = Calendar.getInstance().apply {
-                        set(Calendar.HOUR_OF_DAY, hour)
-                        set(Calendar.MINUTE, minute)
-                    }
-                    // Only the hour and minute change, so the date and the zeroed seconds stay as
-                    // they were.
-                    meditationTime.apply {
-                        set(
-                            Calendar.HOUR_OF_DAY,
-                            selectedTime[Calendar.HOUR_OF_DAY]
-                        )
-                        set(
-                            Calendar.MINUTE,
-                            selectedTime[Calendar.MINUTE]
-                        )
-
-                    }
-                    updateMeditationTimeView(meditationTime.timeInMillis)
-                    viewModel.onAction(NotificationsEvent.SaveMeditationNotificationSettings(meditationTime.timeInMillis))
-                        ?.also {
-                            if (binding.switchMeditationReminder.isChecked) {
-                                requireActivity().getSystemService(AlarmManager::class.java)!!
-                                    .cancel(createMeditationPendingIntent())
-                                scheduleMeditationReminder()
-                            }
-                        }
-                },
-                    currentTime.get(Calendar.HOUR_OF_DAY),
-                    currentTime.get(Calendar.MINUTE),
-                    false
-                ).show()
+                val timePicker = MaterialTimePicker.Builder()
+                    .setHour(currentTime.get(Calendar.HOUR_OF_DAY))
+                    .setMinute(currentTime.get(Calendar.MINUTE))
+                    .build()
+                // On OK the listener applies the picked time and reschedules a reminder that is on.
+                timePicker.addOnPositiveButtonClickListener(MeditationTimeClickListener(this@NotificationsFragment, timePicker))
+                timePicker.show(childFragmentManager, null)
             }
         }
 
     }
 
-    private fun updateDailyChallengeTimeView(dailyChallengeReminderTimeInMills: Long) {
+    internal fun updateDailyChallengeTimeView(dailyChallengeReminderTimeInMills: Long) {
         val readableTime = SimpleDateFormat("hh:mm a", Locale.getDefault())
             .format(dailyChallengeReminderTimeInMills)
 
@@ -381,33 +356,13 @@ class NotificationsFragment : BaseFragment() {
                 val currentTime = Calendar.getInstance().apply {
                     timeInMillis = dailyChallengeReminderTimeInMills
                 }
-                TimePickerDialog(requireContext(), { _, hour, minute ->
-
-                    val selectedTime = Calendar.getInstance().apply {
-                        set(Calendar.HOUR_OF_DAY, hour)
-                        set(Calendar.MINUTE, minute)
-                    }
-
-
-                    dailyChallengeTime.apply {
-                        set(
-                            Calendar.HOUR_OF_DAY,
-                            selectedTime[Calendar.HOUR_OF_DAY]
-                        )
-                        set(
-                            Calendar.MINUTE,
-                            selectedTime[Calendar.MINUTE]
-                        )
-
-                    }
-                    updateDailyChallengeTimeView(dailyChallengeTime.timeInMillis)
-                    // Only the time is saved here; no daily challenge alarm is rescheduled.
-                    viewModel.onAction(NotificationsEvent.SaveDailyChallengeNotificationTime(dailyChallengeTime.timeInMillis))
-                },
-                    currentTime.get(Calendar.HOUR_OF_DAY),
-                    currentTime.get(Calendar.MINUTE),
-                    false
-                ).show()
+                val timePicker = MaterialTimePicker.Builder()
+                    .setHour(currentTime.get(Calendar.HOUR_OF_DAY))
+                    .setMinute(currentTime.get(Calendar.MINUTE))
+                    .build()
+                // On OK the listener applies the picked time and stores it while the reminder is on.
+                timePicker.addOnPositiveButtonClickListener(DailyChallengeTimeClickListener(this@NotificationsFragment, timePicker))
+                timePicker.show(childFragmentManager, null)
             }
         }
     }

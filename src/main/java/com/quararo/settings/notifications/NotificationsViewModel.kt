@@ -31,6 +31,7 @@ class NotificationsViewModel(
 
             NotificationsEvent.LoadSettings -> viewModelScope.launch {
                 FetchDailyChallengeSettingsAction(this@NotificationsViewModel)()
+                FetchMeditationSettingsAction(this@NotificationsViewModel)()
             }
             is NotificationsEvent.TrackAnalyticsEvent -> analyticsManager.trackEvent(action.name, null)
         }
