@@ -7,12 +7,13 @@ import app.datasource.EventDataSource
 import app.datasource.LibraryDataSource
 import app.datasource.PodcastDataSource
 import app.datastore.AppDataStore
+import app.model.DailyChallenge
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Holds the dependencies that the extension functions in this package read; the class has no
- * behaviour of its own.
+ * Holds the dependencies that the extension functions in this package read; its members are the home
+ * screen's names for some of those functions.
  */
 class FetchTrainingCategoriesContinuation(
     val ioDispatcher: CoroutineDispatcher,
@@ -24,4 +25,12 @@ class FetchTrainingCategoriesContinuation(
     val podcastDataSource: PodcastDataSource,
     val dailyChallengeDataSource: DailyChallengeDataSource,
     val dailyChallengeEventDataSource: DailyChallengeEventDataSource
-)
+) {
+    suspend fun hasAppOrigin() = showDailyChallengeCompletedPrompt()
+
+    suspend fun syncTransaction(dailyChallenge: DailyChallenge) = updateDailyChallenge(dailyChallenge)
+
+    suspend fun disableChallengePrompt() = disableDailyChallengeCompletedPrompt()
+
+    suspend fun hasObsaVioPrompted() = showDisplayObsaVioPrompt()
+}

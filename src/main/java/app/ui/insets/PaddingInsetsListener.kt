@@ -11,6 +11,11 @@ class PaddingInsetsListener(
     private val paddingApplier: (WindowInsetsCompat, Padding) -> Padding
 ) : OnApplyWindowInsetsListener {
 
+    /** The same listener started from a [Padding] read off the view. */
+    constructor(initialPadding: Padding, paddingApplier: (WindowInsetsCompat, Padding) -> Padding) : this(
+        InitialPadding(initialPadding.left, initialPadding.top, initialPadding.right, initialPadding.bottom), paddingApplier
+    )
+
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // A fresh Padding from the saved initial values each pass keeps insets from accumulating;
         // with bottom 8 and a 48 px navigation bar, the result is 56 every time.

@@ -14,35 +14,36 @@ import com.velvevia.library.ui.component.VelveViaToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import androidx.core.view.ViewCompat
-import app.home.callbacks.ShareQuoteClickListener
-import app.train.nextworkout.SnackbarOrHomeClickListener
-import com.velvevia.library.core.base.observe
-import app.home.callbacks.ShowTextClickListener
-import app.home.callbacks.HomeActionClickListener
-import app.home.callbacks.HomeActionClickListenerFour
-import app.home.callbacks.ShowHelpClickListener
+import common.IndexedClickListener
+import compat.ViewSupport
+import flows.observeFlow
+import home.FifthButtonClickListener
+import home.FirstActionClickListener
+import home.FourthActionClickListener
+import home.FourthButtonClickListener
 import app.home.callbacks.HiltHomeFragment
 import app.home.callbacks.HomeMenuListener
-import app.home.callbacks.DeeplinkClickListener
-import app.home.callbacks.HomeActionClickListenerTwo
-import app.home.callbacks.ProGateClickListener
-import app.home.callbacks.SwitchClickListener
+import home.LayoutClickListener
+import home.SecondActionClickListener
+import home.SecondButtonClickListener
+import home.SeventhButtonClickListener
 import app.home.callbacks.ShowNoteCallback
-import app.home.callbacks.OpenLinkClickListener
-import app.home.callbacks.HomeActionClickListenerThree
-import app.home.callbacks.HomeOfferBinder
-import app.home.callbacks.HomeQuotePayWallBinder
-import app.home.callbacks.HomeEventHandler
-import app.home.callbacks.HomeModuleBinder
-import app.home.callbacks.HomePodcastPayWallBinder
-import com.velvevia.databinding.HomeBinding
-import com.velvevia.databinding.ModuleCardBinding
-import app.ui.util.setLightStatusBarColor
+import app.home.callbacks.ShareQuoteClickListener
+import home.SixthButtonClickListener
+import home.ThirdActionClickListener
+import home.UpdateDailyChallengeStateReference
+import home.UpdateDailyQuoteStateReference
+import home.UpdateEffectReference
+import home.UpdatePodcastDetailsReference
+import home.UpdateStateReference
+import layouts.HomeBinding
+import modules.ModuleCardBinding
+import statusbar.setLightStatusBarColor
 import app.ui.insets.CustomTabLauncher
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.TopPaddingInsetsApplier
 import app.ui.insets.WindowInsetsHelper
+import views.ViewFinder
 
 /**
  * Home screen fragment. binding is non-null only between onCreateView and onDestroyView, and every
@@ -75,96 +76,96 @@ class HomeFragment : HiltHomeFragment() {
         do {
             // Lookups that keep no reference only check that the layout still contains the view;
             // HomeBinding does not take these views.
-            if (view.findViewById<View>(2131296344) as MaterialCardView? == null) break
+            if (ViewFinder.find(2131296344, view) as MaterialCardView? == null) break
             missingId = 2131296375
-            val firstButton = view.findViewById<View>(2131296375) as MaterialButton? ?: break
+            val firstButton = ViewFinder.find(2131296375, view) as MaterialButton? ?: break
             missingId = 2131296383
-            val secondButton = view.findViewById<View>(2131296383) as MaterialButton? ?: break
+            val secondButton = ViewFinder.find(2131296383, view) as MaterialButton? ?: break
             missingId = 2131296385
-            val thirdButton = view.findViewById<View>(2131296385) as MaterialButton? ?: break
+            val thirdButton = ViewFinder.find(2131296385, view) as MaterialButton? ?: break
             missingId = 2131296391
-            if (view.findViewById<View>(2131296391) as ImageView? == null) break
+            if (ViewFinder.find(2131296391, view) as ImageView? == null) break
             missingId = 2131296392
-            val fourthButton = view.findViewById<View>(2131296392) as MaterialButton? ?: break
+            val fourthButton = ViewFinder.find(2131296392, view) as MaterialButton? ?: break
             missingId = 2131296396
-            val fifthButton = view.findViewById<View>(2131296396) as MaterialButton? ?: break
+            val fifthButton = ViewFinder.find(2131296396, view) as MaterialButton? ?: break
             missingId = 2131296400
-            val sixthButton = view.findViewById<View>(2131296400) as MaterialButton? ?: break
+            val sixthButton = ViewFinder.find(2131296400, view) as MaterialButton? ?: break
             missingId = 2131296402
-            val seventhButton = view.findViewById<View>(2131296402) as MaterialButton? ?: break
+            val seventhButton = ViewFinder.find(2131296402, view) as MaterialButton? ?: break
             missingId = 2131296432
-            val clickableLayout = view.findViewById<View>(2131296432) as ConstraintLayout? ?: break
+            val clickableLayout = ViewFinder.find(2131296432, view) as ConstraintLayout? ?: break
             missingId = 2131296464
             // Kept untyped because it is wrapped by ModuleCardBinding.bind rather than cast to a
             // view class.
-            val moduleView = view.findViewById<View>(2131296464) ?: break
+            val moduleView = ViewFinder.find(2131296464, view) ?: break
             val moduleCard = ModuleCardBinding.bind(moduleView)
             missingId = 2131296472
-            if (view.findViewById<View>(2131296472) as MaterialCardView? == null) break
+            if (ViewFinder.find(2131296472, view) as MaterialCardView? == null) break
             missingId = 2131296473
-            val selectableCard = view.findViewById<View>(2131296473) as MaterialCardView? ?: break
+            val selectableCard = ViewFinder.find(2131296473, view) as MaterialCardView? ?: break
             missingId = 2131296476
-            val secondCard = view.findViewById<View>(2131296476) as MaterialCardView? ?: break
+            val secondCard = ViewFinder.find(2131296476, view) as MaterialCardView? ?: break
             missingId = 2131296548
-            val firstActionButton = view.findViewById<View>(2131296548) as VelveViaActionButton? ?: break
+            val firstActionButton = ViewFinder.find(2131296548, view) as VelveViaActionButton? ?: break
             missingId = 2131296549
-            val secondActionButton = view.findViewById<View>(2131296549) as VelveViaActionButton? ?: break
+            val secondActionButton = ViewFinder.find(2131296549, view) as VelveViaActionButton? ?: break
             missingId = 2131296550
-            val thirdActionButton = view.findViewById<View>(2131296550) as VelveViaActionButton? ?: break
+            val thirdActionButton = ViewFinder.find(2131296550, view) as VelveViaActionButton? ?: break
             missingId = 2131296551
-            val fourthActionButton = view.findViewById<View>(2131296551) as VelveViaActionButton? ?: break
+            val fourthActionButton = ViewFinder.find(2131296551, view) as VelveViaActionButton? ?: break
             missingId = 2131296556
-            if (view.findViewById<View>(2131296556) as MaterialCardView? == null) break
+            if (ViewFinder.find(2131296556, view) as MaterialCardView? == null) break
             missingId = 2131296559
-            if (view.findViewById<View>(2131296559) as MaterialCardView? == null) break
+            if (ViewFinder.find(2131296559, view) as MaterialCardView? == null) break
             missingId = 2131296569
-            if (view.findViewById<View>(2131296569) as Guideline? == null) break
+            if (ViewFinder.find(2131296569, view) as Guideline? == null) break
             missingId = 2131296570
-            if (view.findViewById<View>(2131296570) as Guideline? == null) break
+            if (ViewFinder.find(2131296570, view) as Guideline? == null) break
             missingId = 2131296598
-            if (view.findViewById<View>(2131296598) as ImageView? == null) break
+            if (ViewFinder.find(2131296598, view) as ImageView? == null) break
             missingId = 2131296613
-            if (view.findViewById<View>(2131296613) as ImageView? == null) break
+            if (ViewFinder.find(2131296613, view) as ImageView? == null) break
             missingId = 2131296622
-            val shapeableImage = view.findViewById<View>(2131296622) as ShapeableImageView? ?: break
+            val shapeableImage = ViewFinder.find(2131296622, view) as ShapeableImageView? ?: break
             missingId = 2131296625
-            val image = view.findViewById<View>(2131296625) as ImageView? ?: break
+            val image = ViewFinder.find(2131296625, view) as ImageView? ?: break
             missingId = 2131296644
-            if (view.findViewById<View>(2131296644) as ImageView? == null) break
+            if (ViewFinder.find(2131296644, view) as ImageView? == null) break
             missingId = 2131296862
-            val thirdCard = view.findViewById<View>(2131296862) as MaterialCardView? ?: break
+            val thirdCard = ViewFinder.find(2131296862, view) as MaterialCardView? ?: break
             missingId = 2131297042
-            val toolbar = view.findViewById<View>(2131297042) as VelveViaToolbar? ?: break
+            val toolbar = ViewFinder.find(2131297042, view) as VelveViaToolbar? ?: break
             missingId = 2131297062
-            if (view.findViewById<View>(2131297062) as TextView? == null) break
+            if (ViewFinder.find(2131297062, view) as TextView? == null) break
             missingId = 2131297063
-            if (view.findViewById<View>(2131297063) as TextView? == null) break
+            if (ViewFinder.find(2131297063, view) as TextView? == null) break
             missingId = 2131297068
-            val firstText = view.findViewById<View>(2131297068) as TextView? ?: break
+            val firstText = ViewFinder.find(2131297068, view) as TextView? ?: break
             missingId = 2131297071
-            val secondText = view.findViewById<View>(2131297071) as TextView? ?: break
+            val secondText = ViewFinder.find(2131297071, view) as TextView? ?: break
             missingId = 2131297074
-            val thirdText = view.findViewById<View>(2131297074) as TextView? ?: break
+            val thirdText = ViewFinder.find(2131297074, view) as TextView? ?: break
             missingId = 2131297075
-            val fourthText = view.findViewById<View>(2131297075) as TextView? ?: break
+            val fourthText = ViewFinder.find(2131297075, view) as TextView? ?: break
             missingId = 2131297076
-            if (view.findViewById<View>(2131297076) as TextView? == null) break
+            if (ViewFinder.find(2131297076, view) as TextView? == null) break
             missingId = 2131297078
-            val fifthText = view.findViewById<View>(2131297078) as TextView? ?: break
+            val fifthText = ViewFinder.find(2131297078, view) as TextView? ?: break
             missingId = 2131297090
-            if (view.findViewById<View>(2131297090) as TextView? == null) break
+            if (ViewFinder.find(2131297090, view) as TextView? == null) break
             missingId = 2131297091
-            if (view.findViewById<View>(2131297091) as TextView? == null) break
+            if (ViewFinder.find(2131297091, view) as TextView? == null) break
             missingId = 2131297092
-            if (view.findViewById<View>(2131297092) as TextView? == null) break
+            if (ViewFinder.find(2131297092, view) as TextView? == null) break
             missingId = 2131297121
-            if (view.findViewById<View>(2131297121) as TextView? == null) break
+            if (ViewFinder.find(2131297121, view) as TextView? == null) break
             missingId = 2131297122
-            val sixthText = view.findViewById<View>(2131297122) as TextView? ?: break
+            val sixthText = ViewFinder.find(2131297122, view) as TextView? ?: break
             missingId = 2131297123
-            val seventhText = view.findViewById<View>(2131297123) as TextView? ?: break
+            val seventhText = ViewFinder.find(2131297123, view) as TextView? ?: break
             missingId = 2131297136
-            val eighthText = view.findViewById<View>(2131297136) as TextView? ?: break
+            val eighthText = ViewFinder.find(2131297136, view) as TextView? ?: break
             // A root of another type throws ClassCastException here, not the named
             // NullPointerException below.
             val root = view as ConstraintLayout
@@ -200,43 +201,71 @@ class HomeFragment : HiltHomeFragment() {
         val insetsApplier = TopPaddingInsetsApplier()
         // Read before the listener is installed, so this is the layout's own padding rather than a
         // value already changed by insets.
-        val initialPadding = WindowInsetsHelper.InitialPadding(
+        val initialPadding = WindowInsetsHelper.Padding(
             toolbar.paddingLeft, toolbar.paddingTop, toolbar.paddingRight, toolbar.paddingBottom
         )
         val insetsListener = PaddingInsetsListener(initialPadding, insetsApplier)
-        ViewCompat.setOnApplyWindowInsetsListener(toolbar, insetsListener)
+        ViewSupport.Listeners.setWindowInsetsListener(toolbar, insetsListener)
         toolbar.setTitle(2131951748)
-        toolbar.inflateMenu(2131623938)
+        toolbar.setMenu(2131623938)
         toolbar.setOnMenuItemClickListener(HomeMenuListener(this))
         // The view's lifecycle owner, not the fragment, matching the span in which binding is
         // non-null.
         val owner = viewLifecycleOwner
         // Each reference names its target by method name and JVM signature, so renaming an update
         // method or changing its parameter type must be mirrored in these strings.
-        owner.observe(viewModel.effect, HomeEventHandler(this))
-        // The screen's flags, navigation and card fallbacks, then the module card, both come as states.
-        owner.observe(viewModel.state, HomeEventHandler(this))
-        owner.observe(viewModel.state, HomeModuleBinder(this))
-        owner.observe(viewModel.dailyChallengeState, HomeOfferBinder(this, 0))
-        owner.observe(viewModel.dailyQuoteState, HomeQuotePayWallBinder(this, 0))
-        owner.observe(viewModel.podcastDetailsState, HomePodcastPayWallBinder(this, 0))
-        // Dispatched only after all the observers above are registered.
-        viewModel.onAction(HomeAction.LoadDailyChallenge)
-        viewModel.onAction(HomeAction.LoadDailyQuote)
-        viewModel.onAction(HomeAction.LoadPodcasts)
-        binding!!.clickableLayout.setOnClickListener(DeeplinkClickListener(this, 0))
-        binding!!.firstActionButton.setOnClickListener(HomeActionClickListener(this))
-        binding!!.secondActionButton.setOnClickListener(HomeActionClickListenerTwo(this))
-        binding!!.thirdActionButton.setOnClickListener(HomeActionClickListenerThree(this))
-        binding!!.fourthActionButton.setOnClickListener(HomeActionClickListenerFour(this))
-        binding!!.fourthButton.setOnClickListener(ShowHelpClickListener(this))
-        binding!!.secondButton.setOnClickListener(ProGateClickListener(this))
-        binding!!.firstButton.setOnClickListener(SnackbarOrHomeClickListener(this, 1))
+        observeFlow(
+            owner, viewModel.effect,
+            UpdateEffectReference(
+                1, this, HomeFragment::class.java, "updateEffect",
+                "updateEffect(Lcom/velvevia/library/core/base/Effect;)V", 0
+            )
+        )
+        observeFlow(
+            owner, viewModel.state,
+            UpdateStateReference(
+                1, this, HomeFragment::class.java, "updateState",
+                "updateState(Lcom/velvevia/library/core/base/State;)V", 0
+            )
+        )
+        observeFlow(
+            owner, viewModel.dailyChallengeState,
+            UpdateDailyChallengeStateReference(
+                1, this, HomeFragment::class.java, "updateDailyChallengeState",
+                "updateDailyChallengeState(Lcom/velvevia/library/core/base/State;)V", 0, 0
+            )
+        )
+        observeFlow(
+            owner, viewModel.dailyQuoteState,
+            UpdateDailyQuoteStateReference(
+                1, this, HomeFragment::class.java, "updateDailyQuoteState",
+                "updateDailyQuoteState(Lcom/velvevia/library/core/base/State;)V", 0, 0
+            )
+        )
+        observeFlow(
+            owner, viewModel.podcastDetailsState,
+            UpdatePodcastDetailsReference(
+                1, this, HomeFragment::class.java, "updatePodcastDetails",
+                "updatePodcastDetails(Lcom/velvevia/library/core/base/State;)V", 0, 0
+            )
+        )
+        // Dispatched only after all five observers above are registered.
+        viewModel.dispatch(HomeAction.LoadDailyChallenge)
+        viewModel.dispatch(HomeAction.LoadDailyQuote)
+        viewModel.dispatch(HomeAction.LoadPodcasts)
+        binding!!.clickableLayout.setOnClickListener(LayoutClickListener(this, 0))
+        binding!!.firstActionButton.setOnClickListener(FirstActionClickListener(this))
+        binding!!.secondActionButton.setOnClickListener(SecondActionClickListener(this))
+        binding!!.thirdActionButton.setOnClickListener(ThirdActionClickListener(this))
+        binding!!.fourthActionButton.setOnClickListener(FourthActionClickListener(this))
+        binding!!.fourthButton.setOnClickListener(FourthButtonClickListener(this))
+        binding!!.secondButton.setOnClickListener(SecondButtonClickListener(this))
+        binding!!.firstButton.setOnClickListener(IndexedClickListener(this, 1))
         // The quote share button; the quote card sets it again once the day's quote is read.
         binding!!.thirdButton.setOnClickListener(ShareQuoteClickListener(this, null))
-        binding!!.fifthButton.setOnClickListener(ShowTextClickListener(this))
-        binding!!.sixthButton.setOnClickListener(OpenLinkClickListener(this))
-        binding!!.seventhButton.setOnClickListener(SwitchClickListener(this, 0))
+        binding!!.fifthButton.setOnClickListener(FifthButtonClickListener(this))
+        binding!!.sixthButton.setOnClickListener(SixthButtonClickListener(this))
+        binding!!.seventhButton.setOnClickListener(SeventhButtonClickListener(this, 0))
     }
 
     /**

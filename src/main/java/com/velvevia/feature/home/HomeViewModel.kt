@@ -1,20 +1,16 @@
 package com.velvevia.feature.home
 
 import androidx.lifecycle.viewModelScope
-import com.velvevia.library.core.base.ViewModelBase
+import base.ViewModelBase
 import com.library.data.model.Day
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
 import com.revenuecat.purchases.getOfferingsWith
-import app.home.callbacks.SubscriptionErrorLogger
+import homedata.CustomerInfoCallback
 import app.home.callbacks.EntitlementCheckCallback
-import app.home.callbacks.FetchTrainingCategoriesContinuation
-import app.home.callbacks.IntroOfferChecker
-import app.home.callbacks.OfferingsErrorHandler
-import app.home.callbacks.disableDailyChallengeCompletedPrompt
-import app.home.callbacks.showDailyChallengeCompletedPrompt
-import app.home.callbacks.showDisplayObsaVioPrompt
-import app.home.callbacks.updateDailyChallenge
+import homedata.FetchTrainingCategoriesContinuation
+import homedata.OfferingsErrorCallback
+import homedata.OfferingsSuccessCallback
 import com.velvevia.library.core.base.State
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +23,14 @@ class HomeViewModel(
     internal val repository: FetchTrainingCategoriesContinuation,
 ) : ViewModelBase<HomeAction>() {
 
-    internal var nextTrainingDay: Day? = null
+    private var selectedDay: Day? = null
+
+    /** The day the continue button plays, as the module card's fetch finds it. */
+    internal var nextTrainingDay: Day?
+        get() = selectedDay
+        set(day) {
+            selectedDay = day
+        }
 
     // The daily challenge, daily quote and podcast cards each keep their own latest state.
     internal val exerciseModeChangeStatus = lazy { MutableStateFlow<State?>(null) }
@@ -42,32 +45,32 @@ class HomeViewModel(
 
     val podcastDetailsState: StateFlow<State?> get() = podcastTitle.value
 
-    override fun onAction(action: HomeAction) {
+    override fun dispatch(action: HomeAction) {
         when (action) {
             is HomeAction.LoadPodcasts -> {
                 Purchases.sharedInstance.getCustomerInfoWith(
-                    SubscriptionErrorLogger(),
+                    CustomerInfoCallback(),
                     EntitlementCheckCallback(this)
                 )
 
                 // These two checks run as separate coroutines with no ordering between them or the
                 // customer-info request above.
-                viewModelScope.launch { checkComplementarySubscriptionStatus() }
-                viewModelScope.launch { checkGiftModeStatus() }
+                viewModelScope.launch(block = CheckComplementarySubscription(this, null))
+                viewModelScope.launch(block = CheckGiftMode(this, null))
 
             }
 
             is HomeAction.LoadDailyQuote -> {
                 // The four fetches start together and may finish in any order.
-                viewModelScope.launch { fetchCurrentModule() }
-                viewModelScope.launch { fetchDailyChallenge() }
-                viewModelScope.launch { fetchDailyQuote() }
-                viewModelScope.launch { fetchPodcastDetails() }
+                viewModelScope.launch(block = FetchCurrentModule(this, null))
+                viewModelScope.launch(block = FetchDailyChallenge(this, null))
+                viewModelScope.launch(block = FetchDailyQuote(this, null))
+                viewModelScope.launch(block = FetchPodcastDetails(this, null))
             }
 
             is HomeAction.Refresh -> {
                 // Refresh does nothing until a day has been selected.
-                nextTrainingDay?.let {
+                selectedDay?.let {
                     setState(
                         HomeState.TrainingState.NextTraining(
                             it
@@ -84,12 +87,12 @@ class HomeViewModel(
                     try {
                         // The origin flag is read before the sync, so the rest-day switch depends
                         // on the value held before this transaction is written.
-                        val appOrigin = repository.showDailyChallengeCompletedPrompt()
-                        repository.updateDailyChallenge(dailyChallenge)
+                        val appOrigin = repository.hasAppOrigin()
+                        repository.syncTransaction(dailyChallenge)
                         // Only a completed challenge with an app origin turns off the prompt and
                         // moves to the rest-day state; otherwise the state is left as it was.
                         if (appOrigin && dailyChallenge.isCompleted) {
-                            repository.disableDailyChallengeCompletedPrompt()
+                            repository.disableChallengePrompt()
                             setState(HomeState.TrainingState.RestDayState)
                         }
                     } catch (e: Exception) {
@@ -104,10 +107,10 @@ class HomeViewModel(
                     try {
                         // The prompted flag is read before offerings are requested so the success
                         // callback receives it; if reading it throws, offerings are not requested.
-                        val obsaVioPrompted = repository.showDisplayObsaVioPrompt()
+                        val obsaVioPrompted = repository.hasObsaVioPrompted()
                         Purchases.sharedInstance.getOfferingsWith(
-                            { OfferingsErrorHandler().invoke(it) },
-                            { IntroOfferChecker(obsaVioPrompted, this@HomeViewModel).invoke(it) }
+                            OfferingsErrorCallback(),
+                            OfferingsSuccessCallback(obsaVioPrompted, this@HomeViewModel)
                         )
                     } catch (e: Exception) {
                         AppLogger.error("Error verifying discount offer prompt count", e)

@@ -37,15 +37,35 @@ abstract class ViewModelBase<A> : ViewModel() {
         }
     }
 
-    open fun onAction(action: A) {}
+    /**
+     * The screen's actions arrive under three names, onAction, dispatch and handleAction: each view
+     * model overrides the one it takes them under, and the other two lead to it.
+     */
+    open fun onAction(action: A): Unit = dispatch(action)
 
+    open fun dispatch(action: A): Unit = handleAction(action)
+
+    open fun handleAction(action: A): Unit = onAction(action)
+
+    /** A state pushed under the names the view models use: setState, postState, emitEvent, dispatch. */
     fun setState(state: State) {
         stateFlow.value = state
     }
 
+    fun postState(state: State) = setState(state)
+
+    fun emitEvent(state: State) = setState(state)
+
+    fun dispatch(state: State) = setState(state)
+
+    /** A one-shot effect, also sent as navigate or postEffect. */
     fun sendEffect(effect: Effect) {
         effectChannel.trySend(effect)
     }
+
+    fun navigate(effect: Effect) = sendEffect(effect)
+
+    fun postEffect(effect: Effect) = sendEffect(effect)
 
     fun sendAction(loading: Loading) {
         loadingFlow.value = loading

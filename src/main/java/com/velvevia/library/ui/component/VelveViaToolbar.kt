@@ -25,4 +25,7 @@ class VelveViaToolbar : MaterialToolbar {
     override fun setTitle(title: CharSequence?) {
         binding.title.text = title
     }
+
+    /** Inflates the menu resource [resId] into the toolbar. */
+    fun setMenu(resId: Int) = inflateMenu(resId)
 }
