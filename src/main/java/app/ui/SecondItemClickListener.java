@@ -3,17 +3,17 @@ package app.ui;
 import android.view.View;
 
 import callbacks.IndexedCallback;
-import databinding.ItemBinding;
+import com.velvevia.feature.stats.home.databinding.ItemBinding;
 import app.model.DailyChallenge;
 
 import java.util.ArrayList;
 
 public final class SecondItemClickListener implements View.OnClickListener {
-  public final ScreenActions.ItemViewHolder holder;
-  public final ScreenActions owner;
+  public final StatsHomeAdapter.DailyChallengeViewHolder holder;
+  public final StatsHomeAdapter owner;
   public final GrowItem adapter;
 
-  public SecondItemClickListener(ScreenActions.ItemViewHolder itemViewHolder, ScreenActions screenActions, GrowItem growItem) {
+  public SecondItemClickListener(StatsHomeAdapter.DailyChallengeViewHolder itemViewHolder, StatsHomeAdapter screenActions, GrowItem growItem) {
     this.holder = itemViewHolder;
     this.owner = screenActions;
     this.adapter = growItem;
@@ -28,6 +28,6 @@ public final class SecondItemClickListener implements View.OnClickListener {
     ArrayList items = ((GrowItem.DailyChallenges) this.adapter).items;
     // Fewer than two items means no second challenge; the callback then receives null.
     DailyChallenge dailyChallenge = (DailyChallenge) (items.size() < 2 ? null : (DailyChallenge) items.get(1));
-    callback.invoke(dailyChallenge != null ? DailyChallenge.copyWithCompleted(dailyChallenge, itemBinding.secondChallenge.checked) : null);
+    callback.invoke(dailyChallenge != null ? dailyChallenge.copyWithCompleted(itemBinding.secondChallenge.checked) : null);
   }
 }

@@ -12,6 +12,7 @@ import app.ui.GrowItem.CurrentMentalFitness
 import app.ui.GrowItem.DailyChallenges
 import com.velvevia.R
 import app.ui.chart.ChartDataBuilder
+import callbacks.IndexedCallback
 import com.velvevia.feature.stats.home.databinding.ItemBinding
 import com.velvevia.feature.stats.home.databinding.ProgressBinding
 import com.velvevia.feature.stats.home.databinding.SectionBinding
@@ -25,6 +26,7 @@ class StatsHomeAdapter(
         private val homeListener: NavigateAction,
         private val resources: ResourceProvider,
         private val chartListener: DualSupplier,
+        @JvmField val onChallengeChecked: IndexedCallback,
 ) : ListAdapter<GrowItem, RecyclerView.ViewHolder>(GrowItem.DIFF_CALLBACK) {
 
     /**
@@ -57,7 +59,7 @@ class StatsHomeAdapter(
         abstract fun bind(item: GrowItem)
     }
 
-    inner class DailyChallengeViewHolder(private val binding: ItemBinding) :
+    inner class DailyChallengeViewHolder(@JvmField val binding: ItemBinding) :
             BaseViewHolder(binding.root) {
 
         override fun bind(item: GrowItem) {
@@ -75,7 +77,7 @@ class StatsHomeAdapter(
                     bindingAdapter?.let {
                         val pos = bindingAdapterPosition
                         if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
-
+                        ItemCheckClickListener(this@DailyChallengeViewHolder, this@StatsHomeAdapter, item).onClick(ivCheck)
                     }
                 }
                 // Holders are recycled, so each bind collapses the view again instead of keeping a
@@ -88,7 +90,7 @@ class StatsHomeAdapter(
                     bindingAdapter?.let {
                         val pos = bindingAdapterPosition
                         if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
-
+                        SecondItemClickListener(this@DailyChallengeViewHolder, this@StatsHomeAdapter, item).onClick(ivCheck)
                     }
                 }
                 setExpanded(false)

@@ -3,13 +3,18 @@ package app.ui
 import app.model.DailyChallenge
 
 /**
- * The challenge is fixed at construction, so each instance records events for one challenge only.
+ * The challenge is fixed at construction, so each instance records events for one challenge only:
+ * a completed challenge gets an event, an uncompleted one loses its events.
  */
 class UpdateDailyChallengeLambda(
     private val useCase: FetchGrowItemsUseCase,
     private val challenge: DailyChallenge
 ) {
     suspend operator fun invoke() {
-        useCase.dailyChallengeEventDataSource.insertEvent(challenge.id)
+        if (challenge.isCompleted) {
+            useCase.dailyChallengeEventDataSource.insertEvent(challenge.id)
+        } else {
+            useCase.dailyChallengeEventDataSource.deleteByChallengeId(challenge.id)
+        }
     }
 }

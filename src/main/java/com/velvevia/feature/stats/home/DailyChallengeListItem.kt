@@ -21,7 +21,7 @@ class DailyChallengeListItem @JvmOverloads constructor(
     FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding: DailyChallengeItemBinding
-    private var checked = false
+    @JvmField var checked = false
     private var expanded = false
 
     init {

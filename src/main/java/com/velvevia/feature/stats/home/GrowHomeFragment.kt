@@ -15,7 +15,9 @@ import app.ui.HomeUiRenderer
 import app.ui.NavigateAction
 import androidx.fragment.app.viewModels
 import app.databinding.GrowHomeBinding
-import com.velvevia.library.core.base.observe
+import app.lifecycle.observe
+import app.model.DailyChallenge
+import callbacks.IndexedCallback
 import app.ui.GrowItemAdapter
 import app.ui.MenuClickListener
 import app.ui.decoration.SpacingItemDecoration
@@ -36,7 +38,7 @@ class GrowHomeFragment : BaseFragment() {
     private val viewModel: GrowHomeViewModel by viewModels()
 
     val adapter: GrowItemAdapter by lazy {
-        GrowItemAdapter(NavigateAction(this), ResourceProvider(requireContext()), DualSupplier(this, 0))
+        GrowItemAdapter(NavigateAction(this), ResourceProvider(requireContext()), DualSupplier(this, 0), IndexedCallback(this, 1))
     }
 
     var binding: GrowHomeBinding? = null
@@ -103,8 +105,12 @@ class GrowHomeFragment : BaseFragment() {
 
         // Loading is dispatched again on every view creation, including when returning from the
         // back stack, so the data is refreshed each time.
-        viewModel.onAction(GrowHomeAction.LoadChallenges)
+        viewModel.dispatch(GrowHomeAction.LoadChallenges)
     }
+
+    /** Stores a challenge ticked or unticked on the list. */
+    internal fun updateDailyChallenge(challenge: DailyChallenge) =
+        viewModel.dispatch(GrowHomeAction.UpdateDailyChallenge(challenge))
 
     /** Shows the loaded grow items in the list. */
     private fun updateState(state: State) = HomeEventHandler(this)(state)

@@ -61,5 +61,15 @@ class StatsHomeTest {
         assertEquals("Single task", challenges.text.toString())
         // The week's chart: a bar for each of the last seven days.
         assertEquals(7, binding.rvList.getChildAt(1).requireViewById<RoundedBarChart>(R.id.chart).data.entryCount)
+
+        // Ticking the first challenge stores it and shows it ticked; a second tap unticks it.
+        val first = binding.rvList.getChildAt(0).requireViewById<DailyChallengeListItem>(R.id.first)
+        val stored = { runBlocking(Dispatchers.IO) { component.userRepository.get().fetchAll().first().isCompleted } }
+        first.ivCheck.performClick()
+        AppStart.idle()
+        assertEquals(true to true, first.checked to stored())
+        first.ivCheck.performClick()
+        AppStart.idle()
+        assertEquals(false to false, first.checked to stored())
     }
 }

@@ -13,6 +13,10 @@ class ItemBinding private constructor(
     val first: DailyChallengeListItem,
     val second: DailyChallengeListItem,
 ) {
+    /** The two rows under the names the rows' check listeners read them by. */
+    @JvmField val firstChallenge: DailyChallengeListItem = first
+    @JvmField val secondChallenge: DailyChallengeListItem = second
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemBinding {
