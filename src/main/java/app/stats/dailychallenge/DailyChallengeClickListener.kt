@@ -8,7 +8,7 @@ import com.velvevia.feature.stats.dailychallenges.DailyChallengesAdapter
  * [View.OnClickListener] of a [DailyChallengesAdapter.ListItemViewHolder]. It toggles the item's check state
  * and passes the updated challenge to the adapter's item listener.
  */
-class DailyChallengeClickListener(
+internal class DailyChallengeClickListener(
     private val viewHolder: DailyChallengesAdapter.ListItemViewHolder,
     private val adapter: DailyChallengesAdapter,
     private val item: DailyChallengeItem.ListItem,
@@ -20,7 +20,7 @@ class DailyChallengeClickListener(
      */
     override fun onClick(v: View) {
         viewHolder.listItemView.apply {
-            checked = !checked
+            setChecked(!checked)
             adapter.onItemListener(
                 this@DailyChallengeClickListener.item.copy(
                     isCompleted = checked

@@ -1,6 +1,7 @@
 package com.velvevia.feature.stats.dailychallenges
 
 import androidx.recyclerview.widget.DiffUtil
+import app.model.DailyChallenge
 
 /**
  * Each subclass reports a distinct view type; the adapter relies on these values to choose and
@@ -23,6 +24,9 @@ sealed class DailyChallengeItem {
         override fun getViewType(): Int {
             return viewType
         }
+
+        /** The challenge this row shows. */
+        fun toDailyChallenge() = DailyChallenge(id, description, title, dayId, isCompleted)
 
     }
 

@@ -10,6 +10,7 @@ import com.velvevia.feature.stats.dailychallenges.DailyChallengeItem.ListItem
 import com.velvevia.feature.stats.home.DailyChallengeListItem
 import com.velvevia.databinding.FooterBinding
 import app.model.DailyChallenge
+import app.stats.dailychallenge.DailyChallengeClickListener
 
 internal class DailyChallengesAdapter(
     private val onCheckListener: (DailyChallenge) -> Unit,
@@ -61,28 +62,9 @@ internal class DailyChallengesAdapter(
                         completed = listItem.isCompleted
                     )
                 )
-                // The listener receives the challenge with the isCompleted value the tap sets.
-                ivCheck.setOnClickListener {
-                    onCheckListener.invoke(
-                        DailyChallenge(
-                            id = listItem.id,
-                            description = listItem.description,
-                            title = listItem.title,
-                            dayId = listItem.dayId,
-                            completed = !listItem.isCompleted
-                        )
-                    )
-                    // The icon is flipped at once for feedback: a completed item shows unchecked
-                    // and an open one shows checked, before any new list arrives.
-                    ivCheck.run {
-                        setImageResource(
-                            if (listItem.isCompleted) {
-                                R.drawable.ic_unchecked_circle
-                            } else
-                                R.drawable.ic_checked_circle
-                        )
-                    }
-                }
+                // A tap flips the row and hands the challenge with the state now shown to
+                // onCheckListener, so a second tap unticks it again.
+                ivCheck.setOnClickListener(DailyChallengeClickListener(holder, this@DailyChallengesAdapter, listItem))
             }
         } else if (holder is FooterViewHolder) {
             // The footer passes no item data; it only reports the tap.
@@ -93,6 +75,9 @@ internal class DailyChallengesAdapter(
             throw IllegalArgumentException("View type not found")
         }
     }
+
+    /** The check listener under the name the rows' click listener calls it by. */
+    internal fun onItemListener(challenge: DailyChallenge) = onCheckListener(challenge)
 
     override fun getItemViewType(position: Int): Int {
         return getItem(position).getViewType()

@@ -6,6 +6,7 @@ import app.datasource.LibraryDataSourceImpl
 import com.velvevia.MainActivity
 import com.velvevia.R
 import com.velvevia.VelveViaApp
+import com.velvevia.feature.stats.dailychallenges.DailyChallengesFragment
 import com.velvevia.host.AppStart
 import com.velvevia.library.ui.component.roundedbarchart.RoundedBarChart
 import kotlinx.coroutines.Dispatchers
@@ -28,24 +29,31 @@ class StatsHomeTest {
         fun startContentServer() = AppStart.startContentServer()
     }
 
-    @Test
-    @Config(qualifiers = "h1200dp")
-    fun progressTabShowsTheTrainingsDoneToday() {
+    /** The progress tab from the start, on the synced content and what [prepare] stores first. */
+    private fun progressTab(prepare: suspend AppComponent.() -> Unit = {}): Pair<MainActivity, AppComponent> {
         val app = RuntimeEnvironment.getApplication() as VelveViaApp
         runBlocking { app.analyticsTracker.setIntroEnabled(false) }
         // Billing is configured at the app's start; no billing server is reachable here, so the user stays unpaid.
         AppStart.awaitBilling()
-        // Two trainings of "Focus Basics" (5 and 7 minutes) finished today, in the app's own database.
         val component = app.generatedComponent() as AppComponent
         runBlocking(Dispatchers.IO) {
             (component.syncManager.get() as LibraryDataSourceImpl).fetchModulesAndNews()
-            component.goalRepository.get().createEvent("focus-t1", null, null)
-            component.goalRepository.get().createEvent("focus-t2", null, null)
+            component.prepare()
         }
-
         val activity = AppStart.settle(AppStart.launchIntent()) as MainActivity
         activity.binding.bottomNavigation.selectedItemId = R.id.progressNavGraph
         AppStart.idle()
+        return activity to component
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun progressTabShowsTheTrainingsDoneToday() {
+        // Two trainings of "Focus Basics" (5 and 7 minutes) finished today, in the app's own database.
+        val (activity, component) = progressTab {
+            goalRepository.get().createEvent("focus-t1", null, null)
+            goalRepository.get().createEvent("focus-t2", null, null)
+        }
 
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val screen = host.childFragmentManager.primaryNavigationFragment as GrowHomeFragment
@@ -71,5 +79,23 @@ class StatsHomeTest {
         first.ivCheck.performClick()
         AppStart.idle()
         assertEquals(false to false, first.checked to stored())
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aSecondTapOnTheChallengesListUnticksTheChallenge() {
+        val (activity, component) = progressTab()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        (host.childFragmentManager.primaryNavigationFragment as GrowHomeFragment).binding!!.rvList.getChildAt(0).performClick()
+        AppStart.idle()
+        val list = host.childFragmentManager.primaryNavigationFragment as DailyChallengesFragment
+        val row = list.binding!!.recyclerView.getChildAt(0) as DailyChallengeListItem
+        val stored = { runBlocking(Dispatchers.IO) { component.userRepository.get().fetchAll().first().isCompleted } }
+        row.ivCheck.performClick()
+        AppStart.idle()
+        assertEquals(true to true, row.checked to stored())
+        row.ivCheck.performClick()
+        AppStart.idle()
+        assertEquals(false to false, row.checked to stored())
     }
 }
