@@ -30,7 +30,7 @@ sealed class GrowItem(val viewType: Int) {
      * viewType values 2, 3 and 4 let the adapter pick a layout per subclass and must stay
      * distinct.
      */
-    data class DailyChallenges(val items: ArrayList<DailyChallenge>) : GrowItem(viewType = 2)
+    data class DailyChallenges(@JvmField val items: ArrayList<DailyChallenge>) : GrowItem(viewType = 2)
 
     data class OverAllMentalFitness (val data: ArrayList<WeekFitnessScore>) : GrowItem(viewType = 3) {
 
