@@ -14,7 +14,7 @@ class IntroStateHandler(private val receiver: IntroFragment) : (State) -> Unit {
             when (event) {
                 is IntroEffect2.UpdateNextButton -> {
                     val updateNextButton = event
-                    receiver.binding.button.isEnabled = updateNextButton.enable
+                    receiver.views.button.isEnabled = updateNextButton.enable
                 }
 
                 is IntroEffect2.UpdateNextButtonText -> {
@@ -24,12 +24,12 @@ class IntroStateHandler(private val receiver: IntroFragment) : (State) -> Unit {
                         if (updateNextButtonText.isCompleted)
                             R.string.get_started else R.string.next
                     )
-                    receiver.binding.button.text = newText
+                    receiver.views.button.text = newText
                 }
 
                 is IntroEffect2.FetchQuestions -> {
                     val (first, second) = event
-                    receiver.binding.apply {
+                    receiver.views.apply {
                         with(pager) {
                             // The adapter is also kept on the fragment so later page logic and the
                             // progress bar sizing can read its item count.

@@ -31,8 +31,10 @@ import app.ui.insets.applyInitialPadding
  * final step to IntroViewModel.
  */
 class IntroFragment : BaseFragment() {
-    private var _binding: FragmentIntroBinding? = null
-    val binding: FragmentIntroBinding get() = _binding!!
+    private var binding: FragmentIntroBinding? = null
+
+    /** The views, for the intro's state handler; valid while the view exists. */
+    internal val views: FragmentIntroBinding get() = binding!!
     private var lifecycleCallbacks: IntroAudioLifecycleCallbacks? = null
 
 
@@ -43,10 +45,11 @@ class IntroFragment : BaseFragment() {
      * IntroAction.VerifyNextPage is sent and the pager does not move.
      */
     fun goToNextPage() {
+        val binding = binding!!
         val nextPage = binding.pager.currentItem + 1
         // Past the last page the view model decides where to continue.
         if (nextPage == adapter?.itemCount) {
-            viewModel.onAction(IntroAction.VerifyNextPage)
+            viewModel.handleAction(IntroAction.VerifyNextPage)
             return
         }
         binding.pager.setCurrentItem(nextPage, true)
@@ -57,6 +60,7 @@ class IntroFragment : BaseFragment() {
      * page.
      */
     fun goToPreviousPage() {
+        val binding = binding!!
         val previousPage = binding.pager.currentItem - 1
         if (previousPage == -1) {
             ModuleNavigator.navigateUp(this)
@@ -70,32 +74,33 @@ class IntroFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = FragmentIntroBinding.inflate(inflater, container, false)
-        return binding.root
+        binding = FragmentIntroBinding.inflate(inflater, container, false)
+        return binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // The cast fails if onViewCreated never set lifecycleCallbacks. The pages' views are
-        // destroyed before this runs, so the callbacks have already unbound the music service.
+        // The cast fails if onViewCreated never set lifecycleCallbacks.
+        // The pages' views are destroyed before this runs: the music service is unbound already.
         childFragmentManager.unregisterFragmentLifecycleCallbacks(
             lifecycleCallbacks as FragmentManager.FragmentLifecycleCallbacks
         )
         // The page callback is unregistered before the binding is cleared, because the callback
         // reads the binding.
-        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding!!.pager.unregisterOnPageChangeCallback(pageChangeCallback)
         adapter = null
-        _binding = null
+        binding = null
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
         binding.root.applyInitialPadding(paddingInsetsListener())
         // A new callbacks instance is made for each view and registered non-recursively, which
-        // matches the unregister in onDestroyView. They watch the pager's pages, this fragment's
-        // children: the music plays while the pages show.
+        // matches the unregister in onDestroyView.
+        // They watch the pager's pages, this fragment's children: the music plays while they show.
         lifecycleCallbacks = IntroAudioLifecycleCallbacks(requireContext())
         childFragmentManager.registerFragmentLifecycleCallbacks(
             lifecycleCallbacks as FragmentManager.FragmentLifecycleCallbacks,
@@ -115,7 +120,7 @@ class IntroFragment : BaseFragment() {
             .addCallback(viewLifecycleOwner, IntroBackPressCallback(this))
         // Questions are requested on every view creation; the pager is set up when the resulting
         // state arrives.
-        viewModel.onAction(IntroAction.RequestQuestions)
+        viewModel.handleAction(IntroAction.RequestQuestions)
     }
 
 
@@ -125,7 +130,7 @@ class IntroFragment : BaseFragment() {
             // page count.
             val to = (position + 1) * 100
             ObjectAnimator
-                .ofInt(binding.indicator, "progress", to)
+                .ofInt(binding!!.indicator, "progress", to)
                 .apply {
                     duration = 300
                     interpolator = LinearInterpolator()

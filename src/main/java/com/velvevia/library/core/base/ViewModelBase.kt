@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -28,15 +29,6 @@ abstract class ViewModelBase<A> : ViewModel() {
     private val loadingFlow = MutableStateFlow<Loading?>(null)
     val loading: StateFlow<Loading?> = loadingFlow.asStateFlow()
 
-    init {
-        // A state is handed to the views observing it once: when the last of them stops observing,
-        // the state they took is dropped, so a later view of the screen asks for its data again
-        // instead of replaying what the earlier one already did (a navigation happens once).
-        viewModelScope.launch {
-            stateFlow.subscriptionCount.drop(1).collect { if (it == 0) stateFlow.value = null }
-        }
-    }
-
     /**
      * The screen's actions arrive under three names, onAction, dispatch and handleAction: each view
      * model overrides the one it takes them under, and the other two lead to it.
@@ -50,7 +42,18 @@ abstract class ViewModelBase<A> : ViewModel() {
     /** A state pushed under the names the view models use: setState, postState, emitEvent, dispatch. */
     fun setState(state: State) {
         stateFlow.value = state
+        if (handedOnce == null) {
+            // A state is handed to the views observing it once: when the last of them stops
+            // observing, the state they took is dropped, so a later view of the screen asks for
+            // its data again instead of replaying what the earlier one already did (a navigation
+            // happens once).
+            handedOnce = viewModelScope.launch {
+                stateFlow.subscriptionCount.drop(1).collect { if (it == 0) stateFlow.value = null }
+            }
+        }
     }
+
+    private var handedOnce: Job? = null
 
     fun postState(state: State) = setState(state)
 

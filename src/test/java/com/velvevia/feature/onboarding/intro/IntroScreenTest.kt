@@ -101,7 +101,7 @@ class IntroScreenTest {
         )
         val activity = Robolectric.buildActivity(IntroHostActivity::class.java).setup().get()
         val intro = activity.navHost.childFragmentManager.primaryNavigationFragment as IntroFragment
-        val pager = intro.binding.pager
+        val pager = intro.views.pager
         settle { (pager.adapter?.itemCount ?: 0) > 0 }
         val pages = pager.adapter!!.itemCount
         assertTrue(pages > 4)
@@ -115,8 +115,8 @@ class IntroScreenTest {
                 settle { answers.childCount > 0 }
                 answers.getChildAt(0).performClick()
             }
-            settle { intro.binding.button.isEnabled }
-            intro.binding.button.performClick()
+            settle { intro.views.button.isEnabled }
+            intro.views.button.performClick()
         }
 
         settle { activity.navHost.navController.currentDestination?.id == R.id.homeFragment }
