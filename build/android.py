@@ -94,6 +94,10 @@ def extract(aars, classes):
                     open(f, 'w', encoding='utf-8').write(fixed)
 
 
+APP_R_PACKAGES = ['app', 'com.quararo.settings', 'com.quararo.train', 'com.velvevia.feature.home',
+                  'com.velvevia.feature.onboarding', 'com.velvevia.feature.stats']
+
+
 def library_packages():
     found = []
     for manifest in sorted(glob.glob(os.path.join(T, 'aar-x', '*', 'AndroidManifest.xml'))):
@@ -123,7 +127,8 @@ def link_resources():
     for _, res in libs:
         cmd += ['-S', res]
     cmd += ['-A', ASSETS]
-    packages = sorted({p for p, _ in libs if p != 'com.velvevia'})
+    # The app's R also stands under the feature packages that its code imports R from.
+    packages = sorted({p for p, _ in libs if p != 'com.velvevia'} | set(APP_R_PACKAGES))
     cmd += ['--extra-packages', ':'.join(packages), '-J', gen, '-F', os.path.join(T, 'resources.ap_')]
     if subprocess.run(cmd).returncode != 0:
         sys.exit('aapt failed (its errors are above)')

@@ -3,16 +3,16 @@ package app.notifications
 import androidx.core.app.NotificationManagerCompat
 import com.quararo.settings.notifications.NotificationSettings
 import com.quararo.settings.notifications.NotificationsFragment
-import com.velvevia.library.core.base.State
+import ui.DailyChallengesUiEvent
 
 /**
  * Applies settings events from the view model to the fragment's views. Every other event type is
  * ignored.
  */
 class NotificationsStateConsumer(private val receiver: NotificationsFragment) :
-    (State) -> Unit {
+    (DailyChallengesUiEvent) -> Unit {
 
-    override fun invoke(event: State) {
+    override fun invoke(event: DailyChallengesUiEvent) {
         when (event) {
             is NotificationSettings -> when (event) {
                 is NotificationSettings.DailyChallengeNotificationSettings -> {

@@ -3,7 +3,7 @@ package app.home.callbacks
 import android.content.DialogInterface
 import app.ui.util.sendFeedbackEmail
 import com.velvevia.feature.home.HomeFragment
-import com.velvevia.R
+import com.velvevia.feature.home.R
 
 public class ConfirmDialogListener(
     private val host: HomeFragment

@@ -3,7 +3,7 @@ package app.home.callbacks
 import android.view.View
 import androidx.core.os.bundleOf
 import logging.AppLogger
-import com.velvevia.library.core.base.Effect
+import com.velvevia.feature.base.Effect
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.feature.home.HomeState
 import com.library.data.model.Day

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.ui.util.showErrorDialog
 import com.velvevia.feature.home.HomeFragment
-import com.velvevia.R
+import com.velvevia.feature.home.R
 
 public class OpenLinkClickListener(
     private val host: HomeFragment

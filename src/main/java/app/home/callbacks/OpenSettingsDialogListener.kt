@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import android.content.DialogInterface
 import com.velvevia.feature.home.HomeFragment
-import com.velvevia.R
+import com.velvevia.feature.home.R
 import deeplink.ModuleNavDirections
 import deeplink.ModuleNavigator
 

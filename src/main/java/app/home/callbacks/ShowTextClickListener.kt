@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import android.view.View
 import com.velvevia.feature.home.HomeFragment
-import com.velvevia.R
+import com.velvevia.feature.home.R
 
 public class ShowTextClickListener(
     private val host: HomeFragment

@@ -2,9 +2,9 @@ package app.home.callbacks
 
 import android.view.View
 import app.paywall.ui.GiftDeeplinkCustomerInfoHandler
-import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.feature.base.BaseFragment
 import com.velvevia.feature.home.HomeFragment
-import com.velvevia.R
+import com.velvevia.feature.home.R
 import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallEvent
 import com.revenuecat.purchases.Purchases

@@ -3,7 +3,7 @@ package app.ui.carousel
 import android.content.res.Resources
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.velvevia.R
+import app.R
 import kotlin.math.abs
 
 /**

@@ -1,10 +1,10 @@
 package com.velvevia.splash
 
-import com.velvevia.library.core.base.Action
+import com.library.core.base.ScreenActions
 
 /**
  * Actions the splash screen sends to its view model.
  */
-sealed class SplashAction : Action() {
+sealed class SplashAction : ScreenActions() {
   object Launch : SplashAction()
 }

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
-import com.velvevia.library.core.base.BaseFragment
+import base.BaseFragment
 import app.paywall.ui.MultiModeCallback
 import com.google.android.material.card.MaterialCardView
 import com.velvevia.databinding.AboutScreenBinding

@@ -1,12 +1,12 @@
 package com.quararo.settings.menu
 
-import com.velvevia.library.core.base.Action
+import base.Event
 
 /**
  * LoadEvent is dispatched from onViewCreated, so it is sent again every time the view is
  * recreated.
  */
-sealed class SettingsEvent: Action() {
+sealed class SettingsEvent: Event() {
 
     object LoadEvent : SettingsEvent()
 

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.paywall.ui.MultiModeCallback
-import com.velvevia.R
+import com.quararo.settings.R
 import com.velvevia.library.ui.component.VelveViaProgressRetry
 import com.google.android.material.snackbar.Snackbar
 import com.velvevia.databinding.SettingsScreenBinding

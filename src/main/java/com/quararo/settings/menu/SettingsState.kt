@@ -1,6 +1,6 @@
 package com.quararo.settings.menu
 
-import com.velvevia.library.core.base.State
+import base.State
 
 sealed class SettingsState: State() {
 

@@ -7,7 +7,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.restorePurchasesWith
 import com.velvevia.R
 import com.velvevia.library.core.base.Loading
-import com.velvevia.library.core.base.ViewModelBase
+import base.ViewModelBase
 import settings.SettingsDestination
 import settings.SettingsUseCase
 import settings.loadPremium

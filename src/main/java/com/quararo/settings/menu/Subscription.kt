@@ -1,7 +1,7 @@
 package com.quararo.settings.menu
 
 import androidx.annotation.StringRes
-import com.velvevia.library.core.base.Effect
+import base.Effect
 
 /**
  * message in SubscriptionStatus is a string resource id, not display text.

@@ -1,11 +1,11 @@
 package com.quararo.settings.notification_reminder
 
-import com.velvevia.library.core.base.Action
+import base.ViewModelEvent
 
 /**
  * Events related to the reminder screen.
  */
-sealed class ReminderEvent : Action() {
+sealed class ReminderEvent : ViewModelEvent() {
     /**
      * Emitted when an analytics event needs to be tracked.
      *

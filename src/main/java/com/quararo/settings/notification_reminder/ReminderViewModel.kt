@@ -1,7 +1,7 @@
 package com.quararo.settings.notification_reminder
 
 import app.analytics.AnalyticsTracker
-import com.velvevia.library.core.base.ViewModelBase
+import base.ViewModelBase
 
 class ReminderViewModel(
     private val analyticsManager: AnalyticsTracker

@@ -2,7 +2,7 @@ package com.quararo.settings.notifications
 
 import app.model.DailyChallengeNotification
 import app.model.MeditationNotification
-import com.velvevia.library.core.base.State
+import com.library.core.base.State
 
 /**
  * Screen states that carry the loaded reminder settings, one type for each reminder.

@@ -1,12 +1,12 @@
 package com.quararo.settings.notifications
 
-import com.velvevia.library.core.base.Action
+import com.library.core.base.Event
 
 /**
  * Actions the screen sends to NotificationsViewModel. The time values are epoch milliseconds taken
  * from Calendar.timeInMillis.
  */
-sealed class NotificationsEvent : Action(){
+sealed class NotificationsEvent : Event(){
 
         data class SaveMeditationNotificationStatus(val enable: Boolean) : NotificationsEvent()
         data class SaveDailyChallengeNotificationStatus(val enable: Boolean) : NotificationsEvent()

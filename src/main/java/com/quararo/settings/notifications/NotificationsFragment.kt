@@ -33,7 +33,7 @@ import app.notifications.NotificationsFragmentArgs
 import app.paywall.ui.MultiModeCallback
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
-import com.velvevia.library.core.base.State
+import com.library.core.base.State
 import com.velvevia.library.core.base.observe
 import app.ui.util.createDailyReminderIntent
 import app.ui.util.setDarkStatusBarColor

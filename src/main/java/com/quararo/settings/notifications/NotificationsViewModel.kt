@@ -2,7 +2,7 @@ package com.quararo.settings.notifications
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import com.velvevia.library.core.base.ViewModelBase
+import app.base.ViewModelBase
 import app.notifications.NotificationsUseCase
 import app.notifications.saveDailyChallengeStatusViewModelCoroutine
 import app.notifications.saveDailyChallengeTimeViewModelCoroutine

@@ -1,8 +1,8 @@
 package com.quararo.settings.self_guided_timer
 
-import com.velvevia.library.core.base.Action
+import app.base.ViewModelAction
 
-sealed class QuaraVexAction : Action() {
+sealed class QuaraVexAction : ViewModelAction() {
 
     object Load : QuaraVexAction()
 

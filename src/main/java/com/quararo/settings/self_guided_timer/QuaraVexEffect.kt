@@ -1,6 +1,6 @@
 package com.quararo.settings.self_guided_timer
 
-import com.velvevia.library.core.base.Effect
+import app.base.Effect
 import app.model.Training
 
 sealed class QuaraVexEffect : Effect() {

@@ -1,7 +1,7 @@
 package com.quararo.settings.self_guided_timer
 
 import androidx.lifecycle.viewModelScope
-import com.velvevia.library.core.base.ViewModelBase
+import app.base.ViewModelBase
 import quaravex.QuaraVexUseCase
 import logging.AppLogger
 import kotlinx.coroutines.launch

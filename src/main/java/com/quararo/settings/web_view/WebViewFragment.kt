@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import app.paywall.ui.MultiModeCallback
 import com.velvevia.library.ui.component.VelveViaProgressRetry
-import com.velvevia.library.core.base.BaseFragment
+import e3.BaseFragment
 import app.ui.util.BackKeyListener
 import app.ui.util.setDarkStatusBarColor
 import app.ui.insets.PaddingInsetsListener

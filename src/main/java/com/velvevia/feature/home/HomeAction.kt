@@ -1,6 +1,6 @@
 package com.velvevia.feature.home
 
-import com.velvevia.library.core.base.Action
+import base.Action
 import app.model.DailyChallenge
 
 /**

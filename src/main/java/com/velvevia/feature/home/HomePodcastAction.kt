@@ -1,11 +1,11 @@
 package com.velvevia.feature.home
 
-import com.velvevia.library.core.base.State
+import base.DailyChallengesUiEvent
 import app.model.PodcastDetails
 
 /**
- * Extends State, not Action, so it is not a HomeAction.
+ * Extends DailyChallengesUiEvent, not Action, so it is not a HomeAction.
  */
-sealed class HomePodcastAction : State() {
+sealed class HomePodcastAction : DailyChallengesUiEvent() {
     data class FetchPodcastDetails(val podcastDetails: PodcastDetails): HomePodcastAction()
 }

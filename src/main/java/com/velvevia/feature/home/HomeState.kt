@@ -1,6 +1,6 @@
 package com.velvevia.feature.home
 
-import com.velvevia.library.core.base.State
+import base.State
 import com.library.data.model.Day
 
 /**

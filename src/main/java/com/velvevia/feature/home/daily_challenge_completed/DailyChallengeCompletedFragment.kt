@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import com.velvevia.library.core.base.BaseFragment
+import base.BaseFragment
 import app.navigation.NavigationClickListener
 import challenge.ToolbarMenuListener
-import com.velvevia.R
+import com.velvevia.feature.home.R
 import com.velvevia.databinding.DailyChallengeCompletedBinding
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper

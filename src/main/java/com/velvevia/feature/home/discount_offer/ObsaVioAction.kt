@@ -1,6 +1,6 @@
 package com.velvevia.feature.home.discount_offer
 
-import com.velvevia.library.core.base.Action
+import e3.Action
 
 /**
  * Actions the discount offer screen sends to its view model; each is handled in

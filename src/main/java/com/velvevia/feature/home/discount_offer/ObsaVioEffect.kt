@@ -1,6 +1,6 @@
 package com.velvevia.feature.home.discount_offer
 
-import com.velvevia.library.core.base.Effect
+import e3.Effect
 
 /**
  * One-shot outputs of the discount offer screen, split into message effects and navigation

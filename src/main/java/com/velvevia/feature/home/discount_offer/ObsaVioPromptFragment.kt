@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
-import com.velvevia.R
+import com.velvevia.feature.home.R
 import com.revenuecat.purchases.Package
 import com.velvevia.databinding.DiscountOfferBinding
 import obsavio.OfferClickListener

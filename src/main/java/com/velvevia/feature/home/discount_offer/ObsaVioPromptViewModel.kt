@@ -14,7 +14,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
 import com.velvevia.library.core.base.Loading.PayWallActionError
 import com.velvevia.library.core.base.Loading.PayWallActionSuccess
-import com.velvevia.library.core.base.ViewModelBase
+import e3.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger

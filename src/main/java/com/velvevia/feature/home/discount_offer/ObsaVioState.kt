@@ -1,7 +1,7 @@
 package com.velvevia.feature.home.discount_offer
 
 import com.revenuecat.purchases.Offering
-import com.velvevia.library.core.base.State
+import e3.State
 
 /**
  * The discount offer screen's state, which holds the fetched RevenueCat offering.

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.velvevia.R
-import com.velvevia.library.core.base.BaseFragment
+import e3.BaseFragment
 import app.ui.util.setDarkStatusBarColor
 import app.ui.insets.applyInitialPadding
 

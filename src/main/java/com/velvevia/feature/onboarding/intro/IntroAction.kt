@@ -1,11 +1,11 @@
 package com.velvevia.feature.onboarding.intro
 
-import com.velvevia.library.core.base.Action
+import base.ViewAction
 
 /**
  * UI intents handled by IntroViewModel; each variant maps to one branch of onAction.
  */
-sealed class IntroAction : Action() {
+sealed class IntroAction : ViewAction() {
     data class AnswerSelected(val question: String, val answer: String) : IntroAction()
     object RequestQuestions : IntroAction()
     object Finish : IntroAction()

@@ -1,6 +1,6 @@
 package com.velvevia.feature.onboarding.intro
 
-import com.velvevia.library.core.base.Effect
+import e3.Effect
 
 /**
  * Navigation outputs of the intro flow, handled in IntroFragment.updateEffect.

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.library.data.util.IntroAudioLifecycleCallbacks
-import com.velvevia.library.core.base.BaseFragment
+import e3.BaseFragment
 import com.velvevia.library.core.base.observe
 import deeplink.ModuleNavigator
 import app.ui.util.setMediumStatusBarColor

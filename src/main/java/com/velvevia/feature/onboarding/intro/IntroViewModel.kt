@@ -2,7 +2,7 @@ package com.velvevia.feature.onboarding.intro
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import com.velvevia.library.core.base.ViewModelBase
+import base.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.library.data.util.IntroAudioLifecycleCallbacks
-import com.velvevia.library.core.base.BaseFragment
+import e3.BaseFragment
 import app.ui.util.setMediumStatusBarColor
 import app.ui.insets.applyInitialPadding
 

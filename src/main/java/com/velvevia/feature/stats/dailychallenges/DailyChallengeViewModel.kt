@@ -1,7 +1,7 @@
 package com.velvevia.feature.stats.dailychallenges
 
 import androidx.lifecycle.viewModelScope
-import com.velvevia.library.core.base.ViewModelBase
+import app.base.ViewModelBase
 import app.stats.dailychallenge.updateDailyChallengeViewModel
 import app.stats.dailychallenge.FetchAllDailyChallengesUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel

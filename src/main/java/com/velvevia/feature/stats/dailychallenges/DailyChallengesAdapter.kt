@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.velvevia.R
+import com.velvevia.feature.stats.R
 import com.velvevia.feature.stats.dailychallenges.DailyChallengeItem.FooterItem
 import com.velvevia.feature.stats.dailychallenges.DailyChallengeItem.ListItem
 import com.velvevia.feature.stats.home.DailyChallengeListItem

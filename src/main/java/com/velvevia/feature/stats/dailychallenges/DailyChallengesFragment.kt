@@ -11,7 +11,7 @@ import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
 import app.stats.dailychallenge.DailyChallengeEventReference
 import app.stats.dailychallenge.DailyChallengeFunction
-import com.velvevia.R
+import com.velvevia.feature.stats.R
 import com.velvevia.databinding.DailyChallengesBinding
 import app.ui.insets.applyBottomInsets
 import app.ui.util.setDarkStatusBarColor

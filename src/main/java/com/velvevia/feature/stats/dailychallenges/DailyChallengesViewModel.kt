@@ -3,7 +3,7 @@ package com.velvevia.feature.stats.dailychallenges
 import androidx.lifecycle.viewModelScope
 import com.velvevia.feature.stats.dailychallenges.DailyChallengesAction.Complete
 import com.velvevia.feature.stats.dailychallenges.DailyChallengesAction.Load
-import com.velvevia.library.core.base.ViewModelBase
+import base.BaseViewModel
 import kotlinx.coroutines.launch
 import challenges.ChallengeRepository
 import challenges.LoadChallengeAction
@@ -13,7 +13,7 @@ import challenges.LoadChallengeAction
  */
 class DailyChallengesViewModel(
     val repository: ChallengeRepository
-) : ViewModelBase<DailyChallengesAction>() {
+) : BaseViewModel<DailyChallengesAction>() {
 
     override fun onAction(action: DailyChallengesAction) {
         when (action) {

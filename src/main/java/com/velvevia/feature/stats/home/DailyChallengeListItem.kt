@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.velvevia.databinding.DailyChallengeItemBinding
 import app.model.DailyChallenge
-import com.velvevia.R
+import com.velvevia.feature.stats.R
 
 /**
  * Simple FrameLayout that displays the daily challenge row

@@ -1,12 +1,12 @@
 package com.velvevia.feature.stats.home
 
-import com.velvevia.library.core.base.Action
+import app.base.ViewModelAction
 import app.model.DailyChallenge
 
 /**
  * Actions accepted by GrowHomeViewModel.dispatch.
  */
-sealed class GrowHomeAction : Action() {
+sealed class GrowHomeAction : ViewModelAction() {
     object LoadChallenges : GrowHomeAction()
     data class UpdateDailyChallenge(val dailyChallenge: DailyChallenge) : GrowHomeAction()
 }

@@ -25,7 +25,7 @@ import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.TopPaddingInsetsApplier
 import app.ui.insets.WindowInsetsHelper
 import app.ui.util.setLightStatusBarColor
-import com.velvevia.R
+import com.velvevia.feature.stats.R
 import dagger.hilt.android.AndroidEntryPoint
 
 /**

@@ -2,7 +2,7 @@ package com.velvevia.feature.stats.home
 
 import androidx.lifecycle.viewModelScope
 import com.velvevia.library.core.base.Loading
-import com.velvevia.library.core.base.ViewModelBase
+import app.base.ViewModelBase
 import com.velvevia.library.core.base.State
 import logging.AppLogger
 import app.ui.ExecuteSuspendLambda

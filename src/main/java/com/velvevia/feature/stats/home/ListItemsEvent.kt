@@ -1,11 +1,11 @@
 package com.velvevia.feature.stats.home
 
-import com.velvevia.library.core.base.State
+import app.base.DailyChallengesUiEvent
 import app.ui.GrowItem
 
 /**
  * Event carrying the loaded list of grow items.
  */
-sealed class ListItemsEvent : State() {
+sealed class ListItemsEvent : DailyChallengesUiEvent() {
     data class ListItemsFetched(val listItems: List<GrowItem>) : ListItemsEvent()
 }

@@ -1,12 +1,12 @@
 package com.velvevia.feature.stats.home
 
-import com.velvevia.library.core.base.State
+import app.base.DailyChallengesUiEvent
 import app.ui.MeditationProgressItem
 
 /**
  * Event emitted once module progress has been loaded.
  */
-sealed class ModuleProgressEvent : State() {
+sealed class ModuleProgressEvent : DailyChallengesUiEvent() {
     data class ModuleProgressFetched(val meditationProgress: MeditationProgressItem) :
         ModuleProgressEvent()
 }

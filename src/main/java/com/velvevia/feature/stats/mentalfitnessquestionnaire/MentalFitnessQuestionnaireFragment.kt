@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
-import com.velvevia.library.core.base.State
+import base.State
 import com.velvevia.library.core.base.observe
 import app.ui.insets.paddingInsetsListener
 import com.velvevia.R

@@ -2,7 +2,7 @@ package com.velvevia.feature.stats.mentalfitnessquestionnaire
 
 import androidx.lifecycle.viewModelScope
 import mentalfitness.MentalFitnessUseCase
-import com.velvevia.library.core.base.ViewModelBase
+import e3.ViewModelBase
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsTracker
 import app.model.FilterCategory

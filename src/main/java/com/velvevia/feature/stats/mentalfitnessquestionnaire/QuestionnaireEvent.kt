@@ -1,9 +1,9 @@
 package com.velvevia.feature.stats.mentalfitnessquestionnaire
 
-import com.velvevia.library.core.base.Action
+import base.UiEvent
 import java.util.Date
 
-sealed class QuestionnaireEvent : Action() {
+sealed class QuestionnaireEvent : UiEvent() {
 
     object Initialized : QuestionnaireEvent()
 

@@ -1,6 +1,6 @@
 package com.velvevia.feature.stats.mentalfitnessquestionnaire
 
-import com.velvevia.library.core.base.State
+import base.State
 
 /**
  * The fragment handles Fetched and Updated identically by submitting the list.
