@@ -16,3 +16,9 @@ typealias UiEvent = com.velvevia.library.core.base.Action
 typealias UiAction = com.velvevia.library.core.base.Action
 typealias Event = com.velvevia.library.core.base.Action
 typealias ViewModelEvent = com.velvevia.library.core.base.Action
+
+/** The loading signal's two values under the name some view models send them by. */
+object DiscountOfferAction {
+    val PayWallActionSuccess = com.velvevia.library.core.base.Loading.PayWallActionSuccess
+    val PayWallActionError = com.velvevia.library.core.base.Loading.PayWallActionError
+}

@@ -10,3 +10,9 @@ typealias Effect = com.velvevia.library.core.base.Effect
 typealias UiEffect = com.velvevia.library.core.base.Effect
 typealias Action = com.velvevia.library.core.base.Action
 typealias Event = com.velvevia.library.core.base.Action
+
+/** The loading signal's two values under the name some view models send them by. */
+object PayWallAction {
+    val PayWallActionSuccess = com.velvevia.library.core.base.Loading.PayWallActionSuccess
+    val PayWallActionError = com.velvevia.library.core.base.Loading.PayWallActionError
+}

@@ -16,4 +16,11 @@ class IntroUseCase(
     val appDataStore: AppDataStore,
     val moshi: Moshi,
     val notificationDataStore: NotificationDataStore
-)
+) {
+    // The intro view model's names for the intro coroutines of this package.
+    suspend fun getQuestions() = fetchQuestionsCoroutine(this)
+
+    suspend fun getIntroComplete() = fetchIntroCompleteCoroutine(this)
+
+    suspend fun disableIntro() = disableIntroCoroutine(this)
+}

@@ -25,7 +25,7 @@ public final class DeeplinkClickListener implements View.OnClickListener {
         // GiftDeeplinkPayWallFragment and navigates up; a different host makes the cast throw.
         switch (actionType) {
             case 0:
-                ((HomeFragment) host).getViewModel().onAction(HomeAction.Refresh.INSTANCE);
+                ((HomeFragment) host).getViewModel().dispatch(HomeAction.Refresh.INSTANCE);
                 return;
             default:
                 ModuleNavigator.navigateUp((GiftDeeplinkPayWallFragment) host);

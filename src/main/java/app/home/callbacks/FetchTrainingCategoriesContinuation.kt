@@ -26,6 +26,16 @@ class FetchTrainingCategoriesContinuation(
     val dailyChallengeDataSource: DailyChallengeDataSource,
     val dailyChallengeEventDataSource: DailyChallengeEventDataSource
 ) {
+    val dispatcher get() = ioDispatcher
+
+    suspend fun dailyChallenge() = fetchDailyChallenge()
+
+    suspend fun dailyQuote() = fetchDailyQuote()
+
+    suspend fun filterTrainingNames(trainingContentIds: List<String>) = fetchEventsByTrainings(ArrayList<Any>(trainingContentIds)) as List<*>
+
+    suspend fun subscriptionInternal() = isComplementarySubscriptionEnabled()
+
     suspend fun hasAppOrigin() = showDailyChallengeCompletedPrompt()
 
     suspend fun syncTransaction(dailyChallenge: DailyChallenge) = updateDailyChallenge(dailyChallenge)

@@ -18,6 +18,12 @@ object WindowInsetsHelper {
         )
     }
 
+    /** Pads [view] by the insets [callback] picks, on top of the view's own padding. */
+    internal fun setPaddingFor(view: View, callback: app.paywall.ui.MultiModeCallback) {
+        val initialPadding = InitialPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+        ViewCompat.setOnApplyWindowInsetsListener(view, PaddingInsetsListener(initialPadding, callback::applyInsets))
+    }
+
     data class InitialPadding(
         val left: Int,
         val top: Int,

@@ -14,6 +14,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.library.data.receivers.DailyChallengeNotificationReceiver
 import logging.AppLogger
 
+/** The daily challenge reminder's PendingIntent, in the form a fragment passes itself to. */
+@JvmName("createDailyReminderIntentFor")
+fun createDailyReminderIntent(fragment: Fragment, notificationContent: String) =
+    fragment.createDailyReminderIntent(notificationContent)
+
 /**
  * Creates the broadcast PendingIntent that shows the daily challenge notification.
  */

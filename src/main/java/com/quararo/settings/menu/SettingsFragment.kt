@@ -19,28 +19,31 @@ import app.paywall.ui.MultiModeCallback
 import com.quararo.settings.R
 import com.velvevia.library.ui.component.VelveViaProgressRetry
 import com.google.android.material.snackbar.Snackbar
-import com.velvevia.databinding.SettingsScreenBinding
-import app.config.BuildFlavor
-import com.velvevia.library.core.base.observe
+import databinding.SettingsScreenBinding
+import environment.BuildEnvironment
+import flows.FlowObserver
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.ui.insets.CustomTabLauncher
-import app.ui.util.setDarkStatusBarColor
-import com.velvevia.library.core.base.BaseFragment
+import lambdas.FragmentLazyInitializer
+import settings.SettingsBaseFragment
 import com.velvevia.library.core.base.Effect
 import com.velvevia.library.core.base.Loading
 import com.velvevia.library.core.base.State
 import deeplink.ModuleNavDirections
 import deeplink.ModuleNavigator
 import settings.SettingsDestination
-import settings.SettingsItemClickListener
+import settings.UpdateEffectReference
+import settings.UpdateLoadingReference
+import settings.UpdateStateReference
+import statusbar.StatusBarUtils
 import settings.SnackbarActionListener
 
 /**
  * Settings menu. View model state, effects and loading are observed only for the lifetime of the
  * view.
  */
-class SettingsFragment : BaseFragment(), SettingsItemClickListener {
+class SettingsFragment : SettingsBaseFragment() {
 
     var binding: SettingsScreenBinding? = null
 
@@ -50,7 +53,7 @@ class SettingsFragment : BaseFragment(), SettingsItemClickListener {
      * Created on first access of value and kept for the fragment's whole life, not the view's, so
      * it outlives each RecyclerView it is attached to.
      */
-    val adapter = lazy { SettingsAdapter(this) }
+    val adapter = lazy(FragmentLazyInitializer(this, 1))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -97,12 +100,18 @@ class SettingsFragment : BaseFragment(), SettingsItemClickListener {
 
         // Tied to viewLifecycleOwner so the callbacks stop at onDestroyView, when binding becomes
         // null.
-        viewLifecycleOwner.observe(viewModel.state, ::updateState)
-        viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
-        viewLifecycleOwner.observe(viewModel.loading, ::updateLoading)
+        FlowObserver.observe(viewLifecycleOwner, viewModel.state(),
+            UpdateStateReference(1, this, SettingsFragment::class.java, "updateState",
+                "updateState(Lcom/velvevia/library/core/base/State;)V", 0))
+        FlowObserver.observe(viewLifecycleOwner, viewModel.effect(),
+            UpdateEffectReference(1, this, SettingsFragment::class.java, "updateEffect",
+                "updateEffect(Lcom/velvevia/library/core/base/Effect;)V", 0))
+        FlowObserver.observe(viewLifecycleOwner, viewModel.loading(),
+            UpdateLoadingReference(1, this, SettingsFragment::class.java, "updateLoading",
+                "updateLoading(Lcom/velvevia/library/core/base/Loading;)V", 0))
 
         val screenBinding = binding!!
-        setDarkStatusBarColor()
+        StatusBarUtils.setDarkStatusBarColor(this)
 
         // Window insets are applied on top of the root's initial padding
         val root: View = screenBinding.root
@@ -112,7 +121,7 @@ class SettingsFragment : BaseFragment(), SettingsItemClickListener {
 
         screenBinding.toolbar.setupWithNavController(findNavController())
 
-        screenBinding.recyclerView.adapter = adapter.value
+        screenBinding.recyclerView.adapter = adapter.value as SettingsAdapter
         screenBinding.progressRetry.setOnRetryClickListener { viewModel.onAction(SettingsEvent.RetryEvent) }
 
         try {
@@ -121,7 +130,7 @@ class SettingsFragment : BaseFragment(), SettingsItemClickListener {
             val packageInfo: PackageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
             with(binding!!.versionText) {
                 // The first three build environments carry the "release" label
-                val buildTypeText = when (BuildFlavor.current.ordinal) {
+                val buildTypeText = when (BuildEnvironment.current().ordinal) {
                     0, 1, 2 -> {
                         getString(R.string.version_type_format, packageInfo.versionName, "release")
                     }
@@ -140,7 +149,7 @@ class SettingsFragment : BaseFragment(), SettingsItemClickListener {
         }
 
         // Sent last, once the observers and the adapter are in place.
-        viewModel.onAction(SettingsEvent.LoadEvent)
+        viewModel.dispatch(SettingsEvent.LoadEvent)
     }
 
     /**
@@ -153,18 +162,18 @@ class SettingsFragment : BaseFragment(), SettingsItemClickListener {
         snackbar.show()
     }
 
-    private fun updateState(state: State) {
+    internal fun updateState(state: State) {
         if (state is SettingsState.SettingsOptionsFetched) {
             // A copy, because the view model hands on the one shared list it adjusts in place.
             adapter.value.submitList(state.menuItems.toList())
         }
     }
 
-    private fun updateEffect(effect: Effect) {
+    internal fun updateEffect(effect: Effect) {
         if (effect is Subscription.SubscriptionStatus) showSnackbar(effect.message)
     }
 
-    private fun updateLoading(loading: Loading) {
+    internal fun updateLoading(loading: Loading) {
         when (loading) {
             Loading.PayWallActionSuccess -> binding?.progressRetry?.showProgress()
             Loading.PayWallActionError -> binding?.progressRetry?.hideProgress()

@@ -6,7 +6,7 @@ import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.restorePurchasesWith
 import com.velvevia.R
-import com.velvevia.library.core.base.Loading
+import base.DiscountOfferAction
 import base.ViewModelBase
 import settings.SettingsDestination
 import settings.SettingsUseCase
@@ -67,11 +67,11 @@ class SettingsViewModel(
             }
 
             SettingsEvent.RestorePurchase -> {
-                sendAction(Loading.PayWallActionSuccess)
+                sendOfferAction(DiscountOfferAction.PayWallActionSuccess)
                 // The callback path clears progress through the error action on failure, or
                 // through the finally block in handleRestoreResult on success.
                 Purchases.sharedInstance.restorePurchasesWith(onError = {
-                    sendAction(Loading.PayWallActionError)
+                    sendOfferAction(DiscountOfferAction.PayWallActionError)
                 }, onSuccess = {
                     handleRestoreResult(it)
                 })
@@ -79,7 +79,7 @@ class SettingsViewModel(
 
             SettingsEvent.RemoveDownloads -> viewModelScope.launch {
                 try {
-                    sendAction(Loading.PayWallActionSuccess)
+                    sendOfferAction(DiscountOfferAction.PayWallActionSuccess)
                     withContext(repository.ioDispatcher) {
                         removeDownloads(repository)
                     }
@@ -89,7 +89,7 @@ class SettingsViewModel(
                 } finally {
                     // The error action runs on every path, so the progress shown before the
                     // removal is always closed.
-                    sendAction(Loading.PayWallActionError)
+                    sendOfferAction(DiscountOfferAction.PayWallActionError)
                 }
             }
 
@@ -109,7 +109,7 @@ class SettingsViewModel(
             } catch (e: Exception) {
                 AppLogger.error("Error updating subscription status", e)
             } finally {
-                sendAction(Loading.PayWallActionError)
+                sendOfferAction(DiscountOfferAction.PayWallActionError)
             }
         }
     }

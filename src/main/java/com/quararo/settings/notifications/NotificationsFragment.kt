@@ -15,14 +15,13 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import com.velvevia.databinding.NotificationsBinding
+import app.databinding.NotificationsBinding
 import app.model.DailyChallengeNotification
-import com.velvevia.library.core.base.BaseFragment
+import app.notifications.BaseNotificationsFragment
 import com.google.android.material.timepicker.MaterialTimePicker
 import app.notifications.DailyChallengeSwitchListener
 import app.notifications.DailyChallengeTimeClickListener
@@ -31,10 +30,9 @@ import app.notifications.MeditationTimeClickListener
 import app.notifications.NotificationsStateConsumer
 import app.notifications.NotificationsFragmentArgs
 import app.paywall.ui.MultiModeCallback
-import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import com.library.core.base.State
-import com.velvevia.library.core.base.observe
+import app.ui.lifecycle.collectState
 import app.ui.util.createDailyReminderIntent
 import app.ui.util.setDarkStatusBarColor
 import com.library.data.receivers.MeditationNotificationReceiver
@@ -46,7 +44,7 @@ import java.util.Locale
  * Screen for the meditation and daily challenge reminders; which cards show and which reminders
  * get turned on depends on the navigation flags it was opened with.
  */
-class NotificationsFragment : BaseFragment() {
+class NotificationsFragment : BaseNotificationsFragment() {
 
     private var _binding: NotificationsBinding? = null
     /**
@@ -115,7 +113,7 @@ class NotificationsFragment : BaseFragment() {
         // Get an instance of the AlarmManager
         val alarmManager = requireActivity().getSystemService(AlarmManager::class.java)!!
         // Cancel the alarm
-        alarmManager.cancel(createDailyReminderIntent(dailyChallengeNotification?.description ?: ""))
+        alarmManager.cancel(createDailyReminderIntent(this, dailyChallengeNotification?.description ?: ""))
     }
 
     private fun enableDailyChallenge() {
@@ -271,17 +269,16 @@ class NotificationsFragment : BaseFragment() {
         binding.toolbar.setupWithNavController(findNavController())
         // Collected with the view lifecycle, so updates stop once the view is destroyed. The
         // renderer shows the stored times and switches and then attaches the switch listeners.
-        viewLifecycleOwner.observe(viewModel.state, NotificationsStateConsumer(this))
+        collectState(viewLifecycleOwner, viewModel.state) {
+            NotificationsStateConsumer(this)(it)
+        }
         // From settings the screen shows the stored reminders; a prompt turns on its own one below.
         if (args.openedFromSettings) viewModel.onAction(NotificationsEvent.LoadSettings)
 
         binding.root.apply {
-            ViewCompat.setOnApplyWindowInsetsListener(
+            WindowInsetsHelper.setPaddingFor(
                 this,
-                PaddingInsetsListener(
-                    WindowInsetsHelper.InitialPadding(paddingLeft, paddingTop, paddingRight, paddingBottom),
-                    MultiModeCallback(1)::applyInsets
-                )
+                callback = MultiModeCallback(1)
             )
         }
 

@@ -10,12 +10,12 @@ import logging.AppLogger
 suspend fun HomeViewModel.checkComplementarySubscriptionStatus() {
     try {
         val repository = this.repository
-        val isSubscribed = withContext(repository.ioDispatcher) {
+        val isSubscribed = withContext(repository.dispatcher) {
             // Either source reporting a subscription is enough; the second is only queried when
             // the first returns false.
             repository.isComplementarySubscriptionEnabled() || repository.dataStore.getSubscriptionStatus()
         }
-        setState(HomeState.ComplementarySubscriptionStatus(isSubscribed))
+        dispatch(HomeState.ComplementarySubscriptionStatus(isSubscribed))
     } catch (e: Exception) {
         AppLogger.error("Error checking complementary subscription status", e)
     }

@@ -13,11 +13,11 @@ suspend fun HomeViewModel.checkGiftModeStatus() {
 
         // The preference read runs on the repository dispatcher; on failure the state is left
         // unchanged.
-        val isGiftModeEnabled = withContext(repository.ioDispatcher) {
+        val isGiftModeEnabled = withContext(repository.dispatcher) {
             repository.isGiftModeEnabled()
         }
 
-        setState(HomeState.GiftModeStatus(isGiftModeEnabled))
+        dispatch(HomeState.GiftModeStatus(isGiftModeEnabled))
     } catch (e: Exception) {
         AppLogger.error("Error checking gift mode status", e)
     }

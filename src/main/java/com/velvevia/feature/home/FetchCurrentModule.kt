@@ -1,6 +1,5 @@
 package com.velvevia.feature.home
 
-import app.home.callbacks.fetchEventsByTrainings
 import com.library.data.model.Module
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -16,7 +15,7 @@ suspend fun HomeViewModel.fetchCurrentModule() {
     repository.moduleDataSource.getModulesFlow()
         .catch { e ->
             AppLogger.error("Error fetching modules", e)
-            setState(HomeState.ProgressState.IdleState)
+            dispatch(HomeState.ProgressState.IdleState)
         }
         .flowOn(ioDispatcher)
         .collect { modules ->
@@ -36,8 +35,8 @@ suspend fun HomeViewModel.fetchCurrentModule() {
                     day.training?.contentIdentifier.orEmpty()
                 }
 
-                val completedTrainings = withContext(repository.ioDispatcher) {
-                    repository.fetchEventsByTrainings(ArrayList<Any>(trainingContentIds)) as List<*>
+                val completedTrainings = withContext(repository.dispatcher) {
+                    repository.filterTrainingNames(trainingContentIds)
                 }
                 // Example: 3 completed in module one and 0 in module two gives a total of 3, so
                 // hasStartedTraining is true.

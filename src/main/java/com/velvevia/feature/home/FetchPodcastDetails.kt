@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
-import app.home.callbacks.dispatchPodcastDetails
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
@@ -17,7 +16,7 @@ suspend fun HomeViewModel.fetchPodcastDetails() {
             AppLogger.error("Error fetching podcast details", e)
             // Upstream errors end the flow after the error state is dispatched, so no more details
             // are collected.
-            setState(HomeState.ProgressState.ErrorState)
+            dispatch(HomeState.ProgressState.ErrorState)
         }
         .flowOn(ioDispatcher)
         .collect { podcastDetails ->
@@ -27,7 +26,7 @@ suspend fun HomeViewModel.fetchPodcastDetails() {
                     // Each emission starts a separate coroutine, so dispatch order across
                     // emissions is not guaranteed.
                     viewModelScope.launch  {
-                        dispatchPodcastDetails(this@fetchPodcastDetails, mappedEvent)
+                        dispatchPodcastDetailsCoroutine(mappedEvent)
                     }
                 }
         }

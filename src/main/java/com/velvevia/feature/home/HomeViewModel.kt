@@ -8,6 +8,9 @@ import com.revenuecat.purchases.getCustomerInfoWith
 import com.revenuecat.purchases.getOfferingsWith
 import homedata.CustomerInfoCallback
 import app.home.callbacks.EntitlementCheckCallback
+import app.home.callbacks.dispatchDailyChallenge
+import app.home.callbacks.dispatchDailyQuote
+import app.home.callbacks.dispatchPodcastDetails
 import homedata.FetchTrainingCategoriesContinuation
 import homedata.OfferingsErrorCallback
 import homedata.OfferingsSuccessCallback
@@ -44,6 +47,15 @@ class HomeViewModel(
     val dailyQuoteState: StateFlow<State?> get() = currentTrainingDay.value
 
     val podcastDetailsState: StateFlow<State?> get() = podcastTitle.value
+
+    // The cards' states handed on, under the names the fetches call them by.
+    internal suspend fun dispatchDailyChallengeCoroutine(state: HomeChallengeState.DailyChallengeFetchingSuccess) =
+        dispatchDailyChallenge(this, state)
+
+    internal suspend fun dispatchDailyQuoteCoroutine(state: HomeQuoteState.QuoteFetchingSuccess) = dispatchDailyQuote(this, state)
+
+    internal suspend fun dispatchPodcastDetailsCoroutine(action: HomePodcastAction.FetchPodcastDetails) =
+        dispatchPodcastDetails(this, action)
 
     override fun dispatch(action: HomeAction) {
         when (action) {

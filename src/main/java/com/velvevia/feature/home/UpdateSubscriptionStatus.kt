@@ -11,7 +11,7 @@ suspend fun HomeViewModel.updateSubscriptionStatus(isSubscribed: Boolean) {
         // The status is dispatched only after the update succeeds, so a failed update leaves the
         // shown status as it was.
         repository.dataStore.setSubscriptionStatus(isSubscribed)
-        setState(HomeState.SubscriptionStatus(isSubscribed))
+        dispatch(HomeState.SubscriptionStatus(isSubscribed))
     } catch (e: Exception) {
         AppLogger.error("Error updating subscription status", e)
     }

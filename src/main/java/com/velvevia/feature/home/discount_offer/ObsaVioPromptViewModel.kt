@@ -12,8 +12,8 @@ import com.velvevia.feature.home.discount_offer.ObsaVioAction.UpdateSubscription
 import com.velvevia.feature.home.discount_offer.ObsaVioEffect.MessageEffect
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
-import com.velvevia.library.core.base.Loading.PayWallActionError
-import com.velvevia.library.core.base.Loading.PayWallActionSuccess
+import e3.PayWallAction.PayWallActionError
+import e3.PayWallAction.PayWallActionSuccess
 import e3.ViewModelBase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ class ObsaVioPromptViewModel(
             is LoadOfferings -> {
                 // PayWallActionSuccess is posted before the offerings request starts; the result
                 // comes back through the two handlers passed below.
-                sendAction(PayWallActionSuccess)
+                postAction(PayWallActionSuccess)
                 Purchases.sharedInstance.getOfferingsWith(
                     OfferingsErrorHandler(this),
                     OfferingsCallback(this, 1)
@@ -45,7 +45,7 @@ class ObsaVioPromptViewModel(
                 // The finally block always posts PayWallActionError, whether the updates succeed
                 // or throw.
                 try {
-                    sendAction(PayWallActionSuccess)
+                    postAction(PayWallActionSuccess)
                     withContext(repository.ioDispatcher) {
                         updateSubscriptionStatus(repository, action.status)
                     }
@@ -60,7 +60,7 @@ class ObsaVioPromptViewModel(
                 } catch (e: Exception) {
                     AppLogger.info("Error updating subscription/gift-mode status")
                 } finally {
-                    sendAction(PayWallActionError)
+                    postAction(PayWallActionError)
                 }
 
             }

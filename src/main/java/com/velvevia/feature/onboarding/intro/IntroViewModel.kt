@@ -7,9 +7,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import intro.IntroUseCase
-import intro.disableIntroCoroutine
-import intro.fetchIntroCompleteCoroutine
-import intro.fetchQuestionsCoroutine
 import intro.saveMeditationNotificationCoroutine
 import intro.trackUserPropertiesCoroutine
 
@@ -22,7 +19,7 @@ class IntroViewModel(
      * Button updates and analytics run synchronously; saves and loads launch in viewModelScope and
      * are cancelled when the view model is cleared.
      */
-    override fun onAction(action: IntroAction) {
+    override fun handleAction(action: IntroAction) {
         when (action) {
             is IntroAction.AnswerSelected -> {
                 viewModelScope.launch {
@@ -35,10 +32,10 @@ class IntroViewModel(
                         // Questions are loaded before completion items; if either load throws,
                         // nothing is emitted and the screen keeps its previous state.
                         val questions = withContext(repository.ioDispatcher) {
-                            fetchQuestionsCoroutine(repository)
+                            repository.getQuestions()
                         }
                         val introComplete = withContext(repository.ioDispatcher) {
-                            fetchIntroCompleteCoroutine(repository)
+                            repository.getIntroComplete()
                         }
                         setState(IntroEffect2.FetchQuestions(questions, introComplete))
                     } catch (e: Exception) {
@@ -54,9 +51,9 @@ class IntroViewModel(
                 // once the flag is written; if disableIntro throws, no navigation happens.
                 viewModelScope.launch {
                     withContext(repository.ioDispatcher) {
-                        disableIntroCoroutine(repository)
+                        repository.disableIntro()
                     }
-                    sendEffect(IntroEffect.IntroNavigationEffect.NavigateNextEffect)
+                    navigate(IntroEffect.IntroNavigationEffect.NavigateNextEffect)
                 }
             }
             is IntroAction.TrackAnalyticEvent -> {
@@ -75,7 +72,7 @@ class IntroViewModel(
                 }
             }
             IntroAction.Finish -> {
-                sendEffect(IntroEffect.IntroNavigationEffect.NavigateBackEffect)
+                navigate(IntroEffect.IntroNavigationEffect.NavigateBackEffect)
             }
         }
     }

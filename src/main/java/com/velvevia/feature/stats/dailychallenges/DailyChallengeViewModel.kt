@@ -17,7 +17,7 @@ class DailyChallengeViewModel @Inject constructor(
      * Each action starts its own coroutine in viewModelScope, so the work is cancelled when the
      * view model is cleared and repeated dispatches can run at the same time.
      */
-    override fun onAction(action: DailyChallengeAction) {
+    override fun dispatch(action: DailyChallengeAction) {
         when (action) {
             is DailyChallengeAction.LoadAction -> {
                 viewModelScope.launch {

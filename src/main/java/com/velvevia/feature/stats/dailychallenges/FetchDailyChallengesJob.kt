@@ -24,7 +24,7 @@ class FetchAllDailyChallengesJob(
 
         // The footer is appended after all challenges, so an empty fetch still yields a one-item
         // list holding only the footer.
-        viewModel.setState(
+        viewModel.postState(
             DailyChallengesState.ListItemsFetched(
                 ArrayList<DailyChallengeItem>()
                     .apply {

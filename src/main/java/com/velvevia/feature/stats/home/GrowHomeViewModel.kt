@@ -1,7 +1,7 @@
 package com.velvevia.feature.stats.home
 
 import androidx.lifecycle.viewModelScope
-import com.velvevia.library.core.base.Loading
+import app.base.ObsaVioAction
 import app.base.ViewModelBase
 import com.velvevia.library.core.base.State
 import logging.AppLogger
@@ -22,7 +22,7 @@ class GrowHomeViewModel @Inject constructor(
 
     val moduleProgress = lazy { MutableStateFlow<State?>(null) }
 
-    override fun onAction(action: GrowHomeAction) {
+    override fun dispatch(action: GrowHomeAction) {
         when (action) {
             is GrowHomeAction.LoadChallenges -> {
                 // Progress and grow items load in two separate coroutines, so a failure in one
@@ -45,17 +45,17 @@ class GrowHomeViewModel @Inject constructor(
                 // again afterwards, on success, on error and on cancellation.
                 viewModelScope.launch {
                     try {
-                        sendAction(Loading.PayWallActionSuccess)
+                        setOffer(ObsaVioAction.PayWallActionSuccess)
 
                         val items = withContext(repository.ioDispatcher) {
                             ExecuteSuspendLambda(repository)()
                         }
 
-                        setState(ListItemsEvent.ListItemsFetched(items))
+                        emitEvent(ListItemsEvent.ListItemsFetched(items))
                     } catch (e: Exception) {
                         AppLogger.error("Error fetching grow items", e)
                     } finally {
-                        sendAction(Loading.PayWallActionError)
+                        setOffer(ObsaVioAction.PayWallActionError)
                     }
                 }
             }

@@ -33,6 +33,13 @@ abstract class ViewModelBase<A> : ViewModel() {
      * The screen's actions arrive under three names, onAction, dispatch and handleAction: each view
      * model overrides the one it takes them under, and the other two lead to it.
      */
+    /** The three flows, also read as calls. */
+    fun state() = state
+
+    fun effect() = effect
+
+    fun loading() = loading
+
     open fun onAction(action: A): Unit = dispatch(action)
 
     open fun dispatch(action: A): Unit = handleAction(action)
@@ -70,7 +77,14 @@ abstract class ViewModelBase<A> : ViewModel() {
 
     fun postEffect(effect: Effect) = sendEffect(effect)
 
+    /** The loading signal, also sent as postAction, setOffer or sendOfferAction. */
     fun sendAction(loading: Loading) {
         loadingFlow.value = loading
     }
+
+    fun postAction(loading: Loading) = sendAction(loading)
+
+    fun setOffer(loading: Loading) = sendAction(loading)
+
+    fun sendOfferAction(loading: Loading) = sendAction(loading)
 }
