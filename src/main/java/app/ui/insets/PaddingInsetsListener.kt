@@ -11,6 +11,10 @@ class PaddingInsetsListener(
     private val paddingApplier: (WindowInsetsCompat, Padding) -> Padding
 ) : OnApplyWindowInsetsListener {
 
+    /** The same listener with the pay wall's insets callback as its applier. */
+    internal constructor(initialPadding: InitialPadding, callback: app.paywall.ui.MultiModeCallback) :
+        this(initialPadding, callback::applyInsets)
+
     /** The same listener started from a [Padding] read off the view. */
     constructor(initialPadding: Padding, paddingApplier: (WindowInsetsCompat, Padding) -> Padding) : this(
         InitialPadding(initialPadding.left, initialPadding.top, initialPadding.right, initialPadding.bottom), paddingApplier

@@ -8,7 +8,7 @@ import app.splash.SplashDeepLinkRouter
 import app.splash.SplashKeepOnScreenCondition
 import app.splash.SplashViewModel
 import com.library.core.base.Effect
-import com.velvevia.library.core.base.observe
+import effects.EffectObserver
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -35,8 +35,8 @@ class SplashActivity : InjectableActivity() {
 
         // Effects are observed before Launch is sent so that a navigation effect from the launch
         // is not missed.
-        observe(viewModel.effect, this::updateEffect)
-        viewModel.onAction(SplashAction.Launch)
+        EffectObserver.observe(this, viewModel.effect(), this::updateEffect)
+        viewModel.action(SplashAction.Launch)
     }
 
     override fun onStart() {

@@ -1,6 +1,6 @@
 package com.quararo.settings.about_liam
 
-import app.settings.about.AboutLiamLinkListener
+import about.AboutLinkClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import androidx.navigation.ui.setupWithNavController
 import base.BaseFragment
 import app.paywall.ui.MultiModeCallback
 import com.google.android.material.card.MaterialCardView
-import com.velvevia.databinding.AboutScreenBinding
+import databinding.AboutScreenBinding
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.navigation.NavigationClickListener
@@ -86,7 +86,7 @@ class AboutLiamFragment : BaseFragment() {
         // Title
         toolbar.setTitle(2131951743)
         
-        binding!!.firstImage.setOnClickListener(AboutLiamLinkListener(this))
+        binding!!.firstImage.setOnClickListener(AboutLinkClickListener(this))
         
         binding!!.secondImage.setOnClickListener(NavigationClickListener(this, 1))
         

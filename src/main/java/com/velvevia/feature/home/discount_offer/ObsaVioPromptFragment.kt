@@ -12,14 +12,14 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import com.velvevia.feature.home.R
 import com.revenuecat.purchases.Package
-import com.velvevia.databinding.DiscountOfferBinding
+import databinding.DiscountOfferBinding
 import obsavio.OfferClickListener
-import com.velvevia.library.core.base.BaseFragment
-import com.velvevia.library.core.base.observe
+import obsavio.PromptFragment
+import flows.collectWithLifecycle
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.paywall.ui.MultiModeCallback
-import app.ui.util.setMediumStatusBarColor
+import statusbar.setMediumStatusBarColor
 import app.train.moduleview.ModuleStateObserver
 import com.velvevia.library.core.base.Effect
 import com.velvevia.library.core.base.Loading
@@ -27,7 +27,7 @@ import com.velvevia.library.core.base.State
 import obsavio.OfferPricesBinder
 import obsavio.PromptEventHandler
 
-class ObsaVioPromptFragment : BaseFragment() {
+class ObsaVioPromptFragment : PromptFragment() {
 
     internal val viewModel: ObsaVioPromptViewModel by viewModels()
 
@@ -47,7 +47,7 @@ class ObsaVioPromptFragment : BaseFragment() {
     override fun onDestroyView() {
         // The exit event is sent before super and before the binding is cleared, so it fires each
         // time the view is torn down, including on configuration change.
-        viewModel.onAction(ObsaVioAction.TrackAnalyticEvent("Subscription: Discount Exited"))
+        viewModel.handleAction(ObsaVioAction.TrackAnalyticEvent("Subscription: Discount Exited"))
         super.onDestroyView()
         binding = null
     }
@@ -64,26 +64,26 @@ class ObsaVioPromptFragment : BaseFragment() {
                         root.paddingRight,
                         root.paddingBottom
                     ),
-                    MultiModeCallback(1)::applyInsets
+                    MultiModeCallback(1)
                 )
             )
             setMediumStatusBarColor()
 
             // Collectors are bound to the view lifecycle, so they stop when the view is destroyed
             // and restart with a new view.
-            viewLifecycleOwner.observe(viewModel.state, ::updateState)
-            viewLifecycleOwner.observe(viewModel.effect, ::updateEffect)
-            viewLifecycleOwner.observe(viewModel.loading, ::updateLoading)
+            collectWithLifecycle(viewLifecycleOwner, viewModel.state, ::updateState)
+            collectWithLifecycle(viewLifecycleOwner, viewModel.effect, ::updateEffect)
+            collectWithLifecycle(viewLifecycleOwner, viewModel.loading, ::updateLoading)
 
             // The viewed event is sent on every view creation, pairing with the exit event in
             // onDestroyView.
-            viewModel.onAction(ObsaVioAction.TrackAnalyticEvent("Subscription: Discount Viewed"))
+            viewModel.handleAction(ObsaVioAction.TrackAnalyticEvent("Subscription: Discount Viewed"))
 
             binding!!.apply {
 
                 // Retry repeats the same offerings load issued at the end of setup.
                 retry.setOnRetryClickListener {
-                    viewModel.onAction(ObsaVioAction.LoadOfferings)
+                    viewModel.handleAction(ObsaVioAction.LoadOfferings)
                 }
 
                 closeButton.setOnClickListener(OfferClickListener(this@ObsaVioPromptFragment))
@@ -100,7 +100,7 @@ class ObsaVioPromptFragment : BaseFragment() {
                 }
                 // Offerings load after the collectors are attached so the loading, state and
                 // effect updates from this request reach the view.
-                viewModel.onAction(ObsaVioAction.LoadOfferings)
+                viewModel.handleAction(ObsaVioAction.LoadOfferings)
             }
         }
     }

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
-import com.velvevia.library.core.base.BaseFragment
+import challenges.BaseFragment
 import com.velvevia.library.core.base.observe
 import app.stats.dailychallenge.DailyChallengeEventReference
 import app.stats.dailychallenge.DailyChallengeFunction
 import com.velvevia.feature.stats.R
-import com.velvevia.databinding.DailyChallengesBinding
-import app.ui.insets.applyBottomInsets
-import app.ui.util.setDarkStatusBarColor
+import databinding.DailyChallengesBinding
+import insets.applyBottomInsets
+import ui.setDarkStatusBarColor
 
 class DailyChallengesFragment: BaseFragment() {
     /**
@@ -22,7 +22,7 @@ class DailyChallengesFragment: BaseFragment() {
      * on the null assertion.
      */
     private var _binding: DailyChallengesBinding? = null
-    internal val binding: DailyChallengesBinding?
+    internal val binding: DailyChallengesBinding
         get() = _binding!!
 
     internal val viewModel: Lazy<DailyChallengeViewModel> = viewModels()
@@ -35,7 +35,7 @@ class DailyChallengesFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = DailyChallengesBinding.inflate(inflater, container, false)
-        return binding!!.root
+        return binding.root
     }
 
     /**
@@ -44,16 +44,16 @@ class DailyChallengesFragment: BaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding!!.recyclerView.adapter = null
+        binding.recyclerView.adapter = null
         _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.root.applyBottomInsets()
+        binding.root.applyBottomInsets()
 
         setDarkStatusBarColor()
-        binding!!.toolbar.apply {
+        binding.toolbar.apply {
             setupWithNavController(findNavController())
             setTitle(R.string.daily_challenges)
         }

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import base.State
-import com.velvevia.library.core.base.observe
+import extensions.observe
 import app.ui.insets.paddingInsetsListener
 import com.velvevia.R
 import deeplink.ModuleNavigator
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.velvevia.databinding.MentalFitnessQuestionnaireBinding
-import app.ui.decoration.SpacingItemDecoration
+import databinding.MentalFitnessQuestionnaireBinding
+import decoration.SpacingItemDecoration
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import questionnaire.AnswerHandler
@@ -25,7 +25,7 @@ import questionnaire.InjectableFragment
 import questionnaire.SelectionHandler
 import questionnaire.SelectionListener
 import questionnaire.SubmitClickListener
-import app.ui.util.setDarkStatusBarColor
+import statusbar.setDarkStatusBarColor
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

@@ -46,6 +46,8 @@ abstract class ViewModelBase<A> : ViewModel() {
 
     open fun handleAction(action: A): Unit = onAction(action)
 
+    fun action(action: A) = onAction(action)
+
     /** A state pushed under the names the view models use: setState, postState, emitEvent, dispatch. */
     fun setState(state: State) {
         stateFlow.value = state
