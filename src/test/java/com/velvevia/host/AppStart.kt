@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.revenuecat.purchases.Purchases
 import java.io.File
 import java.time.Duration
 import org.junit.BeforeClass
@@ -66,9 +67,14 @@ class AppStart {
             return activity.resources.getResourceEntryName(host.navController.currentDestination!!.id)
         }
 
-        /** Waits (up to 5 s) for the app's start to configure billing, which runs off the main thread. */
+        /** Waits (up to 5 s) for the app's start to configure billing for its stored user, off the main thread. */
         fun awaitBilling() {
-            repeat(50) { if (!com.revenuecat.purchases.Purchases.isConfigured) Thread.sleep(100) }
+            val app = RuntimeEnvironment.getApplication() as com.velvevia.VelveViaApp
+            repeat(50) {
+                val user = kotlinx.coroutines.runBlocking { app.analyticsTracker.getPurchaseAppId() }
+                if (Purchases.isConfigured && Purchases.sharedInstance.appUserID == user) return
+                Thread.sleep(100)
+            }
         }
 
         /** Launches [intent], then each activity that the current one starts, until none is started. */
@@ -133,7 +139,8 @@ class AppStart {
             screenshot(root)
         }
 
-        private fun texts(view: View): List<String> = when {
+        /** The texts shown in [view] and its children. */
+        fun texts(view: View): List<String> = when {
             !view.isShown -> emptyList()
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
