@@ -100,7 +100,7 @@ class StartPathTest {
     fun finishedIntroOpensHome() {
         val app = RuntimeEnvironment.getApplication() as VelveViaApp
         runBlocking { app.analyticsTracker.setIntroEnabled(false) }
-        // Billing is configured at start (no billing server is reachable here, so the user stays unpaid).
+        // Billing is configured at start (the billing stand-in answers unpaid).
         AppStart.awaitBilling()
         assertEquals("homeFragment", start().destination())
     }

@@ -33,7 +33,7 @@ class StatsHomeTest {
     fun progressTabShowsTheTrainingsDoneToday() {
         val app = RuntimeEnvironment.getApplication() as VelveViaApp
         runBlocking { app.analyticsTracker.setIntroEnabled(false) }
-        // Billing is configured at the app's start; no billing server is reachable here, so the user stays unpaid.
+        // Billing is configured at the app's start; the billing stand-in answers unpaid.
         AppStart.awaitBilling()
         // Two trainings of "Focus Basics" (5 and 7 minutes) finished today, in the app's own database.
         val component = app.generatedComponent() as AppComponent
