@@ -2,6 +2,7 @@ package com.velvevia
 
 import android.content.Intent
 import android.view.KeyEvent
+import android.widget.TextView
 import app.analytics.LoggingEventTracker
 import app.crash.UncaughtCrashHandler
 import com.facebook.FacebookSdk
@@ -43,6 +44,20 @@ class StartPathTest {
     @Test
     fun deepLinkReachesItsDestination() {
         assertEquals("settingsFragment", start("exampleapp://settings").destination())
+    }
+
+    @Test
+    fun theNotificationSettingsAskForThePermissionAndStay() {
+        // The system shows its permission request over the app; the app stays on its screen.
+        assertEquals("notificationsFragment", start("exampleapp://notifications?openedFromSettings=true").destination())
+    }
+
+    @Test
+    fun theDailyQuoteStaysTheSameOnASecondStartTheSameDay() {
+        fun quote(activity: FragmentActivity) = activity.findViewById<TextView>(R.id.quote_text).text.toString()
+        val first = quote(start("exampleapp://home"))
+        assertEquals("A calm mind is a trained mind.", first)
+        assertEquals(first, quote(start("exampleapp://home")))
     }
 
     @Test

@@ -214,7 +214,7 @@ class TrainScreensTest {
     }
 
     @Test
-    @Config(application = com.velvevia.VelveViaApp::class)
+    @Config(application = com.velvevia.TestVelveViaApp::class) // the app as the host runs it (its services bound)
     fun aFinishedTrainingIsRecordedAndLeadsToTrainingCompleteWithTheNextDayLocked() {
         // The app's own container.
         val application = RuntimeEnvironment.getApplication() as com.velvevia.VelveViaApp
@@ -231,12 +231,6 @@ class TrainScreensTest {
                 component.repository.get(), component.noteDao.get(), component.syncWorker.get()
             ),
             noAnalytics, noAnalytics
-        )
-        // Android binds the player service for the media browser; the host does it here.
-        val service = org.robolectric.Robolectric.buildService(com.library.data.util.MediaPlaybackService::class.java).create().get()
-        shadowOf(application).setComponentNameAndServiceForBindService(
-            android.content.ComponentName(application, com.library.data.util.MediaPlaybackService::class.java),
-            service.onBind(android.content.Intent("android.media.browse.MediaBrowserService"))
         )
         val effects = mutableListOf<Effect>()
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.effect.collect { effects += it } }

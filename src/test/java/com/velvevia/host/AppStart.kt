@@ -1,9 +1,6 @@
 package com.velvevia.host
 
 import android.app.Activity
-import android.app.Service
-import android.content.ComponentName
-import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -24,12 +21,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The app's host here: starts the launcher activity of the merged manifest as Android would, with the
- * deep link of -Dstart.uri as its data, follows the activities it starts until the app settles, and prints
- * what the user sees. Run it as the README says; it is no test of its own (Surefire's default names skip it).
+ * deep link of -Dstart.uri as its data (several links: one start each, in turn), follows the activities it
+ * starts until the app settles, and prints what the user sees. Run it as the README says; it is no test of its own (Surefire's default names skip it).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +34,9 @@ class AppStart {
     @Test
     fun start() {
         println("application: ${RuntimeEnvironment.getApplication().javaClass.name}")
-        report(settle(launchIntent(System.getProperty("start.uri")?.takeIf { it.isNotBlank() })))
+        // Several links, separated by spaces, are opened one after another, as the user starts the app again.
+        val links = System.getProperty("start.uri").orEmpty().split(' ').filter { it.isNotBlank() }
+        links.ifEmpty { listOf(null) }.forEach { report(settle(launchIntent(it))) }
     }
 
     companion object {
@@ -77,32 +75,16 @@ class AppStart {
             // asks for frame after frame until the app has decided where to go.
             ShadowChoreographer.setPaused(true)
             ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-            // Media plays as on a device: every source prepares at once and lasts a minute.
-            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-            bindServices()
             var activity = launch(intent)
             repeat(rounds) {
                 idle()
                 val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                     ?: shadowOf(activity).nextStartedActivity
-                if (next != null) activity = launch(next)
+                if (next?.component?.packageName == activity.packageName) activity = launch(next)
+                // The system's own screens, such as its permission request, are no app activity: the app stays.
+                else if (next != null) println("system's request (not an app activity): ${next.action} ${next.`package` ?: ""}")
             }
             return activity
-        }
-
-        /** Binding to one of the app's services creates it and hands over its binder, as Android does. */
-        private fun bindServices() {
-            val app = RuntimeEnvironment.getApplication()
-            val services = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
-            for (info in services) {
-                val intent = Intent().setClassName(app.packageName, info.name)
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(info.name) as Class<Service>
-                val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
-                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                    intent, ComponentName(app.packageName, info.name), binder
-                )
-            }
         }
 
         private fun launch(intent: Intent): Activity {
