@@ -38,6 +38,7 @@ object WorkoutMapper {
         workoutId = workout.workoutId,
         title = workout.title,
         time = workout.scheduledDate,
-        trainings = trainings.map { WorkoutTraining(training = it.toTraining(), dayTitle = null) }
+        trainings = trainings.map { WorkoutTraining(training = it.toTraining(), dayTitle = null) },
+        totalDuration = trainings.sumOf { it.duration.toDoubleOrNull() ?: 0.0 }.toFloat()
     )
 }
