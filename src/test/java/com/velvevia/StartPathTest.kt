@@ -54,7 +54,7 @@ class StartPathTest {
 
     @Test
     fun theDailyQuoteStaysTheSameOnASecondStartTheSameDay() {
-        fun quote(activity: FragmentActivity) = activity.findViewById<TextView>(R.id.quote_text).text.toString()
+        fun quote(activity: FragmentActivity) = activity.findViewById<TextView>(R.id.quote_text)!!.text.toString()
         val first = quote(start("exampleapp://home"))
         assertEquals("A calm mind is a trained mind.", first)
         assertEquals(first, quote(start("exampleapp://home")))
