@@ -115,7 +115,8 @@ class AppStart {
             screenshot(root)
         }
 
-        private fun texts(view: View): List<String> = when {
+        /** The texts that [view] and its children show. */
+        fun texts(view: View): List<String> = when {
             !view.isShown -> emptyList()
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
