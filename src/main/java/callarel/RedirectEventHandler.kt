@@ -62,7 +62,9 @@ class RedirectEventHandler(
 
                     is CallaRelEvent.Navigation.AddWorkout -> {
                         // Unlike the other cases, this navigates with a NavDirections action and
-                        // null options instead of a link.
+                        // null options instead of a link. The create-workout screen lies in the
+                        // workouts graph, so the workouts list is opened first and the action taken from it.
+                        ModuleNavigator.navigateToLinkReplacingStack(receiver, ModuleNavDirections.DailyWorkoutsLink)
                         ModuleNavigator.navigateToDirection(
                             receiver,
                             ToAddWorkout(addWorkoutArgs = effect.addWorkoutArgs),

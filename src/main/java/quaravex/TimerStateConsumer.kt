@@ -41,11 +41,11 @@ class TimerStateConsumer(
                     }.contentIdentifier
                     ModuleNavigator
                         .navigateToLink(
-                            fragment,
-                            ModuleNavDirections.TrainingAudio(
-                                ModuleStateArgs(audioId),
+                            fragment = fragment,
+                            directions = ModuleNavDirections.TrainingAudio(
+                                ModuleStateArgs(audioId, isSelfGuided = true),
                             ),
-                            ModuleNavigator.forwardNavOptions,
+                            navOptions = ModuleNavigator.forwardNavOptions,
                         )
                     // Dismissed only after navigation has been requested.
                     fragment.dismiss()

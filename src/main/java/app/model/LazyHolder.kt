@@ -11,7 +11,7 @@ object LazyHolder {
         listOf(5, 10, 15, 20).map { minutes ->
             TrainingEntity(
                 contentIdentifier = "self-guided-$minutes",
-                audioFileIdentifier = "",
+                audioFileIdentifier = "self-guided-$minutes",
                 contentTitle = "Self-guided $minutes",
                 duration = "$minutes",
                 dayId = null,

@@ -6,9 +6,7 @@ suspend fun fetchNextTrainingDayCoroutine(
     moduleCode: Long,
     useCase: TrainingAudioUseCase
 ): Day? {
-    // The next day id is the module code plus one; a module lookup is the fallback when no day
-    // matches.
+    // The next day id is the day id plus one; the last day has no next day (null).
     val dayId = moduleCode + 1L
     return useCase.dayDataSource.fetchById(dayId)
-        ?: useCase.dayDataSource.fetchByModuleId(dayId)
 }

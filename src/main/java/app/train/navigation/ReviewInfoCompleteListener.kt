@@ -9,7 +9,7 @@ import com.library.data.model.Module
 
 class ReviewInfoCompleteListener(
     private val fragment: TrainingAudioFragment,
-    private val day: Day,
+    private val day: Day?,
     private val module: Module,
 ) : OnCompleteListener<Void> {
 

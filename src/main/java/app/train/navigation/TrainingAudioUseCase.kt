@@ -52,7 +52,7 @@ class TrainingAudioUseCase(
     suspend fun recordEvent(isSelfGuided: Boolean, id: String, isLesson: Boolean) =
         createEventCoroutine(isSelfGuided, this, id, isLesson)
 
-    suspend fun fetchNextTrainingDay(dayId: Long): Day = fetchNextTrainingDayCoroutine(dayId, this)!!
+    suspend fun fetchNextTrainingDay(dayId: Long): Day? = fetchNextTrainingDayCoroutine(dayId, this)
 
     /** Subscribed, or in gift mode: the same unlock as the module view's days. */
     suspend fun hasPremiumAccess(): Boolean =

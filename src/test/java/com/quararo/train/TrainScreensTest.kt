@@ -251,8 +251,8 @@ class TrainScreensTest {
         )
         val completed = awaitOnMain { effects.filterIsInstance<TrainingAudioEffect.TrainingProgress.TrainingCompleted>().firstOrNull() }
         assertEquals(1L, completed.currentTraining.id)
-        assertEquals(2L, completed.nextTraining.id)
-        assertTrue(completed.nextTraining.requiresSubscription)
+        assertEquals(2L, completed.nextTraining!!.id)
+        assertTrue(completed.nextTraining!!.requiresSubscription)
         assertEquals("focus", completed.moduleImage)
         assertEquals(listOf("focus-t1"), runBlocking(Dispatchers.IO) { component.goalRepository.get().fetchEvents() }.map { it.trainingId })
     }

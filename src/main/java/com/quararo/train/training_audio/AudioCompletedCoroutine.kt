@@ -81,7 +81,7 @@ internal suspend fun TrainingAudioViewModel.AudioCompletedCoroutine(isLastLesson
         }
         completeTraining(audioItem.contentIdentifier)
         // The next day is locked only when it needs a subscription and premium access is absent.
-        val updatedDay = nextTrainingDay.copy(requiresSubscription = !rcHasPremiumAccess && nextTrainingDay.requiresSubscription)
+        val updatedDay = nextTrainingDay?.copy(requiresSubscription = !rcHasPremiumAccess && nextTrainingDay.requiresSubscription)
 
         if (audioItem.isLesson) {
             playNextAudio(updatedDay, module.iconName)

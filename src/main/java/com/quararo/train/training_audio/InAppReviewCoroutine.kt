@@ -10,7 +10,7 @@ import logging.AppLogger
  * playback continues.
  */
 internal suspend fun TrainingAudioViewModel.InAppReviewCoroutine(
-    day: Day,
+    day: Day?,
     module: Module,
 ) {
     try {

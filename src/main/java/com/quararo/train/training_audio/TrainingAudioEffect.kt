@@ -25,11 +25,11 @@ sealed class TrainingAudioEffect : Effect() {
          * Carries the module image along with both days, so the completion screen needs no extra
          * lookup.
          */
-        data class TrainingCompleted(val nextTraining:Day,val currentTraining: Day, val moduleImage:String) : TrainingProgress()
+        data class TrainingCompleted(val nextTraining:Day?,val currentTraining: Day, val moduleImage:String) : TrainingProgress()
         data class CyvoVan(val workout: Workout, val trainingCompleted: Training) : TrainingProgress()
     }
 
-    data class InAppReview(val nextTraining: Day, val module: Module, val reviewInfo: ReviewInfo) : TrainingAudioEffect()
+    data class InAppReview(val nextTraining: Day?, val module: Module, val reviewInfo: ReviewInfo) : TrainingAudioEffect()
 
     /**
      * A null notification is allowed and is passed through to whoever handles scheduling.

@@ -30,7 +30,7 @@ sealed class TrainingAudioIntent : Action() {
      * Carries the next day and its module so the flow can continue once the in-app review
      * finishes.
      */
-    data class InAppReviewComplete(val nextTraining: Day, val module: Module) : TrainingAudioIntent()
+    data class InAppReviewComplete(val nextTraining: Day?, val module: Module) : TrainingAudioIntent()
     object Stop : TrainingAudioIntent()
     object Pause : TrainingAudioIntent()
     object Resume : TrainingAudioIntent()

@@ -149,7 +149,7 @@ class TrainingAudioViewModel(
         mediaBrowser!!.connect()
     }
 
-    fun playNextAudio(nextDay: Day, moduleIcon: String?) {
+    fun playNextAudio(nextDay: Day?, moduleIcon: String?) {
         // Only inside a workout, with its id known and a training on the day, does the workout go
         // on; any other case goes straight to the completion screen.
         if (isPlaying && trainingId != null && audioItem.day.training != null) {

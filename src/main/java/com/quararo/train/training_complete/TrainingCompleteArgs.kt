@@ -9,7 +9,7 @@ import com.library.data.model.Day
 data class TrainingCompleteArgs(
     val moduleImage: String,
     val currentTrainingDay: Day,
-    val nextTrainingDay: Day,
+    val nextTrainingDay: Day?,
     val isLesson: Boolean
 ) : Parcelable {
     override fun describeContents(): Int = 0
@@ -34,12 +34,12 @@ data class TrainingCompleteArgs(
             object : Parcelable.Creator<TrainingCompleteArgs> {
                 override fun newArray(size: Int): Array<TrainingCompleteArgs?> = arrayOfNulls(size)
 
-                // A null string or day in the parcel throws here, since every field is non-null.
+                // A null string or current day in the parcel throws here; the last day has no next day.
                 override fun createFromParcel(source: Parcel): TrainingCompleteArgs =
                     TrainingCompleteArgs(
                         source.readString()!!,
                         source.readParcelable<Day>(TrainingCompleteArgs::class.java.classLoader)!!,
-                        source.readParcelable<Day>(TrainingCompleteArgs::class.java.classLoader)!!,
+                        source.readParcelable<Day>(TrainingCompleteArgs::class.java.classLoader),
                         source.readInt() != 0
                     )
             }

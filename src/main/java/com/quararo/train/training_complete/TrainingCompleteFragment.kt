@@ -138,15 +138,16 @@ class TrainingCompleteFragment : BaseFragment() {
 
             // Uses the same visibility rule as lessonText, so the button and the line are always
             // shown or hidden together.
+            // Only on the last day, which has no next training, does the button stay hidden alone.
             nextTrainingButton.apply {
-                visibility = if (trainingCompleteArgs.currentTrainingDay.lesson == null ||
+                visibility = if (trainingCompleteArgs.currentTrainingDay.lesson == null || trainingCompleteArgs.nextTrainingDay == null ||
                     trainingCompleteArgs.isLesson
                 )
                     View.GONE
                 else View.VISIBLE
                 text = getString(
                     R.string.next_training_label_button,
-                    trainingCompleteArgs.nextTrainingDay.id.toString()
+                    trainingCompleteArgs.nextTrainingDay?.id.toString()
                 )
             }
 
