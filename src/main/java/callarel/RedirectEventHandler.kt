@@ -43,13 +43,13 @@ class RedirectEventHandler(
                     is CallaRelEvent.Navigation.ShowInvalidLink, is CallaRelEvent.Dismiss -> {
                         // An invalid link and a dismissal both lead to the home link.
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver, ModuleNavDirections.HomeLink
+                            receiver = receiver, directions = ModuleNavDirections.HomeLink
                         )
                     }
 
                     is CallaRelEvent.Navigation.OpenHome -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver, ModuleNavDirections.ObsaVioLink
+                            receiver = receiver, directions = ModuleNavDirections.ObsaVioLink
                         )
                     }
 
@@ -74,13 +74,13 @@ class RedirectEventHandler(
 
                     is CallaRelEvent.Navigation.CloseScreen -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver, ModuleNavDirections.TeamPlanPromptLink
+                            receiver = receiver, directions = ModuleNavDirections.TeamPlanPromptLink
                         )
                     }
 
                     is CallaRelEvent.Navigation.ShowLifetimePrompt -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver, ModuleNavDirections.LifetimePlanPayWallLink
+                            receiver = receiver, directions = ModuleNavDirections.LifetimePlanPayWallLink
                         )
                     }
 

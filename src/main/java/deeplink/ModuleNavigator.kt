@@ -31,6 +31,13 @@ val backNavOptions: NavOptions = navOptions(
     R.anim.nav_default_pop_exit_anim
 )
 
+// Other names the screens give the forward options.
+@JvmField
+val defaultOptions: NavOptions = forwardNavOptions
+
+@JvmField
+val stateOptions: NavOptions = forwardNavOptions
+
 private fun navOptions(enterAnim: Int, exitAnim: Int, popEnterAnim: Int, popExitAnim: Int): NavOptions =
     NavOptions.Builder()
         .setEnterAnim(enterAnim)
@@ -54,6 +61,23 @@ fun navigateUp(fragment: Fragment) {
 /**
  * Any exception from parsing the link or navigating is logged and not rethrown.
  */
+/** Other names of navigateUp. */
+@JvmStatic
+fun navigateBack(fragment: Fragment) = navigateUp(fragment)
+
+@JvmStatic
+fun close(fragment: Fragment) = navigateUp(fragment)
+
+/** Another name of navigateToLink. */
+@JvmStatic
+fun navigate(fragment: Fragment, directions: ModuleNavDirections, navOptions: NavOptions?) =
+    navigateToLink(fragment, directions, navOptions)
+
+/** Another name of navigateToDirection. */
+@JvmStatic
+fun navigate(fragment: Fragment, action: NavDirections, navOptions: NavOptions?) =
+    navigateToDirection(fragment, action, navOptions)
+
 @JvmStatic
 fun navigateToLink(fragment: Fragment, directions: ModuleNavDirections, navOptions: NavOptions?) {
     try {
@@ -77,7 +101,7 @@ fun navigateToDirection(fragment: Fragment, directions: NavDirections, navOption
 
 @JvmStatic
 fun navigateToLinkReplacingStack(
-    fragment: Fragment,
+    receiver: Fragment,
     directions: ModuleNavDirections
 ) {
     try {
@@ -86,7 +110,7 @@ fun navigateToLinkReplacingStack(
 
         // This makes the same call as navigateUp first, then opens the link with the forward
         // animations.
-        NavHostFragment.findNavController(fragment).also {
+        NavHostFragment.findNavController(receiver).also {
             it.navigateUp()
             it.navigate(navRequest, forwardNavOptions)
         }

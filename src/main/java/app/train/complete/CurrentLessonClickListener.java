@@ -53,7 +53,7 @@ public final class CurrentLessonClickListener implements View.OnClickListener {
                 // can tell this apart from the plain workout action.
                 pairs[0] = new Pair<>("edit_workout", workout);
                 FragmentKt.setFragmentResult(workoutMenuFragment, "workout_action", BundleKt.bundleOf(pairs));
-                ModuleNavigator.navigateUp(workoutMenuFragment);
+                ModuleNavigator.navigateBack(workoutMenuFragment);
                 return;
             }
         }

@@ -63,7 +63,7 @@ public final class NextTrainingClickListener implements View.OnClickListener {
                 // "workout_action" and then closes. The caller reacts to that result.
                 pairs[0] = new Pair<>("workout", workout);
                 FragmentKt.setFragmentResult(workoutMenuFragment, "workout_action", BundleKt.bundleOf(pairs));
-                ModuleNavigator.navigateUp(workoutMenuFragment);
+                ModuleNavigator.navigateBack(workoutMenuFragment);
                 return;
             }
         }

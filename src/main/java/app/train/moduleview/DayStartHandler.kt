@@ -21,10 +21,10 @@ class DayStartHandler(val fragment: ModuleViewFragment) : (DayItem, Boolean) -> 
             isLesson = isLesson
         )
 
-        ModuleNavigator.navigateToLink(
+        ModuleNavigator.navigate(
             fragment,
             ModuleNavDirections.TrainingAudio(argsMap),
-            ModuleNavigator.forwardNavOptions
+            ModuleNavigator.stateOptions
         )
     }
 }

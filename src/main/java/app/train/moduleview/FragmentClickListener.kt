@@ -30,7 +30,7 @@ class FragmentClickListener(
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> ModuleNavigator.navigateUp(fragment as ModuleViewFragment)
+            0 -> ModuleNavigator.navigateBack(fragment as ModuleViewFragment)
             1 -> {
                 val audioFragment = fragment as TrainingAudioFragment
                 audioFragment.viewModel.onAction(TrainingAudioIntent.Stop)

@@ -54,10 +54,10 @@ class ModuleEventObserver(private val type: Int, private val receiver: Any) : (A
                             // Effects not matched in this inner when are ignored.
                             when (value) {
                                 is ModuleViewEffect.NotificationEffect.NotificationReminderPrompt -> {
-                                    ModuleNavigator.navigateToLink(
+                                    ModuleNavigator.navigate(
                                         fragment,
                                         ModuleNavDirections.NotificationReminder(value.isDailyChallengeReminder),
-                                        ModuleNavigator.forwardNavOptions
+                                        ModuleNavigator.defaultOptions
                                     )
                                 }
 
@@ -78,7 +78,7 @@ class ModuleEventObserver(private val type: Int, private val receiver: Any) : (A
                                         navController.navigate(
                                             R.id.action_module_to_element,
                                             fromModule,
-                                            ModuleNavigator.forwardNavOptions
+                                            ModuleNavigator.defaultOptions
                                         )
                                     } catch (e: Exception) {
                                         AppLogger.error("Navigation action/destination not found", e)
@@ -88,10 +88,10 @@ class ModuleEventObserver(private val type: Int, private val receiver: Any) : (A
                                 is ModuleViewEffect.NotificationEffect.NotificationDismissed -> {
                                     // Sent when the annual-discount intro offer exists: the
                                     // discount prompt opens.
-                                    ModuleNavigator.navigateToLink(
+                                    ModuleNavigator.navigate(
                                         fragment,
                                         ModuleNavDirections.ObsaVioLink,
-                                        ModuleNavigator.forwardNavOptions
+                                        ModuleNavigator.stateOptions
                                     )
                                 }
 

@@ -34,9 +34,9 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                         nextTrainingDay = effect.nextTraining,
                         isLesson = fragment.args.isLesson
                     ).let {
-                        ModuleNavigator.navigateToDirection(
-                            fragment,
-                            ToTrainingCompleteAction(it),
+                        ModuleNavigator.navigate(
+                            fragment = fragment,
+                            action = ToTrainingCompleteAction(it),
                             null
                         )
                     })
@@ -47,9 +47,9 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                 nextTraining = effect.nextTraining
 
             ).let {
-                ModuleNavigator.navigateToDirection(
-                    fragment,
-                    ToNextWorkoutTrainingAction(it),
+                ModuleNavigator.navigate(
+                    fragment = fragment,
+                    action = ToNextWorkoutTrainingAction(it),
                     null
                 )
             }
@@ -59,9 +59,9 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                 trainingCompleted = effect.trainingCompleted
 
             ).let {
-                ModuleNavigator.navigateToDirection(
-                    fragment,
-                    ToCyvoVanAction(it),
+                ModuleNavigator.navigate(
+                    fragment = fragment,
+                    action = ToCyvoVanAction(it),
                     null
                 )
             }

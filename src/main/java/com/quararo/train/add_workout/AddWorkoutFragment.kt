@@ -31,6 +31,8 @@ import app.workout.DateFormatter
 import com.velvevia.R
 import com.velvevia.databinding.AddWorkoutBinding
 import com.velvevia.library.core.base.BaseFragment
+import com.velvevia.library.core.base.Effect
+import com.velvevia.library.core.base.State
 import com.velvevia.library.core.base.observe
 import deeplink.ModuleNavigator
 import app.ui.insets.PaddingInsetsListener
@@ -107,7 +109,7 @@ class AddWorkoutFragment : BaseFragment() {
         with(binding!!.toolbar) {
             setupWithNavController(findNavController())
             setTitle(title)
-            setNavigationOnClickListener { handleBack() }
+            setNavigationOnClickListener { onBackClicked() }
         }
 
         viewLifecycleOwner.observe(viewModel.effect, AddWorkoutEffectHandler(this))
@@ -180,7 +182,10 @@ class AddWorkoutFragment : BaseFragment() {
         ModuleNavigator.navigateToDirection(this, ToChooseTrainingsAction(chooseTrainingsArgs), null)
     }
 
-    fun handleBack() {
+    /** The back press and the toolbar's up call this under its other name. */
+    fun handleBack() = onBackClicked()
+
+    fun onBackClicked() {
         val addWorkoutArgs = args.addWorkoutArgs
         val selectedTrainings = selectedDays.map { it.training }
         val workoutTrainings = addWorkoutArgs?.workout?.trainings?.map { it.training }
@@ -211,6 +216,35 @@ class AddWorkoutFragment : BaseFragment() {
                 time = calendar.timeInMillis
             )
         )
+    }
+
+    // The screen's own effect and state readers; AddWorkoutEffectHandler and AddWorkoutActionHandler,
+    // the fuller copies, are the ones observed.
+
+    /**
+     * DefaultWorkoutTime overwrites any time held in calendar.
+     */
+    private fun updateEffect(effect: Effect) {
+        when (effect) {
+            is AddWorkoutEffect.DefaultWorkoutTime -> {
+                calendar.timeInMillis = effect.time
+                bindDate()
+            }
+            is AddWorkoutEffect.ErrorMessage.Title -> {
+                binding!!.textTitle.error = getString(effect.errorResId)
+            }
+            is AddWorkoutEffect.ErrorMessage.Trainings -> {
+                binding!!.layoutError.setText(effect.errorResId)
+                binding!!.layoutError.isVisible = true
+            }
+            AddWorkoutEffect.Dismissed -> findNavController().navigateUp()
+        }
+    }
+
+    private fun updateState(state: State) {
+        if (state is AddWorkoutState.FetchDays) {
+            updateDays(state.days)
+        }
     }
 
 }

@@ -17,6 +17,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
+import com.velvevia.library.core.base.State
 import app.train.choose.BackPressCallback
 import app.train.choose.ChipListUpdater
 import app.train.choose.ChooseTrainingsFragmentArgs
@@ -71,7 +72,16 @@ class ChooseTrainingsFragment : BaseFragment() {
             bundleOf("workout_training" to WorkoutTrainingItem(ArrayList<Parcelable?>(selectedTrainings.map { (it as ListItem.DayItem).day }))),
         )
         // Close only after the result is set, so the caller sees it when it resumes.
-        ModuleNavigator.navigateUp(this)
+        ModuleNavigator.close(this)
+    }
+
+    // The screen's own state reader; StateRenderer, the fuller copy, is the one observed.
+    private fun updateState(state: State) {
+        if (state is ScreenState.TrainingsState) {
+            // Submitting against the view lifecycle stops paging when the view is destroyed; other
+            // states are ignored here.
+            adapter?.submitData(viewLifecycleOwner.lifecycle, state.trainingItems)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +122,7 @@ class ChooseTrainingsFragment : BaseFragment() {
         adapter?.registerAdapterDataObserver(ScrollToTopObserver(this))
 
         // Clears any earlier filter so the list starts unfiltered.
-        viewModel.onAction(FilterAction.ClearFilter)
+        viewModel.action(FilterAction.ClearFilter)
 
         val backCallback = BackPressCallback(this)
         // Tied to the view lifecycle so the callback is removed with the view.

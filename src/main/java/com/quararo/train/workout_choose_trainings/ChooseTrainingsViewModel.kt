@@ -28,14 +28,14 @@ class ChooseTrainingsViewModel(
         when (action) {
             FilterAction.ClearFilter -> {
                 viewModelScope.launch {
-                    FetchCategoriesContinuation(this@ChooseTrainingsViewModel).invoke()
+                    fetchCategories()
                 }
             }
 
             FilterAction.ShowAllFilter -> {
                 viewModelScope.launch {
                     // "all" is passed as a module id to request trainings from every module.
-                    FetchTrainingsByModuleContinuation(this@ChooseTrainingsViewModel, "all").invoke()
+                    fetchTrainingsByModule("all")
                 }
             }
 
@@ -44,11 +44,18 @@ class ChooseTrainingsViewModel(
                 // current bounds or this throws.
                 val moduleId = trainingItems[action.categoryId].id
                 viewModelScope.launch {
-                    FetchTrainingsByModuleContinuation(this@ChooseTrainingsViewModel, moduleId).invoke()
+                    fetchTrainingsByModule(moduleId)
                 }
             }
         }
     }
+
+    /** Another name of onAction. */
+    fun action(action: FilterAction) = onAction(action)
+
+    private suspend fun fetchCategories() = FetchCategoriesContinuation(this).invoke()
+
+    private suspend fun fetchTrainingsByModule(moduleId: String) = FetchTrainingsByModuleContinuation(this, moduleId).invoke()
 
     /**
      * Read by SearchTitleLambda; while null, every section header falls back to "Timer".
