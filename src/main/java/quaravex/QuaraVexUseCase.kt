@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import app.model.TrainingCategory
 
 class QuaraVexUseCase(
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     private val dataStore: AppDataStore,
     private val trainingDataSource: TrainingDataSource,
 ) {
@@ -22,6 +22,11 @@ class QuaraVexUseCase(
     suspend fun fetchDefaultQuaraVex() = withContext(ioDispatcher) {
         dataStore.getDefaultQuaraVex()
     }
+
+    // The names the view model gives the two reads and the write.
+    suspend fun loadDefaultTime() = fetchDefaultQuaraVex()
+    suspend fun loadTrainings() = fetchSelfGuidedTrainings()
+    suspend fun saveDefaultTime(minutes: Int) = saveDefaultQuaraVex(minutes)
 
     suspend fun saveDefaultQuaraVex(duration: Int) {
         withContext(ioDispatcher) {

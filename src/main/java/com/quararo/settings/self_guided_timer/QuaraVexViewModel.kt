@@ -5,6 +5,7 @@ import com.velvevia.library.core.base.ViewModelBase
 import quaravex.QuaraVexUseCase
 import logging.AppLogger
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class QuaraVexViewModel(
     private val repository: QuaraVexUseCase
@@ -23,15 +24,15 @@ class QuaraVexViewModel(
     }
 
     /**
-     * Both loads run on the use case's IO dispatcher one after another; if either fails, nothing
-     * is emitted and the failure is only logged.
+     * Both loads run on the repository dispatcher one after another; if either fails, nothing is
+     * emitted and the failure is only logged.
      */
     private suspend fun fetchQuaraVexDefaultTime() {
         try {
-            val defaultTime = repository.fetchDefaultQuaraVex()
-            val trainings = repository.fetchSelfGuidedTrainings()
+            val defaultTime = withContext(repository.ioDispatcher) { repository.loadDefaultTime() }
+            val trainings = withContext(repository.ioDispatcher) { repository.loadTrainings() }
 
-            sendEffect(QuaraVexEffect.SelfGuidedTrainings(defaultTime, trainings))
+            emit(QuaraVexEffect.SelfGuidedTrainings(defaultTime, trainings))
         } catch (e: Exception) {
             AppLogger.info("Error fetching default self-guided timer")
         }
@@ -41,10 +42,15 @@ class QuaraVexViewModel(
         try {
             // Saved is emitted only after the write returns, so the View never reacts to a save
             // that threw.
-            repository.saveDefaultQuaraVex(minutes)
-            sendEffect(QuaraVexEffect.Saved)
+            withContext(repository.ioDispatcher) {
+                repository.saveDefaultTime(minutes)
+            }
+            emit(QuaraVexEffect.Saved)
         } catch (e: Exception) {
             AppLogger.info("Error saving default self-guided timer")
         }
     }
+
+    /** Another name of sendEffect. */
+    private fun emit(effect: QuaraVexEffect) = sendEffect(effect)
 }

@@ -69,15 +69,15 @@ class AddWorkoutViewModel (
                     viewModelScope.launch {
                         try {
                             withContext(repository.ioDispatcher) {
-                                repository.addWorkout(workout)
+                                addWorkout(workout,repository)
                             }
                             //save the workout time as the default workout time
                             withContext(repository.ioDispatcher) {
                                 // The saved time becomes the default that Reload later emits.
-                                repository.setDefaultWorkoutTime(workout.time.time)
+                                setDefaultWorkoutTime(workout.time.time,repository)
                             }
                             //emit dismissal after saving workout
-                            sendEffect(AddWorkoutEffect.Dismissed)
+                            emitEffect(AddWorkoutEffect.Dismissed)
                         } catch (e: Exception) {
                             // Failures are only logged, so the user sees no error and the screen
                             // stays open.
@@ -93,7 +93,7 @@ class AddWorkoutViewModel (
                     try {
                         val result =
                             withContext(repository.ioDispatcher) {
-                                repository.fetchDays(action.trainings)
+                                fetchDays(action.trainings,repository)
                             }
                         // State is updated back on the view model scope's dispatcher after the IO
                         // work returns.
@@ -109,9 +109,9 @@ class AddWorkoutViewModel (
                 viewModelScope.launch {
                     try {
                         val value = withContext(repository.ioDispatcher) {
-                            repository.fetchDefaultWorkoutTime()
+                            fetchDefaultWorkoutTime(repository)
                         }
-                        sendEffect(AddWorkoutEffect.DefaultWorkoutTime(value)) }catch (e: Exception){
+                        emitEffect(AddWorkoutEffect.DefaultWorkoutTime(value)) }catch (e: Exception){
                         AppLogger.info("Error fetching default workout time")
                     }
                 }
@@ -121,4 +121,10 @@ class AddWorkoutViewModel (
 
     }
 
+    // The names onAction gives the use case's steps and the effect channel.
+    private fun emitEffect(effect: AddWorkoutEffect) = sendEffect(effect)
+    private suspend fun addWorkout(workout: Workout, repository: AddWorkoutUseCase) = repository.addWorkout(workout)
+    private suspend fun setDefaultWorkoutTime(time: Long, repository: AddWorkoutUseCase) = repository.setDefaultWorkoutTime(time)
+    private suspend fun fetchDays(trainings: List<WorkoutTraining>, repository: AddWorkoutUseCase) = repository.fetchDays(trainings)
+    private suspend fun fetchDefaultWorkoutTime(repository: AddWorkoutUseCase) = repository.fetchDefaultWorkoutTime()
 }

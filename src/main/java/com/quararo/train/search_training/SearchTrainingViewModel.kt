@@ -43,9 +43,9 @@ class SearchTrainingViewModel(
                         // Audio is refused only when the item requires a subscription and none is
                         // active; otherwise it plays.
                         if (action.item.requiresSubscription && !isActive) {
-                            sendEffect(SearchTrainingEffect.AudioEffect.NoAudio)
+                            emitEffect(SearchTrainingEffect.AudioEffect.NoAudio)
                         } else {
-                            sendEffect(SearchTrainingEffect.AudioEffect.TrainingAudio(action.item))
+                            emitEffect(SearchTrainingEffect.AudioEffect.TrainingAudio(action.item))
                         }
                     } catch (e: Exception) {
                         // On failure no effect is emitted at all.
@@ -65,4 +65,7 @@ class SearchTrainingViewModel(
         val trainings = Pager(config, pagingSourceFactory = sourceFactory).flow.cachedIn(viewModelScope)
         return MappingFlow(trainings)
     }
+
+    /** Another name of sendEffect. */
+    private fun emitEffect(effect: SearchTrainingEffect) = sendEffect(effect)
 }

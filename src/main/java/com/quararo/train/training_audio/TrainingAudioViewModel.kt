@@ -123,7 +123,7 @@ class TrainingAudioViewModel(
         val elapsedTimeString = DateUtils.formatElapsedTime(flooredSeconds)
         val state = AudioTimerEvent.AudioTimer(elapsedTimeString)
         viewModelScope.launch {
-            DispatchAudioTimerStateCoroutine(this@TrainingAudioViewModel, state)
+            dispatchAudioTimerState(state)
         }
     }
 
@@ -214,27 +214,27 @@ class TrainingAudioViewModel(
             }
             is TrainingAudioIntent.CompleteTraining -> {
                 viewModelScope.launch {
-                    AudioCompletedCoroutine(true)
+                    audioCompleted(true)
                 }
             }
             is TrainingAudioIntent.RemoveTrainingEvent -> {
                 viewModelScope.launch {
-                    DeleteEventsCoroutine(this@TrainingAudioViewModel)
+                    removeTrainingEvent()
                 }
             }
             is TrainingAudioIntent.AddFavorite -> {
                 viewModelScope.launch {
-                    AddFavoriteRoutine(this@TrainingAudioViewModel, action.dayId, action.contentIdentifier).run()
+                    addFavorite(action.dayId, action.trainingDb)
                 }
             }
             is TrainingAudioIntent.RemoveFavorite -> {
                 viewModelScope.launch {
-                    DeleteFavoriteCoroutine(this@TrainingAudioViewModel, action.dayId, action.contentIdentifier)
+                    removeFavorite(action.dayId, action.trainingDb)
                 }
             }
             is TrainingAudioIntent.Start -> {
                 viewModelScope.launch {
-                    FetchInAppReviewInfo(this@TrainingAudioViewModel)()
+                    fetchInAppReviewInfo()
                 }
             }
             is TrainingAudioIntent.InAppReviewComplete -> {
@@ -243,4 +243,15 @@ class TrainingAudioViewModel(
         }
     }
 
+    // The names onAction and updateElapsedTime give the helpers that do the work.
+    private suspend fun dispatchAudioTimerState(state: AudioTimerEvent.AudioTimer) = DispatchAudioTimerStateCoroutine(this, state)
+    private suspend fun audioCompleted(isLastLesson: Boolean) = AudioCompletedCoroutine(isLastLesson)
+    private suspend fun removeTrainingEvent() = DeleteEventsCoroutine(this)
+    private suspend fun addFavorite(dayId: Long, contentIdentifier: String) = AddFavoriteRoutine(this, dayId, contentIdentifier).run()
+    private suspend fun removeFavorite(dayId: Long, contentIdentifier: String) = DeleteFavoriteCoroutine(this, dayId, contentIdentifier)
+    private suspend fun fetchInAppReviewInfo() = FetchInAppReviewInfo(this)()
 }
+
+/** The favorite intents' content identifier, under the name onAction reads. */
+private val TrainingAudioIntent.AddFavorite.trainingDb get() = contentIdentifier
+private val TrainingAudioIntent.RemoveFavorite.trainingDb get() = contentIdentifier

@@ -27,7 +27,7 @@ class CyvoVanViewModel (
                 viewModelScope.launch {
                     try {
                         val streak = withContext(repository.ioDispatcher) { repository.fetchMeditationStreak() }
-                        sendEffect(CyvoVanEvent.MeditationStreak(streak))
+                        emit(CyvoVanEvent.MeditationStreak(streak))
                     } catch (e: Exception) {
                         AppLogger.error(message = "Error fetching meditation streak: $e")
                     }
@@ -43,7 +43,7 @@ class CyvoVanViewModel (
                             val count = events.count { it.trainingId == exercise.training.contentIdentifier }
                             trainingCount += count
                         }
-                        sendEffect(CyvoVanEvent.WorkoutProgress(trainingCount))
+                        emit(CyvoVanEvent.WorkoutProgress(trainingCount))
 
                         // очистка базы от событий тренировки
                         withContext(repository.ioDispatcher) { repository.deleteWorkoutEvents(workout.id) }
@@ -91,7 +91,7 @@ class CyvoVanViewModel (
                     try {
                         // запись тренировки в "Избранное"
                         withContext(repository.ioDispatcher) { repository.addFavorite(dayId) }
-                        sendEffect(CyvoVanEvent.ShowMessage())
+                        emit(CyvoVanEvent.ShowMessage())
                     } catch (e: Exception) {
                         AppLogger.error(message = "Error adding training to favorites: $e")
                     }
@@ -103,4 +103,7 @@ class CyvoVanViewModel (
             }
         }
     }
+
+    /** Another name of sendEffect. */
+    private fun emit(event: CyvoVanEvent) = sendEffect(event)
 }
