@@ -8,6 +8,7 @@ import com.quararo.train.training_audio.AudioEvent
 import com.quararo.train.training_audio.TrainingAudioFragment
 import com.velvevia.feature.home.discount_offer.ObsaVioPromptFragment
 import app.ui.load
+import android.widget.ImageView
 import com.velvevia.R
 
 /**
@@ -43,13 +44,13 @@ class ModuleStateObserver(private val type: Int, private val receiver: Any) : (A
                                     // Both images use placeholders when loading fails. The
                                     // extensions differ because the photo is a jpg and the icon an
                                     // svg.
-                                    binding.moduleImage.load(
+                                    binding.moduleImage.loadImage(
                                         module.imageName,
                                         ".jpg",
                                         R.drawable.module_image_placeholder
                                     )
 
-                                    binding.moduleIcon.load(
+                                    binding.moduleIcon.loadImage(
                                         module.iconName,
                                         ".svg",
                                         R.drawable.module_icon_placeholder
@@ -67,12 +68,12 @@ class ModuleStateObserver(private val type: Int, private val receiver: Any) : (A
 
                                     // The reveal runs 500 ms after posting, giving the submitted
                                     // list time to settle before animating.
-                                    pager.postDelayed(
+                                    daysList.postDelayed(
                                         ModuleViewReveal(fragment, value),
                                         500
                                     )
                                     // Visibility is set right away, ahead of the delayed reveal.
-                                    pager.visibility = View.VISIBLE
+                                    daysList.visibility = View.VISIBLE
                                     descriptionView.visibility = View.VISIBLE
                                     descriptionView.text = module.description
                                 }
@@ -120,3 +121,6 @@ class ModuleStateObserver(private val type: Int, private val receiver: Any) : (A
         }
     }
 }
+
+/** The image loader under the name the module header uses. */
+private fun ImageView.loadImage(name: String, extension: String, placeholder: Int) = load(name, extension, placeholder)

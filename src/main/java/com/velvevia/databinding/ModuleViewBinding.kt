@@ -25,6 +25,9 @@ class ModuleViewBinding private constructor(
     val retry: VelveViaProgressRetry,
     val pager: ViewPager2,
 ) {
+    /** The days' pager under the name the module view's state observer uses. */
+    val daysList: ViewPager2 get() = pager
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ModuleViewBinding = inflate(inflater, null, false)

@@ -49,7 +49,7 @@ class ModuleViewFragment : BaseFragment() {
     private fun loadTrainingDays() {
         // Assumes the view exists; a call after onDestroyView would throw on the null binding.
         binding!!.retry.hideRetry()
-        viewModel.onAction(ModuleViewEvent.FetchTrainingDays(argsLazy.moduleId))
+        viewModel.dispatch(ModuleViewEvent.FetchTrainingDays(argsLazy.moduleId))
     }
 
     override fun onCreateView(
@@ -122,7 +122,7 @@ class ModuleViewFragment : BaseFragment() {
 
         // ScreenCreated is sent before ScreenResumed, and both are sent each time the view is
         // created.
-        viewModel.onAction(ModuleViewEvent.ScreenCreated)
-        viewModel.onAction(ModuleViewEvent.ScreenResumed)
+        viewModel.dispatch(ModuleViewEvent.ScreenCreated)
+        viewModel.dispatch(ModuleViewEvent.ScreenResumed)
     }
 }

@@ -24,7 +24,7 @@ import com.velvevia.R
 import com.velvevia.databinding.NextWorkoutTrainingBinding
 import com.velvevia.library.core.base.BaseFragment
 import com.velvevia.library.core.base.observe
-import io.branch.referral.BranchUniversalObject
+import io.branch.referral.BranchUniversalObject as WorkoutAnalyticsTracker
 import java.util.Calendar
 
 class NextWorkoutTrainingFragment : BaseFragment() {
@@ -92,7 +92,7 @@ class NextWorkoutTrainingFragment : BaseFragment() {
     with(Calendar.getInstance()) { time = args.nextWorkoutTrainingArgs.workout.time }
 
     with(args.nextWorkoutTrainingArgs) {
-      buo = WorkoutShareFactory.buildShareContent(requireContext(), workout)
+      imageLoader = WorkoutShareFactory.buildShareContent(requireContext(), workout)
 
       binding.workoutTitleText.text = requireContext()
         .getString(
@@ -114,18 +114,18 @@ class NextWorkoutTrainingFragment : BaseFragment() {
       // add, then the UI flips optimistically without waiting for the result.
       binding.favoriteButton.setOnClickListener {
         if (it.isSelected) {
-          viewModel.onAction(
+          viewModel.handleAction(
             TrainingEvent.RemoveFavorite(currentTraining.dayId)
           )
         } else {
-          viewModel.onAction(TrainingEvent.AddFavorite(currentTraining.dayId))
+          viewModel.handleAction(TrainingEvent.AddFavorite(currentTraining.dayId))
         }
         it.isSelected = !it.isSelected
       }
 
       // Progress is requested once per view creation; the result arrives through the effect stream
       // observed above.
-      viewModel.onAction(TrainingEvent.FetchWorkoutProgress(workout))
+      viewModel.handleAction(TrainingEvent.FetchWorkoutProgress(workout))
     }
   }
 
@@ -148,9 +148,10 @@ class NextWorkoutTrainingFragment : BaseFragment() {
   val args: NextWorkoutTrainingFragmentArgs by navArgs()
 
   /**
-   * The workout's share object, built when the view is created.
+   * The workout's share object, built when the view is created; the share action reads it as buo.
    */
-  lateinit var buo: BranchUniversalObject
+  lateinit var imageLoader: WorkoutAnalyticsTracker
+  val buo get() = imageLoader
 
   private var _binding: NextWorkoutTrainingBinding? = null
 

@@ -46,4 +46,7 @@ class NextWorkoutTrainingViewModel(
             }
         }
     }
+
+    /** Another name of onAction. */
+    fun handleAction(action: TrainingEvent) = onAction(action)
 }

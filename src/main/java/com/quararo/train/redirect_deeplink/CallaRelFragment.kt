@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.json.JSONObject
+import notification.JsonUtils
 import callarel.ProgressRetryHandler
 import callarel.RedirectEventHandler
 import callarel.DisableIntroFlowCoroutine
@@ -47,22 +48,22 @@ class CallaRelFragment : BaseFragment() {
                 viewModel.sendAction(Loading.PayWallActionSuccess)
                 // Deeplink parameters; a missing key reads as an empty string
                 val data = viewModel.repository.fetchReferringParams() as JSONObject
-                val contentId = data.optString("contentID")
+                val contentId = JsonUtils.getString(data, "contentID")
                 // -1 marks an absent or non-integer value, because getInt throws rather than
                 // returning a default.
                 var complimentaryPeriod = -1
                 try { complimentaryPeriod = data.getInt("complimentaryPeriodInMonths") } catch (ignored: Exception){}
-                val workoutTitle = data.optString("workout-title")
-                val teamId = data.optString("team-id")
+                val workoutTitle = JsonUtils.getString(data, "workout-title")
+                val teamId = JsonUtils.getString(data, "team-id")
                 var openLifetimePrompt = -1
                 try { openLifetimePrompt = data.getInt("openLifetimePrompt") } catch (ignored: Exception){}
                 // Branch order sets priority: a link carrying several keys is routed only by the
                 // first non-empty one in this chain.
                 if(contentId.isNotEmpty()) {
                     viewModel.checkLessonAccess(contentId)
-                } else if (data.optString("engagePromoMode").isNotEmpty()) {
+                } else if (JsonUtils.getString(data, "engagePromoMode").isNotEmpty()) {
                     viewModel.checkTrialOffer()
-                } else if (data.optString("engageDiscount").isNotEmpty()) {
+                } else if (JsonUtils.getString(data, "engageDiscount").isNotEmpty()) {
                     viewModel.viewModelScope.launch { ObsaVioDeeplinkCheck(viewModel).checkSubscription() }
                 } else if (teamId.isNotEmpty()) {
                     viewModel.trackTeamPlanRedirect(teamId)

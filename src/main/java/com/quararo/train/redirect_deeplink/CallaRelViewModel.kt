@@ -113,7 +113,7 @@ class CallaRelViewModel(
         val time = calendar.time
         val idsArray = ids.split(",")
         viewModelScope.launch {
-            fetchTrainingsById(idsArray, title, time)
+            FetchTrainingsByIdCoroutine(this@CallaRelViewModel, idsArray, title, time)
         }
     }
 

@@ -30,3 +30,7 @@ suspend fun CallaRelViewModel.fetchTrainingsById(trainingIds: List<String>, titl
         AppLogger.info( "Error fetching imported workout's trainings: $e")
     }
 }
+
+/** The name the view model calls the import by. */
+suspend fun FetchTrainingsByIdCoroutine(viewModel: CallaRelViewModel, trainingIds: List<String>, title: String, importedWorkoutDate: Date) =
+    viewModel.fetchTrainingsById(trainingIds, title, importedWorkoutDate)

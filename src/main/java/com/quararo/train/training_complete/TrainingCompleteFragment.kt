@@ -140,7 +140,8 @@ class TrainingCompleteFragment : BaseFragment() {
             // shown or hidden together.
             // Only on the last day, which has no next training, does the button stay hidden alone.
             nextTrainingButton.apply {
-                visibility = if (trainingCompleteArgs.currentTrainingDay.lesson == null || trainingCompleteArgs.nextTrainingDay == null ||
+                visibility = if (trainingCompleteArgs.currentTrainingDay.lesson == null ||
+                    trainingCompleteArgs.nextTrainingDay == null ||
                     trainingCompleteArgs.isLesson
                 )
                     View.GONE
