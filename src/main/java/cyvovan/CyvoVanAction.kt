@@ -26,7 +26,7 @@ class CyvoVanAction(
 
                 // Disabled until the share finishes so repeated taps cannot start a second share;
                 // the failure callback turns it back on.
-                fragment.binding.ivShare.isEnabled = false
+                fragment.binding.shareButton.isEnabled = false
                 val context = fragment.requireContext()
                 val eventParams = LinkProperties()
                 // The key is a literal "$android_deeplink_path"; the backslash only stops Kotlin

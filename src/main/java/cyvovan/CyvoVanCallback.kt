@@ -17,7 +17,7 @@ class CyvoVanCallback(
             val fragment = target as CyvoVanFragment
 
             // Re-enabled so the user can retry after the share failed.
-            fragment.binding.ivShare.isEnabled = true
+            fragment.binding.shareButton.isEnabled = true
             val snackbar = Snackbar.make(
                 fragment.binding.root,
                 fragment.getString(2131951907),

@@ -11,7 +11,7 @@ class ScrollToTopObserver(
      */
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         if (positionStart == 0) {
-            fragment.binding.recycler.scrollToPosition(0)
+            fragment.binding.recyclerView.scrollToPosition(0)
         }
     }
 }

@@ -107,12 +107,12 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
             }
             is TrainingAudioEffect.AudioItemError.AudioItemFetched -> {
                 // The error stays visible. Nothing in this handler hides it again.
-                fragment.binding!!.errorContainer.visibility = View.VISIBLE
-                fragment.binding!!.errorText.text = fragment.getString(effect.errorResId)
+                fragment.binding.errorContainer.visibility = View.VISIBLE
+                fragment.binding.errorText.text = fragment.getString(effect.errorResId)
             }
             is TrainingAudioEffect.ShowMessage -> {
                 Snackbar.make(
-                    fragment.binding!!.root,
+                    fragment.binding.root,
                     effect.messageResId,
                     Snackbar.LENGTH_LONG
                 ).apply {
@@ -146,19 +146,19 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                 // Self-guided items hide completion and favorite controls and use fixed texts, so
                 // no click listeners are attached.
                 if (audioItem.isSelfGuided) {
-                    fragment.binding!!.completeButton.visibility = View.GONE
-                    fragment.binding!!.favoriteButton.visibility = View.GONE
-                    fragment.binding!!.titleText.text =
+                    fragment.binding.completeButton.visibility = View.GONE
+                    fragment.binding.favoriteButton.visibility = View.GONE
+                    fragment.binding.titleText.text =
                         fragment.getString(R.string.self_guided_recorded_title)
-                    fragment.binding!!.subtitleText.text =
+                    fragment.binding.subtitleText.text =
                         fragment.getString(R.string.self_guided_recorded_message)
                 } else {
-                    fragment.binding!!.completeButton.isSelected = audioItem.isCompleted
+                    fragment.binding.completeButton.isSelected = audioItem.isCompleted
                     // Favorites appear only for trainings, never for lessons.
-                    fragment.binding!!.favoriteButton.visibility =
+                    fragment.binding.favoriteButton.visibility =
                         if (audioItem.isLesson.not()) View.VISIBLE else View.GONE
-                    fragment.binding!!.favoriteButton.isSelected = audioItem.isFavorite
-                    fragment.binding!!.favoriteButton.setOnClickListener(
+                    fragment.binding.favoriteButton.isSelected = audioItem.isFavorite
+                    fragment.binding.favoriteButton.setOnClickListener(
                         FavoriteClickListener(
                             fragment = fragment,
                             audioItem = audioItem
@@ -166,15 +166,15 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
                     )
                     // The listeners capture this audioItem. A later TrainingInfo effect replaces
                     // them so they do not act on stale state.
-                    fragment.binding!!.completeButton.setOnClickListener(
+                    fragment.binding.completeButton.setOnClickListener(
                         CompleteClickListener(
                             fragment = fragment,
                             audioItem = audioItem
                         )
                     )
-                    fragment.binding!!.titleText.text = audioItem.contentTitle
+                    fragment.binding.titleText.text = audioItem.contentTitle
                     // The subtitle shows the day id, formatted with the lesson or training string.
-                    fragment.binding!!.subtitleText.text =
+                    fragment.binding.subtitleText.text =
                         if (audioItem.isLesson) fragment.resources.getString(
                             R.string.recorded_lesson,
                             audioItem.day.id.toString()

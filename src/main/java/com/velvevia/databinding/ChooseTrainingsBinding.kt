@@ -19,6 +19,9 @@ class ChooseTrainingsBinding private constructor(
     val chipGroup: ChipGroup,
     val recycler: RecyclerView,
 ) {
+    /** The list under the name the scroll-to-top observer uses. */
+    val recyclerView: RecyclerView get() = recycler
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ChooseTrainingsBinding = inflate(inflater, null, false)

@@ -22,6 +22,9 @@ class WorkoutCompleteBinding private constructor(
     val ivFavorite: ImageButton,
     val ivShare: ImageButton,
 ) {
+    /** The share button under the name the share action and its callback use. */
+    val shareButton: ImageButton get() = ivShare
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): WorkoutCompleteBinding = inflate(inflater, null, false)

@@ -21,7 +21,7 @@ internal class PlaybackCallback(
 
         when (state.state) {
             PlaybackStateCompat.STATE_PAUSED -> {
-                viewModel.setState(AudioEvent.ButtonPlayback(R.drawable.play_button))
+                viewModel.sendEvent(AudioEvent.ButtonPlayback(R.drawable.play_button))
             }
 
             PlaybackStateCompat.STATE_PLAYING -> {
@@ -29,11 +29,11 @@ internal class PlaybackCallback(
                 // Despite its name, this field receives the track duration, not a start time.
                 viewModel.playbackStartTime = duration
                 viewModel.updateElapsedTime(elapsedTime)
-                viewModel.setState(AudioEvent.ButtonPlayback(R.drawable.pause_button))
+                viewModel.sendEvent(AudioEvent.ButtonPlayback(R.drawable.pause_button))
             }
 
             PlaybackStateCompat.STATE_STOPPED -> {
-                viewModel.setState(AudioEvent.ButtonPlayback(R.drawable.play_button))
+                viewModel.sendEvent(AudioEvent.ButtonPlayback(R.drawable.play_button))
             }
 
             PlaybackStateCompat.STATE_ERROR -> {
@@ -61,7 +61,7 @@ internal class PlaybackCallback(
 
             PlaybackStateCompat.STATE_SKIPPING_TO_NEXT -> {
                 // Skipping ahead ends the current audio
-                viewModel.setState(AudioEvent.ButtonPlayback(R.drawable.play_button))
+                viewModel.sendEvent(AudioEvent.ButtonPlayback(R.drawable.play_button))
                 // False is passed because skipping counts as ending the audio early, not as
                 // completing it normally.
                 viewModel.viewModelScope.launch { viewModel.AudioCompletedCoroutine(false) }

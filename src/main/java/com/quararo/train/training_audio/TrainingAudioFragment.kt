@@ -39,7 +39,10 @@ import app.ui.util.setLightStatusBarColor
 
 class TrainingAudioFragment : BaseFragment() {
 
-    internal var binding: TrainingAudioBinding? = null
+    private var _binding: TrainingAudioBinding? = null
+
+    /** Valid only between onCreateView and onDestroyView; touching it outside that window throws. */
+    internal val binding: TrainingAudioBinding get() = _binding!!
     internal val viewModel by viewModels<TrainingAudioViewModel>()
     internal val args by navArgs<TrainingAudioFragmentArgs>()
 
@@ -47,7 +50,7 @@ class TrainingAudioFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = TrainingAudioBinding.inflate(inflater, container, false)
+        _binding = TrainingAudioBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -61,7 +64,7 @@ class TrainingAudioFragment : BaseFragment() {
         super.onDestroyView()
         // Cleared after super so nothing touches a dead view; the receiver's binding!! would throw
         // if a broadcast arrived after this point.
-        binding = null
+        _binding = null
     }
 
     override fun onResume() {

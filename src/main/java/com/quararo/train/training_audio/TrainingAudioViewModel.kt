@@ -243,6 +243,9 @@ class TrainingAudioViewModel(
         }
     }
 
+    /** Another name of setState, for the player's button state. */
+    internal fun sendEvent(event: AudioEvent) = setState(event)
+
     // The names onAction and updateElapsedTime give the helpers that do the work.
     private suspend fun dispatchAudioTimerState(state: AudioTimerEvent.AudioTimer) = DispatchAudioTimerStateCoroutine(this, state)
     private suspend fun audioCompleted(isLastLesson: Boolean) = AudioCompletedCoroutine(isLastLesson)
