@@ -4,6 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class WorkoutTrainingItem(val trainings: ArrayList<Parcelable?>) : Parcelable {
+  /** The chosen days, as the trainings screen hands them back. */
+  constructor(days: List<Parcelable>) : this(ArrayList<Parcelable?>(days))
+
   companion object {
     @JvmField
     val CREATOR: Parcelable.Creator<app.train.addworkout.WorkoutTrainingItem> =

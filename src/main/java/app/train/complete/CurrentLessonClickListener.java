@@ -13,7 +13,7 @@ import app.model.Workout;
 import deeplink.ModuleNavDirections;
 import deeplink.ModuleNavigator;
 import androidx.core.os.BundleKt;
-import androidx.fragment.app.FragmentKt;
+import results.FragmentResults;
 import kotlin.Pair;
 
 /**
@@ -52,7 +52,7 @@ public final class CurrentLessonClickListener implements View.OnClickListener {
                 // Uses the "edit_workout" key on the same "workout_action" result so the caller
                 // can tell this apart from the plain workout action.
                 pairs[0] = new Pair<>("edit_workout", workout);
-                FragmentKt.setFragmentResult(workoutMenuFragment, "workout_action", BundleKt.bundleOf(pairs));
+                FragmentResults.setFragmentResult(BundleKt.bundleOf(pairs), workoutMenuFragment, "workout_action");
                 ModuleNavigator.navigateBack(workoutMenuFragment);
                 return;
             }

@@ -14,7 +14,7 @@ import app.model.Workout;
 import deeplink.ModuleNavDirections;
 import deeplink.ModuleNavigator;
 import androidx.core.os.BundleKt;
-import androidx.fragment.app.FragmentKt;
+import results.FragmentResults;
 import kotlin.Pair;
 
 /**
@@ -62,7 +62,7 @@ public final class NextTrainingClickListener implements View.OnClickListener {
                 // The menu sheet sends the workout back under the "workout" key on
                 // "workout_action" and then closes. The caller reacts to that result.
                 pairs[0] = new Pair<>("workout", workout);
-                FragmentKt.setFragmentResult(workoutMenuFragment, "workout_action", BundleKt.bundleOf(pairs));
+                FragmentResults.setFragmentResult(BundleKt.bundleOf(pairs), workoutMenuFragment, "workout_action");
                 ModuleNavigator.navigateBack(workoutMenuFragment);
                 return;
             }

@@ -1,7 +1,6 @@
 package com.quararo.train.workout_choose_trainings
 
 import app.train.addworkout.WorkoutTrainingItem
-import android.os.Parcelable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import app.paywall.ui.MultiModeCallback
-import androidx.fragment.app.setFragmentResult
+import results.FragmentResults
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -67,9 +66,10 @@ class ChooseTrainingsFragment : BaseFragment() {
     fun returnSelectedTrainings() {
         // The result key and bundle key are both "workout_training", and the receiver must read
         // the same key.
-        setFragmentResult(
+        FragmentResults.setResult(
+            bundleOf("workout_training" to WorkoutTrainingItem(selectedTrainings.map { (it as ListItem.DayItem).day })),
+            this,
             "workout_training",
-            bundleOf("workout_training" to WorkoutTrainingItem(ArrayList<Parcelable?>(selectedTrainings.map { (it as ListItem.DayItem).day }))),
         )
         // Close only after the result is set, so the caller sees it when it resumes.
         ModuleNavigator.close(this)
