@@ -31,7 +31,7 @@ class RedirectEventHandler(
                             effect.day.training?.contentIdentifier.orEmpty()
                         }
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver, ModuleNavDirections.TrainingAudio(
+                            receiver = receiver, directions = ModuleNavDirections.TrainingAudioLink(
                                 ModuleStateArgs(
                                     contentIdentifier = contentIdentifier, isLesson = effect.isLesson
                                 )

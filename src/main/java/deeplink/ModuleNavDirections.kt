@@ -46,6 +46,12 @@ sealed class ModuleNavDirections : DeepLinkTarget {
         constructor(url: String): this("",url)
     }
 
+    companion object {
+        // Other names the screens give the training-audio destination.
+        fun TrainingAudioLink(trainingAudioArgs: ModuleStateArgs) = TrainingAudio(trainingAudioArgs)
+        fun ModuleState(trainingAudioArgs: ModuleStateArgs) = TrainingAudio(trainingAudioArgs)
+    }
+
     object LifetimePlanPayWallLink : ModuleNavDirections()
     object TeamPlanPromptLink : ModuleNavDirections()
     object ObsaVioLink : ModuleNavDirections()

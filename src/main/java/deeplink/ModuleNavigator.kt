@@ -70,7 +70,8 @@ fun close(fragment: Fragment) = navigateUp(fragment)
 
 /** Another name of navigateToLink. */
 @JvmStatic
-fun navigate(fragment: Fragment, directions: ModuleNavDirections, navOptions: NavOptions?) =
+@JvmOverloads
+fun navigate(fragment: Fragment, directions: ModuleNavDirections, navOptions: NavOptions? = null) =
     navigateToLink(fragment, directions, navOptions)
 
 /** Another name of navigateToDirection. */

@@ -19,7 +19,7 @@ class TimerStateConsumer(
                     fragment.timeLabels = event.trainings.map {
                         it.duration
                     }.toTypedArray()
-                    fragment.trainings = event.trainings
+                    fragment.trainingsList = event.trainings
 
                     // maxValue is the last index, so the picker value is always an index into
                     // timeLabels.
@@ -36,13 +36,13 @@ class TimerStateConsumer(
                 is QuaraVexEffect.Saved -> {
                     // The chosen label is matched back to a training by duration. first throws if
                     // none matches.
-                    val audioId = fragment.trainings.first {
+                    val audioId = fragment.trainingsList.first {
                         it.duration == fragment.timeLabels[fragment.binding!!.timePicker.value]
                     }.contentIdentifier
                     ModuleNavigator
                         .navigateToLink(
                             fragment = fragment,
-                            directions = ModuleNavDirections.TrainingAudio(
+                            directions = ModuleNavDirections.TrainingAudioLink(
                                 ModuleStateArgs(audioId, isSelfGuided = true),
                             ),
                             navOptions = ModuleNavigator.forwardNavOptions,

@@ -23,7 +23,7 @@ class DayStartHandler(val fragment: ModuleViewFragment) : (DayItem, Boolean) -> 
 
         ModuleNavigator.navigate(
             fragment,
-            ModuleNavDirections.TrainingAudio(argsMap),
+            ModuleNavDirections.ModuleState(argsMap),
             ModuleNavigator.stateOptions
         )
     }

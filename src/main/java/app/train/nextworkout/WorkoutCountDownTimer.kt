@@ -25,7 +25,7 @@ class WorkoutCountDownTimer(millisInFuture: Long, val fragment: NextWorkoutTrain
             isSelfGuided = nextTraining.trainingCategory == TrainingCategory.SELF_GUIDED_TRAINING,
             isWorkout = true,
         )
-        ModuleNavigator.navigateToLink(fragment, ModuleNavDirections.TrainingAudio(moduleArgs), null)
+        ModuleNavigator.navigate(fragment, ModuleNavDirections.ModuleState(moduleArgs))
     }
 
     override fun onTick(millisUntilFinished: Long) {

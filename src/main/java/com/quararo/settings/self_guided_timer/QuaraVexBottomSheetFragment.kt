@@ -25,6 +25,11 @@ class QuaraVexBottomSheetFragment : BaseBottomSheetFragment() {
      * Assigned only when the trainings effect arrives; reading it earlier throws.
      */
     lateinit var trainings: List<Training>
+
+    /** The trainings under the name the effect consumer uses. */
+    var trainingsList: List<Training>
+        get() = trainings
+        set(value) { trainings = value }
     var timeLabels = arrayOf<String>()
 
     override fun onCreateView(
