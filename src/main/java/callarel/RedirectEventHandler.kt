@@ -31,7 +31,7 @@ class RedirectEventHandler(
                             effect.day.training?.contentIdentifier.orEmpty()
                         }
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver, ModuleNavDirections.TrainingAudio(
+                            receiver = receiver, directions = ModuleNavDirections.TrainingAudioLink(
                                 ModuleStateArgs(
                                     contentIdentifier = contentIdentifier, isLesson = effect.isLesson
                                 )
@@ -43,13 +43,13 @@ class RedirectEventHandler(
                     is CallaRelEvent.Navigation.ShowInvalidLink, is CallaRelEvent.Dismiss -> {
                         // An invalid link and a dismissal both lead to the home link.
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver, ModuleNavDirections.HomeLink
+                            receiver = receiver, directions = ModuleNavDirections.HomeLink
                         )
                     }
 
                     is CallaRelEvent.Navigation.OpenHome -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver, ModuleNavDirections.ObsaVioLink
+                            receiver = receiver, directions = ModuleNavDirections.ObsaVioLink
                         )
                     }
 
@@ -62,7 +62,9 @@ class RedirectEventHandler(
 
                     is CallaRelEvent.Navigation.AddWorkout -> {
                         // Unlike the other cases, this navigates with a NavDirections action and
-                        // null options instead of a link.
+                        // null options instead of a link. The create-workout screen lies in the
+                        // workouts graph, so the workouts list is opened first and the action taken from it.
+                        ModuleNavigator.navigateToLinkReplacingStack(receiver, ModuleNavDirections.DailyWorkoutsLink)
                         ModuleNavigator.navigateToDirection(
                             receiver,
                             ToAddWorkout(addWorkoutArgs = effect.addWorkoutArgs),
@@ -72,13 +74,13 @@ class RedirectEventHandler(
 
                     is CallaRelEvent.Navigation.CloseScreen -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver, ModuleNavDirections.TeamPlanPromptLink
+                            receiver = receiver, directions = ModuleNavDirections.TeamPlanPromptLink
                         )
                     }
 
                     is CallaRelEvent.Navigation.ShowLifetimePrompt -> {
                         ModuleNavigator.navigateToLinkReplacingStack(
-                            receiver, ModuleNavDirections.LifetimePlanPayWallLink
+                            receiver = receiver, directions = ModuleNavDirections.LifetimePlanPayWallLink
                         )
                     }
 

@@ -33,7 +33,7 @@ class StatsHomeTest {
     private fun progressTab(prepare: suspend AppComponent.() -> Unit = {}): Pair<MainActivity, AppComponent> {
         val app = RuntimeEnvironment.getApplication() as VelveViaApp
         runBlocking { app.analyticsTracker.setIntroEnabled(false) }
-        // Billing is configured at the app's start; no billing server is reachable here, so the user stays unpaid.
+        // Billing is configured at the app's start; the billing stand-in answers unpaid.
         AppStart.awaitBilling()
         val component = app.generatedComponent() as AppComponent
         runBlocking(Dispatchers.IO) {
