@@ -149,9 +149,6 @@ class ModuleViewViewModel(
         }
     }
 
-    /** Another name of onAction. */
-    fun dispatch(action: ModuleViewEvent) = onAction(action)
-
     fun deleteFavorite(moduleId: Long, contentId: String) {
         viewModelScope.launch {
             // If the delete fails, the analytics event is skipped. The exception is logged and not

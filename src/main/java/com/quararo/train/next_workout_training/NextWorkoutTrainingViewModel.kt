@@ -46,7 +46,4 @@ class NextWorkoutTrainingViewModel(
             }
         }
     }
-
-    /** Another name of onAction. */
-    fun handleAction(action: TrainingEvent) = onAction(action)
 }

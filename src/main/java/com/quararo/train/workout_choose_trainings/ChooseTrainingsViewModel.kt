@@ -50,9 +50,6 @@ class ChooseTrainingsViewModel(
         }
     }
 
-    /** Another name of onAction. */
-    fun action(action: FilterAction) = onAction(action)
-
     private suspend fun fetchCategories() = FetchCategoriesContinuation(this).invoke()
 
     private suspend fun fetchTrainingsByModule(moduleId: String) = FetchTrainingsByModuleContinuation(this, moduleId).invoke()
