@@ -1,6 +1,7 @@
 package app.notifications
 
 import app.model.DailyChallengeNotification
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reads the time, status and description one after another from the data store. This runs on the caller's
@@ -15,4 +16,9 @@ suspend fun NotificationsUseCase.fetchDailyChallengeSettingsCoroutine(): DailyCh
         enabled = dailyChallengeStatus,
         description = dailyChallengeUUID
     )
+}
+
+/** The read above as the block a view model hands to withContext. */
+class FetchDailyChallengeSettingsCoroutine(private val useCase: NotificationsUseCase) : suspend (CoroutineScope) -> DailyChallengeNotification {
+    override suspend fun invoke(scope: CoroutineScope) = useCase.fetchDailyChallengeSettingsCoroutine()
 }

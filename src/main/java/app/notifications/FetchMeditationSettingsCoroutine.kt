@@ -1,6 +1,7 @@
 package app.notifications
 
 import app.model.MeditationNotification
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reads the meditation time and status one after another. This notification has no uuid.
@@ -12,4 +13,9 @@ suspend fun NotificationsUseCase.fetchMeditationSettingsCoroutine(): MeditationN
         time = meditationTime,
         status = meditationStatus
     )
+}
+
+/** The read above as the block a view model hands to withContext. */
+class FetchMeditationSettingsCoroutine(private val useCase: NotificationsUseCase) : suspend (CoroutineScope) -> MeditationNotification {
+    override suspend fun invoke(scope: CoroutineScope) = useCase.fetchMeditationSettingsCoroutine()
 }

@@ -6,17 +6,17 @@ import com.velvevia.feature.home.HomeFragment
 import com.velvevia.feature.home.HomeState2
 import com.library.data.model.Day
 import com.velvevia.R
-import com.velvevia.library.core.base.State
+import base.DailyChallengesUiEvent
 
 class HomeModuleBinder(
     private val receiver: HomeFragment
-) : (State) -> Unit {
+) : (DailyChallengesUiEvent) -> Unit {
 
     /**
      * Ignores every event except HomeState2.CurrentModule, so this binder only redraws the
      * training and module cards.
      */
-    override fun invoke(event: State) {
+    override fun invoke(event: DailyChallengesUiEvent) {
         if (event !is HomeState2.CurrentModule) return
 
         // Throws if binding is null, so it must only run while the fragment's view exists.

@@ -3,20 +3,20 @@ package app.home.callbacks
 import android.view.View
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.feature.home.HomeChallengeState
-import com.velvevia.library.core.base.State
+import base.DailyChallengesUiEvent
 import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
 import com.velvevia.feature.onboarding.pay_wall.PayWallState
 
 class HomeOfferBinder(
     private val receiver: Any,
     private val variant: Int,
-) : (State) -> Unit {
+) : (DailyChallengesUiEvent) -> Unit {
 
     /**
      * variant picks both the receiver type and the expected event; a receiver that doesn't match
      * variant throws ClassCastException.
      */
-    override fun invoke(event: State) {
+    override fun invoke(event: DailyChallengesUiEvent) {
         when (variant) {
             0 -> {
                 if (event !is HomeChallengeState.DailyChallengeFetchingSuccess) return

@@ -5,7 +5,7 @@ import android.view.View
 import coil.load
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.feature.home.HomePodcastAction
-import com.velvevia.library.core.base.State
+import base.DailyChallengesUiEvent
 import com.velvevia.feature.onboarding.pay_wall.GiftDeeplinkPayWallFragment
 
 class HomePodcastPayWallBinder(
@@ -21,7 +21,7 @@ class HomePodcastPayWallBinder(
     override fun invoke(event: Any) {
         when (variant) {
             0 -> {
-                val state = event as State
+                val state = event as DailyChallengesUiEvent
                 if (state !is HomePodcastAction.FetchPodcastDetails) return
                 with(receiver as HomeFragment) {
                     val podcastDetails = state.podcastDetails

@@ -3,7 +3,7 @@ package app.home.callbacks
 import android.view.View
 import com.velvevia.feature.home.HomeFragment
 import com.velvevia.feature.home.HomeQuoteState
-import com.velvevia.library.core.base.State
+import base.DailyChallengesUiEvent
 import com.velvevia.library.core.base.Effect
 import com.velvevia.R
 import deeplink.ModuleNavigator
@@ -22,7 +22,7 @@ class HomeQuotePayWallBinder(
     override fun invoke(event: Any) {
         when (variant) {
             0 -> {
-                val state = event as State
+                val state = event as DailyChallengesUiEvent
                 if (state !is HomeQuoteState.QuoteFetchingSuccess) return
                 with(receiver as HomeFragment) {
                     val quote = state.quote

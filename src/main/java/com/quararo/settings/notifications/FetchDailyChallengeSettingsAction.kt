@@ -1,7 +1,7 @@
 package com.quararo.settings.notifications
 
 import logging.AppLogger
-import app.notifications.fetchDailyChallengeSettingsCoroutine
+import app.notifications.FetchDailyChallengeSettingsCoroutine
 import kotlinx.coroutines.withContext
 
 class FetchDailyChallengeSettingsAction(private val viewModel: NotificationsViewModel) {
@@ -12,7 +12,10 @@ class FetchDailyChallengeSettingsAction(private val viewModel: NotificationsView
     suspend operator fun invoke() {
         try {
             val useCase = viewModel.repository
-            val useCaseResponse = withContext(useCase.ioDispatcher) { useCase.fetchDailyChallengeSettingsCoroutine() }
+            val useCaseResponse = withContext(
+                useCase.ioDispatcher,
+                FetchDailyChallengeSettingsCoroutine(useCase)
+            )
             viewModel.setState(NotificationSettings.DailyChallengeNotificationSettings(useCaseResponse))
         } catch (e: Exception) {
             AppLogger.error("Error fetching daily challenge notification settings")

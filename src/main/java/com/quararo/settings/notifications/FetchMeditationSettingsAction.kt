@@ -1,7 +1,7 @@
 package com.quararo.settings.notifications
 
 import logging.AppLogger
-import app.notifications.fetchMeditationSettingsCoroutine
+import app.notifications.FetchMeditationSettingsCoroutine
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,7 +12,10 @@ class FetchMeditationSettingsAction(private val viewModel: NotificationsViewMode
     suspend operator fun invoke() {
         try {
             val useCase = viewModel.repository
-            val useCaseResponse = withContext(useCase.ioDispatcher) { useCase.fetchMeditationSettingsCoroutine() }
+            val useCaseResponse = withContext(
+                useCase.ioDispatcher,
+                FetchMeditationSettingsCoroutine(useCase)
+            )
             viewModel.setState(NotificationSettings.MeditationNotificationSettings(useCaseResponse))
         } catch (e: Exception) {
             AppLogger.error("Error fetching meditation notification settings")

@@ -22,7 +22,7 @@ class NotificationsViewModel(
     override fun onAction(action: NotificationsEvent) {
         when (action) {
             is NotificationsEvent.DismissEvent -> viewModelScope.launch {
-                FetchMeditationSettingsAction(this@NotificationsViewModel)()
+                fetchMeditationSettingsAction()
             }
             is NotificationsEvent.SaveMeditationNotificationSettings -> viewModelScope.launch { saveMeditationNotificationSettingsCoroutine(action.time) }
             is NotificationsEvent.SaveMeditationNotificationStatus -> viewModelScope.launch { saveMeditationNotificationStatusCoroutine(action.enable) }
@@ -30,10 +30,14 @@ class NotificationsViewModel(
             is NotificationsEvent.SaveDailyChallengeNotificationTime -> viewModelScope.launch { saveDailyChallengeTimeViewModelCoroutine(action.time) }
 
             NotificationsEvent.LoadSettings -> viewModelScope.launch {
-                FetchDailyChallengeSettingsAction(this@NotificationsViewModel)()
-                FetchMeditationSettingsAction(this@NotificationsViewModel)()
+                fetchDailyChallengeSettingsAction()
+                fetchMeditationSettingsAction()
             }
             is NotificationsEvent.TrackAnalyticsEvent -> analyticsManager.trackEvent(action.name, null)
         }
     }
+
+    private suspend fun fetchDailyChallengeSettingsAction() = FetchDailyChallengeSettingsAction(this)()
+
+    private suspend fun fetchMeditationSettingsAction() = FetchMeditationSettingsAction(this)()
 }
