@@ -55,6 +55,8 @@ class StartPathTest {
     @Test
     fun theDailyQuoteStaysTheSameOnASecondStartTheSameDay() {
         fun quote(activity: FragmentActivity) = activity.findViewById<TextView>(R.id.quote_text)!!.text.toString()
+        // The second home visit would otherwise open the discount offer over home.
+        runBlocking { (RuntimeEnvironment.getApplication() as VelveViaApp).analyticsTracker.disableObsaVio() }
         val first = quote(start("exampleapp://home"))
         assertEquals("A calm mind is a trained mind.", first)
         assertEquals(first, quote(start("exampleapp://home")))
