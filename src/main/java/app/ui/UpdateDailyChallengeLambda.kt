@@ -3,8 +3,8 @@ package app.ui
 import app.model.DailyChallenge
 
 /**
- * The challenge is fixed at construction, so each instance records events for one challenge only:
- * a completed challenge gets an event, an uncompleted one loses its events.
+ * The challenge is fixed at construction, so each instance records events for one challenge only.
+ * A completed challenge gets an event, an uncompleted one loses its events.
  */
 class UpdateDailyChallengeLambda(
     private val useCase: FetchGrowItemsUseCase,

@@ -12,8 +12,8 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Holds the dependencies that the extension functions in this package read; its members are the home
- * screen's names for some of those functions.
+ * Holds the dependencies that the extension functions in this package read; the class has no
+ * behaviour of its own.
  */
 class FetchTrainingCategoriesContinuation(
     val ioDispatcher: CoroutineDispatcher,
@@ -26,6 +26,7 @@ class FetchTrainingCategoriesContinuation(
     val dailyChallengeDataSource: DailyChallengeDataSource,
     val dailyChallengeEventDataSource: DailyChallengeEventDataSource
 ) {
+    // The home screen's names for its dispatcher and for some of the functions of this package.
     val dispatcher get() = ioDispatcher
 
     suspend fun dailyChallenge() = fetchDailyChallenge()
