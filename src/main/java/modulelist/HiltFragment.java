@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import com.quararo.train.module_list.ModuleListFragment;
 
-import com.velvevia.library.core.base.BaseFragment;
+import common.BaseFragment;
 
 import components.ComponentManager;
 import components.ContextWrapper;

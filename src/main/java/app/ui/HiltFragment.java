@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velvevia.feature.stats.home.GrowHomeFragment;
 
-import com.velvevia.library.core.base.BaseFragment;
+import base.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

@@ -7,7 +7,7 @@ import com.velvevia.feature.onboarding.pay_wall.LifetimePlanFragment
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.purchasePackageWith
 import logging.AppLogger
-import deeplink.ModuleNavigator
+import navigation.ModuleNavigator
 import util.hideKeyboard
 
 class ClickAction(
@@ -25,7 +25,7 @@ class ClickAction(
             0 -> {
                 val search = fragment as SearchTrainingFragment
                 search.view?.hideKeyboard()
-                ModuleNavigator.navigateUp(search)
+                ModuleNavigator.navigate(search)
             }
 
             else -> {

@@ -18,3 +18,6 @@ object DateConverter {
     @JvmStatic
     fun toDate(value: Long?): Date? = fromTimestamp(value)
 }
+
+/** The date converter under the name TrainingDaoImpl calls it by. */
+typealias DateConverters = DateConverter

@@ -11,4 +11,14 @@ object TrainingCategoryConverter {
 
     @JvmStatic
     fun toCode(category: TrainingCategory): String = category.code
+
+    // fromCode under the names some query classes call it by.
+    @JvmStatic
+    fun convert(code: String?): TrainingCategory? = fromCode(code)
+
+    @JvmStatic
+    fun toTrainingCategory(code: String?): TrainingCategory? = fromCode(code)
 }
+
+/** The training-category converter under the name some query classes import. */
+typealias TypeConverters = TrainingCategoryConverter

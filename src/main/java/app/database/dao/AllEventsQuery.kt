@@ -3,7 +3,7 @@ package app.database.dao
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.data.entity.EventEntity
-import app.database.converter.DateConverter
+import app.database.converters.DateConverter
 import java.util.Date
 
 /**

@@ -12,7 +12,7 @@ internal class AttachmentRelationLambda(
     private val dao: DayRelationDao,
     private val connection: SQLiteConnection,
 ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?): Unit = dao.loadAttachment(
+    override fun invoke(p1: Any?): Unit = dao._collectionAttachment(
         connection, p1 as LongSparseArray<AttachmentEntity?>
     )
 }

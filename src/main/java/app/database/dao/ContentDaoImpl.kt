@@ -1,6 +1,5 @@
 package app.database.dao
 
-import app.database.converter.DateConverter
 import app.database.converter.TrainingCategoryConverter
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
@@ -844,7 +843,7 @@ class ContentDaoImpl(
             }
             // A NULL timestamp, or one the converter maps to null, throws, because date_completed
             // is required by the entity.
-            _tmp = DateConverter.fromTimestamp(_tmp_1)
+            _tmp = Converters.fromTimestamp(_tmp_1)
             if (_tmp == null) {
               throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
             } else {
@@ -937,7 +936,7 @@ class ContentDaoImpl(
             } else {
               _tmp_1 = _stmt.getLong(_columnIndexOfDateCompleted)
             }
-            _tmp = DateConverter.fromTimestamp(_tmp_1)
+            _tmp = Converters.fromTimestamp(_tmp_1)
             if (_tmp == null) {
               throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
             } else {

@@ -1,7 +1,5 @@
 package app.database.dao
 
-import androidx.room.EntityInsertAdapter
-import androidx.sqlite.SQLiteStatement
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.data.entity.DailyChallengeEntity
@@ -12,15 +10,15 @@ public class DailyChallengeDaoImpl(
 ) : DailyChallengeDao {
     private val __db: RoomDatabase
 
-    internal val insertAdapter: EntityInsertAdapter<DailyChallengeEntity>
+    internal val insertAdapter: EntityAdapter<DailyChallengeEntity>
 
     init {
         this.__db = __db
-        this.insertAdapter = object : EntityInsertAdapter<DailyChallengeEntity>() {
+        this.insertAdapter = object : EntityAdapter<DailyChallengeEntity>() {
             override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `daily_challenge` (`id`,`description`,`title`,`day_id`) VALUES (?,?,?,?)"
 
-            override fun bind(statement: SQLiteStatement, entity: DailyChallengeEntity) {
+            override fun bind(statement: SqliteStatement, entity: DailyChallengeEntity) {
                 statement.bindText(1, entity.id)
                 statement.bindText(2, entity.description)
                 statement.bindText(3, entity.title)
@@ -28,12 +26,12 @@ public class DailyChallengeDaoImpl(
             }
         }
         // Created but not used by any method of this DAO.
-        val updateAdapter: EntityInsertAdapter<DailyChallengeEntity> =
-                object : EntityInsertAdapter<DailyChallengeEntity>() {
+        val updateAdapter: EntityAdapter<DailyChallengeEntity> =
+                object : EntityAdapter<DailyChallengeEntity>() {
                     override fun createQuery(): String =
                         "UPDATE OR ABORT `daily_challenge` SET `id` = ?,`description` = ?,`title` = ?,`day_id` = ? WHERE `id` = ?"
 
-                    override fun bind(statement: SQLiteStatement, entity: DailyChallengeEntity) {
+                    override fun bind(statement: SqliteStatement, entity: DailyChallengeEntity) {
                         statement.bindText(1, entity.id)
                         statement.bindText(2, entity.description)
                         statement.bindText(3, entity.title)

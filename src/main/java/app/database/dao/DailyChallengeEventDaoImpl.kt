@@ -9,7 +9,7 @@ import app.data.entity.DailyChallengeEventEntity
 
 class DailyChallengeEventDaoImpl(
   private val __db: RoomDatabase,
-) : DailyChallengeEventDao {
+) : TrainingDaoQueries {
   private val __insertionAdapterOfDailyChallengeEventEntity: EntityInsertAdapter<DailyChallengeEventEntity>
 
   init {

@@ -12,7 +12,7 @@ internal class DailyChallengeRelationLambda(
     private val dao: DayRelationDao,
     private val connection: SQLiteConnection,
 ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?): Unit = dao.loadDailyChallenges(
+    override fun invoke(p1: Any?): Unit = dao._collectionDailyChallenge(
         connection, p1 as LongSparseArray<DailyChallengeEntity?>
     )
 }

@@ -1,6 +1,5 @@
 package app.database.dao
 
-import androidx.sqlite.SQLiteConnection
 import app.data.entity.DailyChallengeEntity
 
 /**
@@ -10,8 +9,8 @@ import app.data.entity.DailyChallengeEntity
 internal class DailyChallengeSaveLambda(
     private val owner: DailyChallengeDaoImpl,
     private val entity: DailyChallengeEntity,
-) : Function1<SQLiteConnection, Unit> {
-    override fun invoke(connection: SQLiteConnection) {
+) : Function1<SqliteConnection, Unit> {
+    override fun invoke(connection: SqliteConnection) {
         owner.insertAdapter.insert(connection, entity)
     }
 }

@@ -1,14 +1,13 @@
 package app.database.dao
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection
 import app.data.entity.DailyChallengeEntity
 
-internal class DailyChallengesQuery : Function1<SQLiteConnection, List<DailyChallengeEntity>> {
+internal class DailyChallengesQuery : Function1<SqliteConnection, List<DailyChallengeEntity>> {
     /**
      * Rows come back ordered by day_id ascending; an empty table gives an empty list.
      */
-    override fun invoke(connection: SQLiteConnection): List<DailyChallengeEntity> {
+    override fun invoke(connection: SqliteConnection): List<DailyChallengeEntity> {
         val statement = connection.prepare("SELECT * FROM daily_challenge ORDER BY day_id ASC")
         try {
             val columnIdIndex = getColumnIndexOrThrow(statement, "id")

@@ -1,7 +1,7 @@
 package app.database.dao
 
-import app.database.converter.DateConverter
-import app.database.converter.TrainingCategoryConverter
+import app.database.converter.DateConverter.toDate
+import app.database.converter.TrainingCategoryConverter.fromCode
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.room.EntityInsertAdapter
@@ -31,7 +31,7 @@ import java.util.Date
  */
 internal class DayRelationDao(
     private val __db: RoomDatabase,
-) : DayDao {
+) : DayQueries {
     /**
      * Created once in init and shared by every insertDay call.
      */
@@ -126,7 +126,7 @@ internal class DayRelationDao(
      * Fills each day_id key in the map with its attachment; keys without a match keep their
      * existing null value.
      */
-    fun loadAttachment(
+    fun _collectionAttachment(
         _connection: SQLiteConnection,
         _map: LongSparseArray<AttachmentEntity?>,
     ) {
@@ -202,7 +202,7 @@ internal class DayRelationDao(
      * Fills each day_id key with its daily challenge; a day with several challenges keeps the last
      * row read.
      */
-    fun loadDailyChallenges(
+    fun _collectionDailyChallenge(
         _connection: SQLiteConnection,
         _map: LongSparseArray<DailyChallengeEntity?>,
     ) {
@@ -332,7 +332,7 @@ internal class DayRelationDao(
                         }
                         // date_completed is stored as a Long and converted by toDate; a null here
                         // throws because the entity needs a date.
-                        _tmpDateCompleted = DateConverter.toDate(_tmp)
+                        _tmpDateCompleted = toDate(_tmp)
                         checkNotNull(_tmpDateCompleted) {
                             "Expected NON-NULL 'java.util.Date', but it was NULL."
                         }
@@ -429,7 +429,7 @@ internal class DayRelationDao(
                         } else {
                             _tmp = _stmt.getLong(_columnIndexOfDateCompleted)
                         }
-                        _tmpDateCompleted = DateConverter.toDate(_tmp)
+                        _tmpDateCompleted = toDate(_tmp)
                         checkNotNull(_tmpDateCompleted) {
                             "Expected NON-NULL 'java.util.Date', but it was NULL."
                         }
@@ -471,7 +471,7 @@ internal class DayRelationDao(
      * Fills each day_id key with its favorite row; with several rows for one day, the last one
      * read wins.
      */
-    fun loadFavorites(
+    fun _collectionFavorite(
         _connection: SQLiteConnection,
         _map: LongSparseArray<FavoriteEntity?>,
     ) {
@@ -484,7 +484,11 @@ internal class DayRelationDao(
             recursiveFetchLongSparseArray(
                 _map,
                 false,
-            ) { loadFavorites(_connection, it) }
+                FavoriteRelationLambda(
+                    dao = this@DayRelationDao,
+                    connection = _connection,
+                ),
+            )
             return
         }
         val _stringBuilder = StringBuilder()
@@ -529,7 +533,7 @@ internal class DayRelationDao(
      * Fills each day_id key with a lesson and its events; a day with several lessons keeps the
      * last one read.
      */
-    fun loadLessons(
+    fun _collectionLessonDetails(
         _connection: SQLiteConnection,
         _map: LongSparseArray<LessonDetailsEntity?>,
     ) {
@@ -626,7 +630,7 @@ internal class DayRelationDao(
      * Fills each day_id key with a training, its favorite and its events; several trainings for
      * one day leave the last one read.
      */
-    fun loadTrainings(
+    fun _collectionTrainingDetails(
         _connection: SQLiteConnection,
         _map: LongSparseArray<TrainingDetailsEntity?>,
     ) {
@@ -695,7 +699,7 @@ internal class DayRelationDao(
             // Rewinds the statement for the second pass after all relations have been loaded.
             _stmt.reset()
             // Both relation maps must be filled before the second pass reads them.
-            loadFavorites(_connection, _collectionFavorite)
+            _collectionFavorite(_connection, _collectionFavorite)
             _collectionEventList(_connection, _collectionEvents)
             while (_stmt.step()) {
                 val _tmpKey_2: Long?
@@ -726,7 +730,7 @@ internal class DayRelationDao(
                         }
                         _tmpDayId = _tmp_1
                         val _tmpTrainingCategory: TrainingCategory?
-                        _tmpTrainingCategory = TrainingCategoryConverter.fromCode(_stmt.getText(_columnIndexOfTrainingCategory))
+                        _tmpTrainingCategory = fromCode(_stmt.getText(_columnIndexOfTrainingCategory))
                         checkNotNull(_tmpTrainingCategory) {
                             "Expected NON-NULL 'com.library.`data`.model.TrainingCategory', but it was NULL."
                         }
@@ -773,4 +777,23 @@ internal class DayRelationDao(
             _stmt.close()
         }
     }
+
+    // The relation loaders under the names the query classes call them by.
+    fun loadAttachment(_connection: SQLiteConnection, _map: LongSparseArray<AttachmentEntity?>) =
+        _collectionAttachment(_connection, _map)
+
+    fun loadAttachments(_connection: SQLiteConnection, _map: LongSparseArray<AttachmentEntity?>) =
+        _collectionAttachment(_connection, _map)
+
+    fun loadDailyChallenges(_connection: SQLiteConnection, _map: LongSparseArray<DailyChallengeEntity?>) =
+        _collectionDailyChallenge(_connection, _map)
+
+    fun loadFavorites(_connection: SQLiteConnection, _map: LongSparseArray<FavoriteEntity?>) =
+        _collectionFavorite(_connection, _map)
+
+    fun loadLessons(_connection: SQLiteConnection, _map: LongSparseArray<LessonDetailsEntity?>) =
+        _collectionLessonDetails(_connection, _map)
+
+    fun loadTrainings(_connection: SQLiteConnection, _map: LongSparseArray<TrainingDetailsEntity?>) =
+        _collectionTrainingDetails(_connection, _map)
 }

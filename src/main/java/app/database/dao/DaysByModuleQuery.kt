@@ -59,7 +59,7 @@ internal class DaysByModuleQuery(
       dayDao.loadTrainings(connection, _collectionTraining)
       dayDao.loadLessons(connection, _collectionLesson)
       dayDao.loadDailyChallenges(connection, _collectionDailyChallenge)
-      dayDao.loadAttachment(connection, _collectionAttachment)
+      dayDao.loadAttachments(connection, _collectionAttachment)
       val _result: MutableList<DayDetailsEntity> = mutableListOf()
       while (stmt.step()) {
         val _item: DayDetailsEntity

@@ -6,7 +6,7 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.data.entity.EventEntity
-import app.database.converter.DateConverter
+import app.database.converters.DateConverter
 
 public class EventDaoImpl(
     public val __db: RoomDatabase,

@@ -12,7 +12,7 @@ internal class LessonRelationLambda(
     private val dao: DayRelationDao,
     private val connection: SQLiteConnection,
 ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?): Unit = dao.loadLessons(
+    override fun invoke(p1: Any?): Unit = dao._collectionLessonDetails(
         connection, p1 as LongSparseArray<LessonDetailsEntity?>
     )
 }

@@ -10,7 +10,7 @@ import app.database.converter.DateConverter
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION")
 public class MentalFitnessAnswerDaoImpl(
   __db: RoomDatabase,
-) : MentalFitnessDao {
+) : MentalFitnessAnswerDao {
   val __db: RoomDatabase
 
   val __insertAdapterOfMentalFitnessScoreEntity: EntityInsertAdapter<MentalFitnessScoreEntity>

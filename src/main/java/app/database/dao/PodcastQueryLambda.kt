@@ -3,7 +3,7 @@ package app.database.dao
 import android.view.View
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import com.velvevia.R
+import app.R
 import app.data.entity.PodcastEntity
 import app.ui.attrs.ChallengeSelection
 import java.lang.ref.WeakReference

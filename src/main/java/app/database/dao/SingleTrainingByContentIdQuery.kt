@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.data.entity.TrainingEntity
-import app.database.converter.TrainingCategoryConverter
+import app.database.converter.TypeConverters
 import app.model.TrainingCategory
 
 /**
@@ -53,7 +53,7 @@ internal class SingleTrainingByContentIdQuery(
                 // A stored category code the converter cannot map throws instead of returning
                 // null.
                 _tmpTrainingCategory =
-                    TrainingCategoryConverter.fromCode(_stmt.getText(_columnIndexOfTrainingCategory))
+                    TypeConverters.toTrainingCategory(_stmt.getText(_columnIndexOfTrainingCategory))
                         ?: error("Expected NON-NULL 'com.library.`data`.model.TrainingCategory', but it was NULL.")
                 val _tmpNextTrainingId: String?
                 if (_stmt.isNull(_columnIndexOfNextTrainingId)) {

@@ -7,7 +7,7 @@ import app.data.entity.EventEntity
 import app.data.entity.FavoriteEntity
 import app.data.entity.TrainingDetailsEntity
 import app.data.entity.TrainingEntity
-import app.database.converter.TrainingCategoryConverter
+import app.database.converter.TypeConverters
 import app.model.TrainingCategory
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
@@ -90,7 +90,7 @@ internal class TrainingByContentIdQuery(
                 val _tmpTrainingCategory: TrainingCategory
                 // An unknown category code is a hard error, not a null result.
                 _tmpTrainingCategory =
-                    TrainingCategoryConverter.fromCode(_stmt.getText(_columnIndexOfTrainingCategory))
+                    TypeConverters.toTrainingCategory(_stmt.getText(_columnIndexOfTrainingCategory))
                         ?: error("Expected NON-NULL 'com.library.`data`.model.TrainingCategory', but it was NULL.")
                 val _tmpNextTrainingId: String?
                 if (_stmt.isNull(_columnIndexOfNextTrainingId)) {

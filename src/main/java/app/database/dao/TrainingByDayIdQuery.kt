@@ -9,7 +9,7 @@ import app.data.entity.FavoriteEntity
 import app.data.entity.TrainingDetailsEntity
 import app.data.entity.TrainingEntity
 import app.model.TrainingCategory
-import app.database.converter.TrainingCategoryConverter
+import app.database.converters.TrainingCategoryConverter
 
 /**
  * Loads the first training for a day together with its favorite and its events. Throws if the day
@@ -79,7 +79,7 @@ internal class TrainingByDayIdQuery(private val dayId: Long, private val dao: Tr
                 val _tmpTrainingCategory: TrainingCategory
                 val _tmp: String?
                 _tmp = _stmt.getText(_columnIndexOfTrainingCategory)
-                val _tmp_1: TrainingCategory? = TrainingCategoryConverter.fromCode(_tmp)
+                val _tmp_1: TrainingCategory? = TrainingCategoryConverter.convert(_tmp)
                 if (_tmp_1 == null) {
                     error("Expected NON-NULL 'com.library.`data`.model.TrainingCategory', but it was NULL.")
                 } else {

@@ -15,7 +15,7 @@ import app.data.entity.EventEntity
 import app.data.entity.FavoriteEntity
 import app.data.entity.TrainingDetailsEntity
 import app.data.entity.TrainingEntity
-import app.database.converter.DateConverter
+import app.database.converter.DateConverters
 import java.util.Date
 
 @Suppress(names = arrayOf("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName",
@@ -149,7 +149,8 @@ internal class TrainingDaoImpl(
                 _tmpId_1 = _stmt.getLong(_tmpId)
                 val _tmpDateCompleted_1: Date
                 // A null completion date is a hard error.
-                _tmpDateCompleted_1 = DateConverter.toDate(if (_stmt.isNull(_tmpDateCompleted)) null else _stmt.getLong(_tmpDateCompleted))
+                _tmpDateCompleted_1 = DateConverters.toDate(if
+ (_stmt.isNull(_tmpDateCompleted)) null else _stmt.getLong(_tmpDateCompleted))
                     ?: error("Expected NON-NULL 'java.util.Date', but it was NULL.")
                 val _tmpLessonId_1: String?
                 if (_stmt.isNull(_tmpLessonId)) {

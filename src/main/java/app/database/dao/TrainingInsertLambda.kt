@@ -1,6 +1,5 @@
 package app.database.dao
 
-import androidx.sqlite.SQLiteConnection
 import app.data.entity.DailyChallengeEventEntity
 
 /**
@@ -9,6 +8,6 @@ import app.data.entity.DailyChallengeEventEntity
 internal class TrainingInsertLambda(
     private val owner: DailyChallengeEventDaoImpl,
     private val entity: DailyChallengeEventEntity,
-) : Function1<SQLiteConnection, Any?> {
-    override fun invoke(connection: SQLiteConnection): Any? = owner.insertionAdapter.insertAndReturnId(connection, entity)
+) : Function1<SqliteConnection, Any?> {
+    override fun invoke(connection: SqliteConnection): Any? = owner.insertionAdapter.insertAndReturnId(connection, entity)
 }

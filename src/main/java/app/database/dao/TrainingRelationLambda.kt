@@ -12,7 +12,7 @@ internal class TrainingRelationLambda(
     private val dao: DayRelationDao,
     private val connection: SQLiteConnection,
 ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?): Unit = dao.loadTrainings(
+    override fun invoke(p1: Any?): Unit = dao._collectionTrainingDetails(
         connection, p1 as LongSparseArray<TrainingDetailsEntity?>
     )
 }

@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.data.entity.TrainingEntity
 import app.model.TrainingCategory
-import app.database.converter.TrainingCategoryConverter
+import app.database.converters.TrainingCategoryConverter
 
 /**
  * The dao argument is accepted but never read.
@@ -63,7 +63,7 @@ internal class TrainingSearchQuery(
                 val _tmpTrainingCategory: TrainingCategory
                 val _tmp: String?
                 _tmp = _stmt.getText(_columnIndexOfTrainingCategory)
-                val _tmp_1: TrainingCategory? = TrainingCategoryConverter.fromCode(_tmp)
+                val _tmp_1: TrainingCategory? = TrainingCategoryConverter.convert(_tmp)
                 if (_tmp_1 == null) {
                     error("Expected NON-NULL 'com.library.`data`.model.TrainingCategory', but it was NULL.")
                 } else {

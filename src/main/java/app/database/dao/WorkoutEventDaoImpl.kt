@@ -1,9 +1,6 @@
 package app.database.dao
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.EntityInsertAdapter
-import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.SQLiteConnection
 import app.database.converter.DateConverter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
@@ -16,17 +13,17 @@ public class WorkoutEventDaoImpl(
 ) : WorkoutEventDao {
     private val __db: RoomDatabase
 
-    internal val insertAdapter: EntityInsertAdapter<WorkoutEventEntity>
+    internal val insertAdapter: EntityAdapter<WorkoutEventEntity>
 
-    internal val updateAdapter: EntityInsertAdapter<WorkoutEventEntity>
+    internal val updateAdapter: EntityAdapter<WorkoutEventEntity>
 
     init {
         this.__db = __db
-        this.insertAdapter = object : EntityInsertAdapter<WorkoutEventEntity>() {
+        this.insertAdapter = object : EntityAdapter<WorkoutEventEntity>() {
             override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `workout_event` (`id`,`date_completed`,`training_id`,`workout_id`) VALUES (nullif(?, 0),?,?,?)"
 
-            override fun bind(statement: SQLiteStatement, entity: WorkoutEventEntity) {
+            override fun bind(statement: SqliteStatement, entity: WorkoutEventEntity) {
                 statement.bindLong(1, entity.id)
                 val _tmp: Long? = DateConverter.fromDate(entity.dateCompleted)
                 // A null converted date is bound as SQL NULL, which the read path later rejects.
@@ -39,11 +36,11 @@ public class WorkoutEventDaoImpl(
                 statement.bindLong(4, entity.workoutId)
             }
         }
-        this.updateAdapter = object : EntityInsertAdapter<WorkoutEventEntity>() {
+        this.updateAdapter = object : EntityAdapter<WorkoutEventEntity>() {
             override fun createQuery(): String =
                 "UPDATE OR ABORT `workout_event` SET `id` = ?,`date_completed` = ?,`training_id` = ?,`workout_id` = ? WHERE `id` = ?"
 
-            override fun bind(statement: SQLiteStatement, entity: WorkoutEventEntity) {
+            override fun bind(statement: SqliteStatement, entity: WorkoutEventEntity) {
                 statement.bindLong(1, entity.id)
                 val _tmp: Long? = DateConverter.fromDate(entity.dateCompleted)
                 if (_tmp == null) {
@@ -66,9 +63,9 @@ public class WorkoutEventDaoImpl(
     override suspend fun update(entity: WorkoutEventEntity): Unit = performSuspending(__db, false, true, WorkoutEventUpdateLambda(this, entity))
 
     override suspend fun getByWorkoutAndTraining(workoutId: Long, trainingId: String):
-            WorkoutEventEntity? = performSuspending(__db, true, false, object : Function1<SQLiteConnection, WorkoutEventEntity?> {
-  override fun invoke(_connection: SQLiteConnection): WorkoutEventEntity? {
-    val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM workout_event WHERE workout_id = ? AND training_id = ?")
+            WorkoutEventEntity? = performSuspending(__db, true, false, object : Function1<SqliteConnection, WorkoutEventEntity?> {
+  override fun invoke(_connection: SqliteConnection): WorkoutEventEntity? {
+    val _stmt: SqliteStatement = _connection.prepare("SELECT * FROM workout_event WHERE workout_id = ? AND training_id = ?")
     try {
       // Parameters bind in order: workout id first, then training id.
       var _argIndex: Int = 1
@@ -111,9 +108,9 @@ public class WorkoutEventDaoImpl(
   }
 })
 
-    override suspend fun deleteById(id: Long): Unit = performSuspending(__db, false, true, object : Function1<SQLiteConnection, Unit> {
-  override fun invoke(_connection: SQLiteConnection) {
-    val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM workout_event WHERE id = ?")
+    override suspend fun deleteById(id: Long): Unit = performSuspending(__db, false, true, object : Function1<SqliteConnection, Unit> {
+  override fun invoke(_connection: SqliteConnection) {
+    val _stmt: SqliteStatement = _connection.prepare("DELETE FROM workout_event WHERE id = ?")
     try {
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, id)

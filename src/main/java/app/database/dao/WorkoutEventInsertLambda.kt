@@ -1,6 +1,5 @@
 package app.database.dao
 
-import androidx.sqlite.SQLiteConnection
 import app.data.entity.WorkoutEventEntity
 
 /**
@@ -9,6 +8,6 @@ import app.data.entity.WorkoutEventEntity
 internal class WorkoutEventInsertLambda(
     private val owner: WorkoutEventDaoImpl,
     private val entity: WorkoutEventEntity,
-) : Function1<SQLiteConnection, Any?> {
-    override fun invoke(connection: SQLiteConnection): Any? = owner.insertAdapter.insertAndReturnId(connection, entity)
+) : Function1<SqliteConnection, Any?> {
+    override fun invoke(connection: SqliteConnection): Any? = owner.insertAdapter.insertAndReturnId(connection, entity)
 }

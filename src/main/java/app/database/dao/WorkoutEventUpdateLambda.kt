@@ -1,6 +1,5 @@
 package app.database.dao
 
-import androidx.sqlite.SQLiteConnection
 import app.data.entity.WorkoutEventEntity
 
 /**
@@ -9,8 +8,8 @@ import app.data.entity.WorkoutEventEntity
 internal class WorkoutEventUpdateLambda(
     private val owner: WorkoutEventDaoImpl,
     private val entity: WorkoutEventEntity,
-) : Function1<SQLiteConnection, Unit> {
-    override fun invoke(connection: SQLiteConnection) {
+) : Function1<SqliteConnection, Unit> {
+    override fun invoke(connection: SqliteConnection) {
         owner.updateAdapter.insert(connection, entity)
     }
 }

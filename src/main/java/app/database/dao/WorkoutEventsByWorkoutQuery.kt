@@ -1,7 +1,6 @@
 package app.database.dao
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection
 import app.database.converter.DateConverter
 import app.data.entity.WorkoutEventEntity
 import java.util.Date
@@ -9,12 +8,12 @@ import java.util.Date
 internal class WorkoutEventsByWorkoutQuery(
     private val workoutId: Long,
     dao: WorkoutEventDaoImpl,
-) : Function1<SQLiteConnection, List<WorkoutEventEntity>> {
+) : Function1<SqliteConnection, List<WorkoutEventEntity>> {
     /**
      * Returns every event row for the workout, in whatever order SQLite yields without an ORDER
      * BY; no match gives an empty list.
      */
-    override fun invoke(connection: SQLiteConnection): List<WorkoutEventEntity> {
+    override fun invoke(connection: SqliteConnection): List<WorkoutEventEntity> {
         val statement = connection.prepare("SELECT * FROM workout_event WHERE workout_id = ?")
         try {
             statement.bindLong(1, workoutId)

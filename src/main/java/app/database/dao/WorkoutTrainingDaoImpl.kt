@@ -9,7 +9,7 @@ import app.data.entity.WorkoutTrainingEntity
 
 class WorkoutTrainingDaoImpl(
     private val __db: RoomDatabase
-) : WorkoutWithTrainingDao {
+) : WorkoutTrainingDao {
   private val __insertionAdapterOfWorkoutTrainingEntity: EntityInsertAdapter<WorkoutTrainingEntity>
 
   init {

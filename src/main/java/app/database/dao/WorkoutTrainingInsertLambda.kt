@@ -1,6 +1,5 @@
 package app.database.dao
 
-import androidx.sqlite.SQLiteConnection
 import app.data.entity.WorkoutTrainingEntity
 
 /**
@@ -9,8 +8,8 @@ import app.data.entity.WorkoutTrainingEntity
 internal class WorkoutTrainingInsertLambda(
     private val owner: WorkoutTrainingDaoImpl,
     private val entity: WorkoutTrainingEntity,
-) : Function1<SQLiteConnection, Unit> {
-    override fun invoke(connection: SQLiteConnection) {
+) : Function1<SqliteConnection, Unit> {
+    override fun invoke(connection: SqliteConnection) {
         owner.insertionAdapter.insert(connection, entity)
     }
 }

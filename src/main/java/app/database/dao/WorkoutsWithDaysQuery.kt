@@ -1,7 +1,6 @@
 package app.database.dao
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection
 import app.data.entity.DayDetailsEntity
 import app.data.entity.ModuleDetailsEntity
 import app.data.entity.ModuleEntity
@@ -9,8 +8,8 @@ import app.data.entity.ModuleEntity
 internal class WorkoutsWithDaysQuery(
     private val moduleId: Long,
     private val dao: ContentDaoImpl,
-) : Function1<SQLiteConnection, List<ModuleDetailsEntity>> {
-    override fun invoke(connection: SQLiteConnection): List<ModuleDetailsEntity> {
+) : Function1<SqliteConnection, List<ModuleDetailsEntity>> {
+    override fun invoke(connection: SqliteConnection): List<ModuleDetailsEntity> {
         // The join returns the day and module columns together, so names like id and title may
         // match either table's column.
         val statement = connection.prepare("SELECT * FROM day JOIN module ON day.module_id = module.id WHERE module.id = ?")

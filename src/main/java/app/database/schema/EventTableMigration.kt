@@ -1,14 +1,14 @@
 package app.database.schema
 
-import androidx.room.migration.Migration
-import androidx.sqlite.execSQL
-import androidx.sqlite.SQLiteConnection
+import migration.Migration
+import sqlexec.execSQL
+import sqlite.SqliteConnection
 
 /**
  * Rebuilds the event table by copy, drop and rename, adding the nullable self_guided_id column.
  */
 class EventTableMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
-    override fun migrate(connection: SQLiteConnection) {
+    override fun migrate(connection: SqliteConnection) {
         connection.execSQL(
             """
                 CREATE TABLE IF NOT EXISTS `_new_event` (

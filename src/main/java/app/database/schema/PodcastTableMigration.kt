@@ -1,8 +1,8 @@
 package app.database.schema
 
-import androidx.room.migration.Migration
-import androidx.sqlite.execSQL
-import androidx.sqlite.SQLiteConnection
+import migration.Migration
+import sqlexec.execSQL
+import sqlite.SqliteConnection
 
 /**
  * Creates the podcast table and its id index; both statements use IF NOT EXISTS, so running it
@@ -11,7 +11,7 @@ import androidx.sqlite.SQLiteConnection
 class PodcastTableMigration(startVersion: Int, endVersion: Int) :
     Migration(startVersion, endVersion) {
     @Suppress("LongMethod")
-    override fun migrate(connection: SQLiteConnection) {
+    override fun migrate(connection: SqliteConnection) {
         connection.execSQL(
             """
                 CREATE TABLE IF NOT EXISTS `podcast` (`id` INTEGER NOT NULL, 

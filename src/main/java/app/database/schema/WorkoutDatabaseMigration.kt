@@ -2,9 +2,9 @@ package app.database.schema
 
 import android.database.SQLException
 import androidx.room.util.foreignKeyCheck
-import androidx.room.migration.Migration
-import androidx.sqlite.execSQL
-import androidx.sqlite.SQLiteConnection
+import migration.Migration
+import sqlexec.execSQL
+import sqlite.SqliteConnection
 
 /**
  * Adds workout, workout-training, workout event and category tables, then rebuilds training and
@@ -13,7 +13,7 @@ import androidx.sqlite.SQLiteConnection
 class WorkoutDatabaseMigration(startVersion: Int, endVersion: Int) :
     Migration(startVersion, endVersion) {
     @Suppress("LongMethod")
-    override fun migrate(connection: SQLiteConnection) {
+    override fun migrate(connection: SqliteConnection) {
         connection.execSQL(
             """
                 CREATE TABLE IF NOT EXISTS `workout` 

@@ -1,6 +1,6 @@
 package com.velvevia.splash
 
-import com.velvevia.library.core.base.ViewModelBase
+import base.BaseViewModel
 import startup.SplashRepository
 
 /**

@@ -1,0 +1,52 @@
+package app.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.data.entity.ModuleDetailsEntity
+import app.data.entity.ModuleEntity
+
+@Dao
+interface ContentDao {
+
+    @Query("SELECT * FROM content_item")
+    fun getAll(): List<ModuleEntity>
+
+    /**
+     * LEFT JOIN keeps items that have no matching event, with their event columns NULL. An item
+     * with several events gives one row per event.
+     */
+    @Query("""
+    SELECT content_item.*, event.*
+    FROM content_item
+    LEFT JOIN event ON content_item.content_identifier = event.lesson_id
+    WHERE content_item.day_id = :dayId
+    ORDER BY content_item.content_identifier
+""")
+    /**
+     * Not suspend, so the call blocks the thread it runs on.
+     */
+    fun getModulesForDay(dayId: Long): List<ModuleDetailsEntity>
+
+    @Query("""
+    SELECT content_item.*, event.*
+    FROM content_item
+    LEFT JOIN event ON content_item.content_identifier = event.lesson_id
+    ORDER BY content_item.day_id
+""")
+    fun getModuleSummaries(): List<ModuleDetailsEntity>
+
+    /**
+     * A module whose key already exists replaces the stored row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertModule(module: ModuleEntity)
+
+    @Query("SELECT * FROM content_item WHERE content_identifier = :id LIMIT 1")
+    fun getModuleById(id: Long): ModuleEntity?
+
+    @Query("DELETE FROM content_item")
+    suspend fun deleteAll()
+
+}

@@ -1,0 +1,4 @@
+package sqlite
+
+/** SQLite's driver connection under the name the migrations import. */
+typealias SqliteConnection = androidx.sqlite.SQLiteConnection
