@@ -42,7 +42,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
                 NavController nav = NavControllerLookupKt.findNavController(pCtrl);
                 nav.navigate(R.id.aboutFragment, args, null, null);
             } catch (Exception e) {
-                AppLogger.error("Navigation action/destination not found", e);
+                AppLogger.INSTANCE.log("Navigation action/destination not found", e);
             }
             return true;
         }

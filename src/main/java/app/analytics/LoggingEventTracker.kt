@@ -14,7 +14,7 @@ class LoggingEventTracker(val context: BaseApplication) : AnalyticsTracker {
      * The payload is ignored; only the event name is logged.
      */
     override fun trackEvent(name: String, payload: Map<String, String>?) {
-        AppLogger.debug("Analytics event: $name")
+        AppLogger.logger.debug("Analytics event: $name")
         val tracker = AppEventsLogger.newLogger(context)
         // Skips logging when this tracker is already marked as crashing, so one fault does not
         // repeat.

@@ -20,7 +20,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
             }
             mixpanel.registerSuperProperties(props)
         } catch (e: Exception) {
-            AppLogger.warn("Could not set Mixpanel Super Property")
+            AppLogger.logger.warn("Could not set Mixpanel Super Property")
         }
     }
 
@@ -37,7 +37,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
             mixpanel.identify(id)
             mixpanel.people.set(props)
         } catch (e: Exception) {
-            AppLogger.warn("Could not set Mixpanel User Property")
+            AppLogger.logger.warn("Could not set Mixpanel User Property")
         }
     }
 
@@ -45,7 +45,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
      * Exceptions are logged and dropped; an event is lost rather than thrown.
      */
     override fun trackEvent(name: String, payload: Map<String, String>?) {
-        AppLogger.debug("Analytics event: $name payload: $payload")
+        AppLogger.logger.debug("Analytics event: $name payload: $payload")
         try {
             val mixpanel = MixpanelAPI.getInstance(context, context.getString(R.string.mix_panel_id), false)
             // A payload is copied key by key into JSON; an empty map still sends an empty object.
@@ -62,7 +62,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
                 mixpanel.track(name)
             }
         } catch (e: Exception) {
-            AppLogger.warn("Could not send Mixpanel event")
+            AppLogger.logger.warn("Could not send Mixpanel event")
         }
     }
 }

@@ -6,25 +6,27 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.room.Room
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import app.achievement.AchievementRepository
+import app.achievement.AchievementRepositoryImpl
 import app.analytics.AnalyticsTracker
 import app.analytics.FirebaseTracker
 import app.analytics.LoggingEventTracker
 import app.analytics.MixpanelTracker
-import app.database.dao.CategoryDao
-import app.database.dao.DailyChallengeDao
-import app.database.dao.DayDao
-import app.database.dao.ModuleDao
 import app.database.dao.AttachmentDao
+import app.database.dao.ContentDao
+import app.database.dao.CourseDao
+import app.database.dao.DayQueries
+import app.database.dao.PlaylistDao
+import app.database.dao.ProfileDao
+import app.database.dao.WorkoutTrainingDao
 import app.database.dao.EventDao
 import app.database.dao.LessonDao
 import app.database.dao.NewsDao
 import app.database.dao.PodcastDao
-import app.database.dao.MentalFitnessDao
 import app.database.dao.TrainingCategoryDao
 import app.database.dao.TrainingDao
 import app.database.dao.WorkoutDao
 import app.database.dao.WorkoutEventDao
-import app.database.dao.WorkoutWithTrainingDao
 import app.datasource.CategoryDataSource
 import app.datasource.CategoryDataSourceImpl
 import app.datasource.DailyChallengeDataSource
@@ -41,21 +43,21 @@ import app.datasource.LibraryDataSource
 import app.datasource.LibraryDataSourceImpl
 import app.datasource.PodcastDataSource
 import app.datasource.PodcastDataSourceImpl
-import app.datasource.FavoriteDataSourceImpl
+import app.datasource.TrackingDataSource
+import app.datasource.TrackingDataSourceImpl
+import app.datasource.WorkoutRepository
+import app.datasource.WorkoutRepositoryImpl
 import app.datasource.TrainingDataSource
 import app.datasource.TrainingDataSourceImpl
 import app.datasource.WorkoutEventDataSource
 import app.datasource.WorkoutEventDataSourceImpl
-import app.datasource.WorkoutDataSource
-import app.datasource.WorkoutDataSourceImpl
 import app.datastore.AppDataStore
 import app.datastore.AppDataStore2
 import app.datastore.AppDataStore2Impl
 import app.datastore.AppDataStoreImpl
 import app.di.NetworkModule
-import app.repository.LibraryRepository
 import app.repository.RemoteApi
-import app.review.InAppReviewManager
+import app.repository.RemoteDataSource
 import app.repository.RemoteDataSourceImpl
 import com.velvevia.VelveViaApp
 import com.google.common.collect.ImmutableMap
@@ -65,7 +67,6 @@ import com.library.data.database.AppDatabase
 import com.library.data.receivers.MeditationNotificationsWorker
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.internal.Contexts
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
@@ -115,13 +116,11 @@ open class AppComponent(
     /**
      * No flags are contributed, so callers get an empty set rather than null.
      */
-    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+    override fun getFlags(): ImmutableSet<Boolean> {
         return ImmutableSet.of()
     }
 
-    // Implements the retained-component entry point for SingletonComponent: Kotlin can't compile a
-    // class with Hilt's wrapper interface among its supertypes (its outer class is package-private).
-    fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+    override fun createSubcomponent(): SubcomponentBuilder {
         // Subcomponents get this component so their bindings can reach these providers.
         return SubcomponentBuilder(component)
     }
@@ -129,28 +128,28 @@ open class AppComponent(
     val dispatcher: Provider<CoroutineDispatcher> = ProviderFactory.create(this, 4)
     val appDatabase: Provider<AppDatabase> = ProviderFactory.create(this, 7)
     val meditationDao: Provider<WorkoutDao> = ProviderFactory.create(this, 6)
-    val progressDao: Provider<WorkoutWithTrainingDao> = ProviderFactory.create(this, 8)
-    val repository: Provider<WorkoutDataSource> = ProviderFactory.create(this, 5)
+    val progressDao: Provider<WorkoutTrainingDao> = ProviderFactory.create(this, 8)
+    val repository: Provider<WorkoutRepository> = ProviderFactory.create(this, 5)
     val journalDao: Provider<LessonDao> = ProviderFactory.create(this, 10)
     val favoritesDao: Provider<TrainingDao> = ProviderFactory.create(this, 11)
     val bookmarkDao: Provider<AttachmentDao> = ProviderFactory.create(this, 12)
-    val playlistDao: Provider<DailyChallengeDao> = ProviderFactory.create(this, 13)
-    val historyDao: Provider<DayDao> = ProviderFactory.create(this, 14)
+    val playlistDao: Provider<PlaylistDao> = ProviderFactory.create(this, 13)
+    val historyDao: Provider<DayQueries> = ProviderFactory.create(this, 14)
     val sessionRepository: Provider<DayDataSource> = ProviderFactory.create(this, 9)
-    val courseDao: Provider<CategoryDao> = ProviderFactory.create(this, 16)
+    val courseDao: Provider<CourseDao> = ProviderFactory.create(this, 16)
     val courseRepository: Provider<CategoryDataSource> = ProviderFactory.create(this, 15)
     val okHttpClient: Provider<OkHttpClient> = ProviderFactory.create(this, 20)
     val remoteApi: Provider<RemoteApi> = ProviderFactory.create(this, 19)
-    val remoteDataSource: Provider<RemoteDataSourceImpl> = ProviderFactory.create(this, 18)
-    val trackingDao: Provider<ModuleDao> = ProviderFactory.create(this, 21)
+    val remoteDataSource: Provider<RemoteDataSource> = ProviderFactory.create(this, 18)
+    val trackingDao: Provider<ContentDao> = ProviderFactory.create(this, 21)
     val reminderDao: Provider<NewsDao> = ProviderFactory.create(this, 22)
     val streakDao: Provider<TrainingCategoryDao> = ProviderFactory.create(this, 23)
     val syncManager: Provider<LibraryDataSource> = ProviderFactory.create(this, 17)
     val syncWorker: Provider<TrainingDataSource> = ProviderFactory.create(this, 24)
     val userRepository: Provider<DailyChallengeEventDataSource> = ProviderFactory.create(this, 25)
     val categoryStore: Provider<AnalyticsTracker> = ProviderFactory.create(this, 26)
-    val trackingDataSource: Provider<app.datasource.DayDao> = ProviderFactory.create(this, 27)
-    val profileDao: Provider<MentalFitnessDao> = ProviderFactory.create(this, 28)
+    val trackingDataSource: Provider<TrackingDataSource> = ProviderFactory.create(this, 27)
+    val profileDao: Provider<ProfileDao> = ProviderFactory.create(this, 28)
     val goalDao: Provider<EventDao> = ProviderFactory.create(this, 30)
     val goalRepository: Provider<EventDataSource> = ProviderFactory.create(this, 29)
     val reflectionDao: Provider<LessonLookup> = ProviderFactory.create(this, 31)
@@ -160,8 +159,36 @@ open class AppComponent(
     val moodDao: Provider<WorkoutEventDao> = ProviderFactory.create(this, 36)
     val noteDao: Provider<WorkoutEventDataSource> = ProviderFactory.create(this, 35)
     val noteRepository: Provider<AnalyticsTracker> = ProviderFactory.create(this, 37)
-    val achievementStore: Provider<InAppReviewManager> = ProviderFactory.create(this, 38)
+    val achievementStore: Provider<AchievementRepository> = ProviderFactory.create(this, 38)
     val achievementRepository: Provider<AnalyticsTracker> = ProviderFactory.create(this, 39)
+
+    // The providers above under the names the view-model component reads them by.
+    @JvmField val provideCoroutineDispatcherProvider = dispatcher
+    @JvmField val provideSessionStoreProvider = sessionStore
+    @JvmField val provideSyncStoreProvider = syncStore
+    @JvmField val moshiProvider = moshi
+    @JvmField val provideTrainingRepositoryProvider = repository
+    @JvmField val provideSessionRepositoryProvider = sessionRepository
+    @JvmField val provideCourseRepositoryProvider = courseRepository
+    @JvmField val provideSyncManagerProvider = syncManager
+    @JvmField val provideRemoteRepositoryProvider = remoteDataSource
+    @JvmField val workManagerSyncManagerProvider = syncWorker
+    @JvmField val userRepositoryImplProvider = userRepository
+    @JvmField val provideProfileDaoProvider = profileDao
+    @JvmField val provideGoalRepositoryProvider = goalRepository
+    @JvmField val provideSettingsRepositoryProvider = settingsRepository
+    @JvmField val provideMoodDaoProvider = badgeStore
+    @JvmField val provideNoteRepositoryProvider = noteDao
+    @JvmField val providesCategoryStoreProvider = trackingDataSource
+    @JvmField val provideFeatureSourceProvider = trackingDataSource
+    @JvmField val provideAchievementsRepositoryProvider = achievementStore
+    @JvmField val notificationStoreProvider = categoryStore
+    @JvmField val achievementStoreProvider = noteRepository
+    @JvmField val badgeStoreProvider = noteRepository
+    // The search use case's training, lesson and day DAOs, in its parameter order.
+    @JvmField val provideJournalDaoProvider = favoritesDao
+    @JvmField val provideFavoritesDaoProvider = journalDao
+    @JvmField val providePlaylistDaoProvider = historyDao
 
     /** Builds the binding selected by [providerId] each time [get] is called. */
     class SwitchingProvider<T> : Provider<T> {
@@ -224,7 +251,7 @@ open class AppComponent(
                     return Preconditions.checkNotNullFromProvides(Dispatchers.IO) as T
                 }
                 5 -> {
-                    return WorkoutDataSourceImpl(
+                    return WorkoutRepositoryImpl(
                         component.meditationDao.get(),
                         component.progressDao.get()
                     ) as T
@@ -248,7 +275,7 @@ open class AppComponent(
                         .build() as T
                 }
                 8 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().workoutWithTrainingDao()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().workoutTrainingDao()) as T
                 }
                 9 -> {
                     // This gets the database and five DAOs. Every DAO is resolved through its own
@@ -272,16 +299,16 @@ open class AppComponent(
                     return Preconditions.checkNotNullFromProvides(component.appDatabase.get().attachmentDao()) as T
                 }
                 13 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().dailyChallengeDao()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().playlistDao()) as T
                 }
                 14 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().dayDao()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().dayQueries()) as T
                 }
                 15 -> {
                     return CategoryDataSourceImpl(component.courseDao.get()) as T
                 }
                 16 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().categoryDao()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().courseDao()) as T
                 }
                 17 -> {
                     // The library source combines remote data with eleven local DAO and database
@@ -301,7 +328,7 @@ open class AppComponent(
                     ) as T
                 }
                 18 -> {
-                    return RemoteDataSourceImpl(component.remoteApi.get()) as T
+                    return RemoteDataSourceImpl(api = component.remoteApi.get()) as T
                 }
                 19 -> {
                     // The content server's address is a setting (NetworkModule).
@@ -314,7 +341,7 @@ open class AppComponent(
                     return component.networkModule.provideOkHttpClient() as T
                 }
                 21 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().moduleDao()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().contentDao()) as T
                 }
                 22 -> {
                     return Preconditions.checkNotNullFromProvides(component.appDatabase.get().newsDao()) as T
@@ -334,14 +361,10 @@ open class AppComponent(
                     return MixpanelTracker(component.application) as T
                 }
                 27 -> {
-                    return FavoriteDataSourceImpl(
-                        component.appDatabase.get().favoriteDao(),
-                        component.historyDao.get(),
-                        component.trackingDao.get()
-                    ) as T
+                    return TrackingDataSourceImpl(db = component.appDatabase.get()) as T
                 }
                 28 -> {
-                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().mentalFitnessDao()) as T
+                    return Preconditions.checkNotNullFromProvides(component.appDatabase.get().profileDao()) as T
                 }
                 29 -> {
                     return EventDataSourceImpl(component.goalDao.get()) as T
@@ -376,7 +399,7 @@ open class AppComponent(
                     return LoggingEventTracker(component.application) as T
                 }
                 38 -> {
-                    return InAppReviewManager(
+                    return AchievementRepositoryImpl(
                         ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     ) as T
                 }

@@ -179,7 +179,7 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
    * its three inputs come from the app component's providers.
    */
   public final data.FeatureRepository createFeatureRepository() {
-    return new data.FeatureRepository(appComponent.getGoalRepository().get(), appComponent.getSyncWorker().get(), appComponent.getTrackingDataSource().get());
+    return new data.FeatureRepository(appComponent.provideGoalRepositoryProvider.get(), appComponent.workManagerSyncManagerProvider.get(), appComponent.provideFeatureSourceProvider.get());
   }
 
   /**
@@ -211,22 +211,22 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
       switch (id) {
         case 0: // com.quararo.train.add_workout.AddWorkoutViewModel
          {
-          return (T) new com.quararo.train.add_workout.AddWorkoutViewModel(new app.train.addworkout.AddWorkoutUseCase(appComponent.getDispatcher().get(), appComponent.getRepository().get(), appComponent.getSessionRepository().get(), appComponent.getSessionStore().get()));
+          return (T) new com.quararo.train.add_workout.AddWorkoutViewModel(new app.train.addworkout.AddWorkoutUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideTrainingRepositoryProvider.get(), appComponent.provideSessionRepositoryProvider.get(), appComponent.provideSessionStoreProvider.get()));
         }
 
         case 1: // com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel
          {
-          return (T) new com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel(new com.quararo.train.workout_choose_trainings.ChooseTrainingsUseCase(appComponent.getDispatcher().get(), appComponent.getCourseRepository().get(), appComponent.getSyncManager().get(), appComponent.getSessionRepository().get(), appComponent.getSyncWorker().get()));
+          return (T) new com.quararo.train.workout_choose_trainings.ChooseTrainingsViewModel(new com.quararo.train.workout_choose_trainings.ChooseTrainingsUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideCourseRepositoryProvider.get(), appComponent.provideSyncManagerProvider.get(), appComponent.provideSessionRepositoryProvider.get(), appComponent.workManagerSyncManagerProvider.get()));
         }
 
         case 2: // com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel
          {
-          return (T) new com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel(new app.stats.dailychallenge.FetchAllDailyChallengesUseCase(appComponent.getDispatcher().get(), appComponent.getUserRepository().get()));
+          return (T) new com.velvevia.feature.stats.dailychallenges.DailyChallengeViewModel(new app.stats.dailychallenge.FetchAllDailyChallengesUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.userRepositoryImplProvider.get()));
         }
 
         case 3: // com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel
          {
-          return (T) new com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel(new obsavio.ObsaVioPromptUseCase(appComponent.getDispatcher().get(), appComponent.getSessionStore().get()), appComponent.getCategoryStore().get());
+          return (T) new com.velvevia.feature.home.discount_offer.ObsaVioPromptViewModel(new obsavio.ObsaVioPromptUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionStoreProvider.get()), appComponent.notificationStoreProvider.get());
         }
 
         case 4: // app.favorites.FavoritesViewModel
@@ -238,7 +238,7 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
          {
           // Needs the enclosing component because the feature repository comes from it, not from
           // the app component.
-          return (T) new com.velvevia.feature.stats.home.GrowHomeViewModel(new app.ui.FetchGrowItemsUseCase(appComponent.getDispatcher().get(), appComponent.getUserRepository().get(), appComponent.getProfileDao().get(), appComponent.getSyncManager().get(), appComponent.getGoalRepository().get(), featureViewModelComponent.createFeatureRepository()));
+          return (T) new com.velvevia.feature.stats.home.GrowHomeViewModel(new app.ui.FetchGrowItemsUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.userRepositoryImplProvider.get(), appComponent.provideProfileDaoProvider.get(), appComponent.provideSyncManagerProvider.get(), appComponent.provideGoalRepositoryProvider.get(), featureViewModelComponent.createFeatureRepository()));
         }
 
         case 6: // com.velvevia.feature.home.HomeViewModel
@@ -255,59 +255,59 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
 
         case 8: // com.velvevia.feature.stats.mentalfitnessquestionnaire.MentalFitnessQuestionnaireViewModel
          {
-          return (T) new com.velvevia.feature.stats.mentalfitnessquestionnaire.MentalFitnessQuestionnaireViewModel(new mentalfitness.MentalFitnessUseCase(appComponent.getProfileDao().get()), appComponent.getCategoryStore().get());
+          return (T) new com.velvevia.feature.stats.mentalfitnessquestionnaire.MentalFitnessQuestionnaireViewModel(new mentalfitness.MentalFitnessUseCase(appComponent.provideProfileDaoProvider.get()), appComponent.notificationStoreProvider.get());
         }
 
         case 9: // modulelist.ModuleListViewModel
          {
-          return (T) new modulelist.ModuleListViewModel(new modulelist.ModuleListUseCase(appComponent.getDispatcher().get(), appComponent.getSyncManager().get(), appComponent.getGoalRepository().get()));
+          return (T) new modulelist.ModuleListViewModel(new modulelist.ModuleListUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSyncManagerProvider.get(), appComponent.provideGoalRepositoryProvider.get()));
         }
 
         case 10: // com.quararo.train.module_view.ModuleViewViewModel
          {
-          return (T) new com.quararo.train.module_view.ModuleViewViewModel(new app.train.moduleview.ModuleViewUseCase(appComponent.getDispatcher().get(), appComponent.getTrackingDataSource().get(), appComponent.getGoalRepository().get(), appComponent.getSessionStore().get(), appComponent.getSyncManager().get(), appComponent.getSyncStore().get()), appComponent.getCategoryStore().get());
+          return (T) new com.quararo.train.module_view.ModuleViewViewModel(new app.train.moduleview.ModuleViewUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.providesCategoryStoreProvider.get(), appComponent.provideGoalRepositoryProvider.get(), appComponent.provideSessionStoreProvider.get(), appComponent.provideSyncManagerProvider.get(), appComponent.provideSyncStoreProvider.get()), appComponent.notificationStoreProvider.get());
         }
 
         case 11: // com.quararo.train.next_workout_training.NextWorkoutTrainingViewModel
          {
-          return (T) new com.quararo.train.next_workout_training.NextWorkoutTrainingViewModel(new app.train.nextworkout.NextWorkoutTrainingUseCase(appComponent.getDispatcher().get(), appComponent.getNoteDao().get(), appComponent.getTrackingDataSource().get()));
+          return (T) new com.quararo.train.next_workout_training.NextWorkoutTrainingViewModel(new app.train.nextworkout.NextWorkoutTrainingUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideNoteRepositoryProvider.get(), appComponent.providesCategoryStoreProvider.get()));
         }
 
         case 12: // com.quararo.settings.notification_reminder.ReminderViewModel
          {
-          return (T) new com.quararo.settings.notification_reminder.ReminderViewModel(appComponent.getCategoryStore().get());
+          return (T) new com.quararo.settings.notification_reminder.ReminderViewModel(appComponent.notificationStoreProvider.get());
         }
 
         case 13: // com.quararo.settings.notifications.NotificationsViewModel
          {
-          return (T) new com.quararo.settings.notifications.NotificationsViewModel(new app.notifications.NotificationsUseCase(appComponent.getDispatcher().get(), appComponent.getSyncStore().get()), appComponent.getCategoryStore().get());
+          return (T) new com.quararo.settings.notifications.NotificationsViewModel(new app.notifications.NotificationsUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSyncStoreProvider.get()), appComponent.notificationStoreProvider.get());
         }
 
         case 14: // com.velvevia.feature.onboarding.pay_wall.PayWallViewModel
          {
-          return (T) new com.velvevia.feature.onboarding.pay_wall.PayWallViewModel(new app.paywall.ui.PayWallUseCase(appComponent.getDispatcher().get(), appComponent.getSessionStore().get()), appComponent.getCategoryStore().get(), appComponent.getNoteRepository().get());
+          return (T) new com.velvevia.feature.onboarding.pay_wall.PayWallViewModel(new app.paywall.ui.PayWallUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionStoreProvider.get()), appComponent.notificationStoreProvider.get(), appComponent.achievementStoreProvider.get());
         }
 
         case 15: // com.quararo.train.redirect_deeplink.CallaRelViewModel
          {
-          return (T) new com.quararo.train.redirect_deeplink.CallaRelViewModel(new callarel.CallaRelUseCase(appComponent.getDispatcher().get(), appComponent.getSessionRepository().get(), appComponent.getSessionStore().get(), appComponent.getSyncWorker().get()), appComponent.getCategoryStore().get());
+          return (T) new com.quararo.train.redirect_deeplink.CallaRelViewModel(new callarel.CallaRelUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionRepositoryProvider.get(), appComponent.provideSessionStoreProvider.get(), appComponent.workManagerSyncManagerProvider.get()), appComponent.notificationStoreProvider.get());
         }
 
         case 16: // com.quararo.train.search_training.SearchTrainingViewModel
          {
-          return (T) new com.quararo.train.search_training.SearchTrainingViewModel(new train.search.SearchTrainingUseCase(appComponent.getDispatcher().get(), appComponent.getFavoritesDao().get(), appComponent.getJournalDao().get(), appComponent.getHistoryDao().get(), appComponent.getSessionStore().get()));
+          return (T) new com.quararo.train.search_training.SearchTrainingViewModel(new train.search.SearchTrainingUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideJournalDaoProvider.get(), appComponent.provideFavoritesDaoProvider.get(), appComponent.providePlaylistDaoProvider.get(), appComponent.provideSessionStoreProvider.get()));
         }
 
         case 17: // featurelist.FeatureListViewModel
          {
           // A feature repository of its own is built here, separate from the ones in cases 5 and
           // 23.
-          return (T) new featurelist.FeatureListViewModel(new featurelist.FeatureListUseCase(appComponent.getDispatcher().get(), featureViewModelComponent.createFeatureRepository()));
+          return (T) new featurelist.FeatureListViewModel(new featurelist.FeatureListUseCase(appComponent.provideCoroutineDispatcherProvider.get(), featureViewModelComponent.createFeatureRepository()));
         }
 
         case 18: // com.quararo.settings.self_guided_timer.QuaraVexViewModel
          {
-          return (T) new com.quararo.settings.self_guided_timer.QuaraVexViewModel(new quaravex.QuaraVexUseCase(appComponent.getDispatcher().get(), appComponent.getSessionStore().get(), appComponent.getSyncWorker().get()));
+          return (T) new com.quararo.settings.self_guided_timer.QuaraVexViewModel(new quaravex.QuaraVexUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionStoreProvider.get(), appComponent.workManagerSyncManagerProvider.get()));
         }
 
         case 19: // com.quararo.settings.menu.SettingsViewModel
@@ -317,7 +317,7 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
 
         case 20: // app.splash.SplashViewModel
          {
-          return (T) new app.splash.SplashViewModel(new app.splash.SplashUseCase(appComponent.getDispatcher().get(), appComponent.getSessionStore().get()));
+          return (T) new app.splash.SplashViewModel(new app.splash.SplashUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideSessionStoreProvider.get()));
         }
 
         case 21: // com.quararo.train.training_audio.TrainingAudioViewModel
@@ -328,23 +328,23 @@ public final class FeatureViewModelComponent extends BaseViewModelComponent {
 
         case 22: // com.quararo.train.training_complete.TrainingCompleteViewModel
          {
-          return (T) new com.quararo.train.training_complete.TrainingCompleteViewModel(appComponent.getTrackingDataSource().get());
+          return (T) new com.quararo.train.training_complete.TrainingCompleteViewModel(appComponent.providesCategoryStoreProvider.get());
         }
 
         case 23: // com.quararo.train.workout_complete.CyvoVanViewModel
          {
           // The repository is built fresh here as well, so it is not shared with other screens.
-          return (T) new com.quararo.train.workout_complete.CyvoVanViewModel(new cyvovan.CyvoVanUseCase(appComponent.getDispatcher().get(), appComponent.getNoteDao().get(), appComponent.getRepository().get(), featureViewModelComponent.createFeatureRepository(), appComponent.getTrackingDataSource().get()));
+          return (T) new com.quararo.train.workout_complete.CyvoVanViewModel(new cyvovan.CyvoVanUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideNoteRepositoryProvider.get(), appComponent.provideTrainingRepositoryProvider.get(), featureViewModelComponent.createFeatureRepository(), appComponent.providesCategoryStoreProvider.get()));
         }
 
         case 24: // com.quararo.train.workout_menu.WorkoutMenuViewModel
          {
-          return (T) new com.quararo.train.workout_menu.WorkoutMenuViewModel(new workoutmenu.WorkoutMenuUseCase(appComponent.getDispatcher().get(), appComponent.getRepository().get()));
+          return (T) new com.quararo.train.workout_menu.WorkoutMenuViewModel(new workoutmenu.WorkoutMenuUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideTrainingRepositoryProvider.get()));
         }
 
         case 25: // com.quararo.train.workouts.WorkoutsViewModel
          {
-          return (T) new com.quararo.train.workouts.WorkoutsViewModel(new app.workout.WorkoutsUseCase(appComponent.getDispatcher().get(), appComponent.getRepository().get(), appComponent.getNoteDao().get()));
+          return (T) new com.quararo.train.workouts.WorkoutsViewModel(new app.workout.WorkoutsUseCase(appComponent.provideCoroutineDispatcherProvider.get(), appComponent.provideTrainingRepositoryProvider.get(), appComponent.provideNoteRepositoryProvider.get()));
         }
 
         // Reached only for an id outside 0 to 25; the id is reported in the error.

@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
- * The app component as Hilt's activity-retained manager finds it: AppComponent's retainedComponentBuilder
+ * The app component as Hilt's activity-retained manager finds it: BaseScreenComponent's retainedComponentBuilder
  * implements the entry point.
  */
 public final class SingletonComponent extends AppComponent

@@ -2,7 +2,7 @@ package app.datasource
 
 import app.data.entity.PodcastEntity
 import app.database.dao.PodcastDao
-import logging.AppLogger
+import app.logger.AppLogger
 import app.model.PodcastDetails
 import app.repository.LibraryRepository
 import kotlinx.coroutines.flow.Flow

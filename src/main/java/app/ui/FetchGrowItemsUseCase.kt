@@ -6,7 +6,7 @@ import app.datasource.EventDataSource
 import app.datasource.LibraryDataSource
 import data.FeatureRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import logging.AppLogger
+import app.logging.AppLogger
 import com.library.data.model.Module
 
 class FetchGrowItemsUseCase(
@@ -125,7 +125,7 @@ class FetchGrowItemsUseCase(
                 }
             }
         } catch (e: Exception) {
-            AppLogger.info("Error fetching daily challenges")
+            AppLogger.i("Error fetching daily challenges")
             null
         }
     }

@@ -18,7 +18,7 @@ class WebPageClient(val fragment: WebViewFragment) : WebViewClient() {
         fragment.binding!!.retry.hideProgress()
         url?.let {
             if (it.isEmpty()) {
-                AppLogger.warn("Invalid url")
+                AppLogger.logger.warn("Invalid url")
             }
         }
     }
@@ -30,7 +30,7 @@ class WebPageClient(val fragment: WebViewFragment) : WebViewClient() {
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        AppLogger.error("Failed to load url: ${error?.description}")
+        AppLogger.logger.error("Failed to load url: ${error?.description}")
         fragment.binding!!.retry.showRetry()
         // Hides the page so the error view is not covered by a partial page.
         view?.visibility = View.GONE
@@ -45,7 +45,7 @@ class WebPageClient(val fragment: WebViewFragment) : WebViewClient() {
             sendFeedbackEmail(fragment, url)
             return true
         }
-        AppLogger.warn("Type not found for url: $url")
+        AppLogger.logger.warn("Type not found for url: $url")
         return false
     }
 }

@@ -12,3 +12,6 @@ typealias SqliteConnection = androidx.sqlite.SQLiteConnection
 typealias SqliteStatement = androidx.sqlite.SQLiteStatement
 typealias EntityAdapter<T> = androidx.room.EntityInsertAdapter<T>
 typealias Converters = app.database.converter.DateConverter
+typealias CourseDao = CategoryDao
+typealias PlaylistDao = DailyChallengeDao
+typealias ProfileDao = MentalFitnessDao

@@ -23,6 +23,6 @@ suspend fun DailyChallengeViewModel.updateDailyChallengeViewModel(
     } catch (unexpected: Exception) {
         // Any exception is swallowed after logging, so callers cannot tell that the stored event
         // and the shown check state may now differ.
-        AppLogger.info("Error updating daily challenge")
+        AppLogger.i("Error updating daily challenge")
     }
 }

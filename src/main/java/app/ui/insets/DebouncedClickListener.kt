@@ -2,7 +2,7 @@ package app.ui.insets
 
 import android.os.SystemClock
 import android.view.View
-import logging.AppLogger
+import app.logging.AppLogger
 
 class DebouncedClickListener(
     private val action: (View) -> Unit
@@ -20,7 +20,7 @@ class DebouncedClickListener(
             lastClickTime = SystemClock.elapsedRealtime()
             action.invoke(view)
         } else {
-            AppLogger.error("Button already clicked")
+            AppLogger.logger.e("Button already clicked")
         }
     }
 }

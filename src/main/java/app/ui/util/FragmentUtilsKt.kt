@@ -57,7 +57,7 @@ fun sendFeedbackEmail(fragment: Fragment, emailAddress: String) {
                 0
             ).versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
-            AppLogger.error("Error getting version name", e)
+            AppLogger.logError("Error getting version name", e)
         }
 
         val message = fragment.getString(
@@ -67,7 +67,7 @@ fun sendFeedbackEmail(fragment: Fragment, emailAddress: String) {
         emailIntent.putExtra(Intent.EXTRA_TEXT, message)
         fragment.requireActivity().startActivity(emailIntent)
     } catch (e: Exception) {
-        AppLogger.error("App not installed or disabled", e)
+        AppLogger.logError("App not installed or disabled", e)
         val errorMessage = fragment.getString(2131951749)
         showErrorDialog(fragment, errorMessage)
     }

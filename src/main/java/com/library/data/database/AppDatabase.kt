@@ -57,4 +57,17 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun dailyChallengeDao(): DailyChallengeDao
 
     abstract fun dailyChallengeEventDao(): DailyChallengeEventDao
+
+    // The DAOs under the names the app component asks for them by.
+    fun contentDao(): ModuleDao = moduleDao()
+
+    fun courseDao(): CategoryDao = categoryDao()
+
+    fun dayQueries(): DayDao = dayDao()
+
+    fun playlistDao(): DailyChallengeDao = dailyChallengeDao()
+
+    fun profileDao(): MentalFitnessDao = mentalFitnessDao()
+
+    fun workoutTrainingDao(): WorkoutWithTrainingDao = workoutWithTrainingDao()
 }

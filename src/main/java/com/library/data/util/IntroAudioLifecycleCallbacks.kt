@@ -43,7 +43,7 @@ class IntroAudioLifecycleCallbacks(private val context: Context) : FragmentManag
         try {
             this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         } catch (e: Exception) {
-            AppLogger.warn("Error starting service")
+            AppLogger.w("Error starting service")
         }
     }
 

@@ -30,7 +30,7 @@ class IntroAudioService : Service() {
     }
 
     override fun onDestroy() {
-        AppLogger.debug("IntroAudioService destroyed")
+        AppLogger.d("IntroAudioService destroyed")
         playerLazy.value.release()
     }
 

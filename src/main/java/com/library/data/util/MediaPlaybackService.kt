@@ -125,7 +125,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                     stateBuilder.setExtras(extraParams)
                     state(PlaybackStateCompat.STATE_BUFFERING, 0)
                 } catch (e: Exception) {
-                    AppLogger.error("Error trying to play audio from Uri", e)
+                    AppLogger.e("Error trying to play audio from Uri", e)
                     uri.path?.let { path ->
                         val file = File(path)
                         if (file.exists()) {
@@ -149,7 +149,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                 try {
                     showNotification()
                 } catch (e: ForegroundServiceStartNotAllowedException) {
-                    AppLogger.error("MediaPlaybackService -> ForegroundServiceStartNotAllowedException", e)
+                    AppLogger.e("MediaPlaybackService -> ForegroundServiceStartNotAllowedException", e)
                     onPause()
                 }
             } else {
@@ -335,7 +335,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
 
 
     override fun onDestroy() {
-        AppLogger.debug("MediaPlaybackService destroyed")
+        AppLogger.d("MediaPlaybackService destroyed")
         player?.release()
         mediaSession?.release()
         super.onDestroy()
