@@ -27,7 +27,7 @@ class ComplementarySubscriptionExpirationFlow(
         override suspend fun emit(preferences: Preferences) {
             // -1 marks "no expiration stored"; consumers comparing against current time must treat
             // it as absent, not as a past instant.
-            val value = preferences[dataStore.complementarySubscriptionExpirationDate] ?: -1L
+            val value = preferences[dataStore.complementarySubscriptionExpirationKey.value] ?: -1L
 
             collector.emit(value)
         }

@@ -24,7 +24,7 @@ class ComplementarySubscriptionFlow(
 
         override suspend fun emit(value: Preferences) {
             // An absent entry and an explicit false cannot be told apart by collectors.
-            collector.emit(value[store.complementarySubscriptionStatus] ?: false)
+            collector.emit(value[store.complementarySubscriptionKey] ?: false)
         }
     }
 }

@@ -27,7 +27,7 @@ class DailyChallengeDescriptionFlow(
     ): FlowCollector<Preferences> {
         override suspend fun emit(preferences: Preferences) {
             // No default here, so downstream must handle null.
-            val value = preferences[dataStore.dailyChallengeDescriptionKey.value]
+            val value = preferences[dataStore.lazyInitialSix.value]
 
             collector.emit(value)
         }

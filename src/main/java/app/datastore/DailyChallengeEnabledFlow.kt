@@ -27,7 +27,7 @@ class DailyChallengeEnabledFlow(
     ): FlowCollector<Preferences> {
         override suspend fun emit(preferences: Preferences) {
             // A missing key means false, so fresh installs start disabled.
-            val value = preferences[dataStore.dailyChallengeNotificationStatusKey.value] ?: false
+            val value = preferences[dataStore.lazyInitialFour.value] ?: false
 
             collector.emit(value)
         }

@@ -27,7 +27,7 @@ class DailyChallengeTimeFlow(
     ): FlowCollector<Preferences> {
         override suspend fun emit(preferences: Preferences) {
             // Reads the raw Long as stored, with no unit conversion.
-            val value = preferences[dataStore.dailyChallengeNotificationTimeKey.value]
+            val value = preferences[dataStore.lazyInitialFive.value]
 
             collector.emit(value)
         }

@@ -26,7 +26,7 @@ class DailyQuoteIdFlow(
     ) : FlowCollector<Preferences> {
         override suspend fun emit(preferences: Preferences) {
             // With no stored id, the quote with id 1 is used.
-            val value = preferences[dataStore.dailyQuoteId] ?: 1
+            val value = preferences[dataStore.dailyQuoteIdKey.value] ?: 1
 
             collector.emit(value)
         }

@@ -28,7 +28,7 @@ class DefaultQuaraVexFlow(
     ): FlowCollector<Preferences> {
         override suspend fun emit(preferences: Preferences) {
             // 20 applies until a value is written.
-            val value = preferences[dataStore.defaultQuaraVex] ?: 20
+            val value = preferences[dataStore.defaultQuaraVexKey.value] ?: 20
 
             collector.emit(value)
         }

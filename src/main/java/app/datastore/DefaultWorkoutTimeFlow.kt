@@ -15,7 +15,7 @@ class DefaultWorkoutTimeFlow(
     override suspend fun collect(collector: FlowCollector<Long>) {
         upstream.collect { mutablePreferences ->
             collector.emit(
-                mutablePreferences[appDataStoreImpl.defaultWorkoutTime] ?: -1,
+                mutablePreferences[appDataStoreImpl.defaultWorkoutTime.value] ?: -1,
             )
         }
     }

@@ -12,6 +12,6 @@ class DisableMeditationReminderPromptAction(
 ) {
     operator fun invoke() {
         // Stores false rather than removing the key.
-        preferences[dataStore.meditationReminderPrompt] = false
+        preferences[dataStore.meditationReminderPromptKey.value] = false
     }
 }

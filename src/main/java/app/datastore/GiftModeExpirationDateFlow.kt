@@ -15,7 +15,7 @@ class GiftModeExpirationDateFlow(
     override suspend fun collect(collector: FlowCollector<Long>) {
         upstream.collect { mutablePreferences ->
             collector.emit(
-                mutablePreferences[appDataStoreImpl.giftModeExpirationDate] ?: -1,
+                mutablePreferences[appDataStoreImpl.giftModeExpirationDate.value] ?: -1,
             )
         }
     }

@@ -24,7 +24,7 @@ internal class GiftModeFlow(
 
         override suspend fun emit(value: Preferences) {
             // A missing key means gift mode was never set, so it reads as off.
-            downstream.emit(value[store.giftModeStatus] ?: false)
+            downstream.emit(value[store.giftModeKey] ?: false)
         }
     }
 }

@@ -11,6 +11,6 @@ class IncreaseObsaVioPromptCountAction(
     val count: Int,
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(p1: MutablePreferences) {
-        p1[store.obsaVioPromptCount] = count
+        p1[store.increaseObsaVioKey] = count
     }
 }

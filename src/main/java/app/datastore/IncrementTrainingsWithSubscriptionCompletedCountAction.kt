@@ -10,6 +10,6 @@ class IncrementTrainingsWithSubscriptionCompletedCountAction(
     val count: Int
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(p1: MutablePreferences) {
-        p1[store.trainingsWithSubscriptionCompletedCountKey] = count
+        p1[store.trainingsCompletedKey] = count
     }
 }

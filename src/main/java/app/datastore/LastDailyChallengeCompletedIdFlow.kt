@@ -15,7 +15,7 @@ class LastDailyChallengeCompletedIdFlow(
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect { mutablePreferences ->
             collector.emit(
-                mutablePreferences[appDataStoreImpl.lastDailyChallengeCompletedId] ?: "",
+                mutablePreferences[appDataStoreImpl.lastDailyChallengeCompletedId.value] ?: "",
             )
         }
     }

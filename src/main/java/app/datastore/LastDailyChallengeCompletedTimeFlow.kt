@@ -14,7 +14,7 @@ class LastDailyChallengeCompletedTimeFlow(
     override suspend fun collect(collector: FlowCollector<Long>) {
         upstream.collect { mutablePreferences ->
             collector.emit(
-                mutablePreferences[appDataStoreImpl.lastDailyChallengeCompletedTime] ?: -1,
+                mutablePreferences[appDataStoreImpl.lastDailyChallengeCompletedTime.value] ?: -1,
             )
         }
     }

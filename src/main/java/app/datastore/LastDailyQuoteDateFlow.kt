@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 /**
- * Maps each DataStore snapshot to the stored last daily-quote date, emitting null while that key
- * has never been written.
+ * Maps each DataStore snapshot to the stored value for the sixth lazily created key, emitting null
+ * while that key has never been written.
  */
 class LastDailyQuoteDateFlow(
     val upstream: Flow<Preferences>,
@@ -25,7 +25,7 @@ class LastDailyQuoteDateFlow(
         override suspend fun emit(value: Preferences) {
             // The key is resolved on first emission, so creating it costs nothing until a snapshot
             // arrives.
-            collector.emit(value[store.lastDailyQuoteDate])
+            collector.emit(value[store.lazyInitialSix.value])
         }
     }
 }

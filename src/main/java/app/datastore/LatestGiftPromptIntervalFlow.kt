@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 /**
- * Emits the stored gift prompt interval on every snapshot, or null when the key is absent,
- * leaving the fallback to the caller.
+ * Emits the stored value for the fourth lazy key on every snapshot, or null when the key is
+ * absent, leaving the fallback to the caller.
  */
 class LatestGiftPromptIntervalFlow(
     val upstream: Flow<Preferences>,
@@ -25,7 +25,7 @@ class LatestGiftPromptIntervalFlow(
         override suspend fun emit(value: Preferences) {
             // There is no default here, unlike the count and flag flows, so callers must handle
             // null.
-            collector.emit(value[store.latestGiftPromptInterval])
+            collector.emit(value[store.lazyInitialFour.value])
         }
     }
 }

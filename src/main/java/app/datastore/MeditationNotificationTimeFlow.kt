@@ -27,7 +27,7 @@ class MeditationNotificationTimeFlow(
     ) : FlowCollector<Preferences> {
         override suspend fun emit(preferences: Preferences) {
             // Null passes through unchanged.
-            val value = preferences[dataStore.meditationNotificationTimeKey.value]
+            val value = preferences[dataStore.lazyInitialTwo.value]
 
             collector.emit( value)
         }

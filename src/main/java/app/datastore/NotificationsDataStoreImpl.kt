@@ -23,12 +23,20 @@ class NotificationsDataStoreImpl(
      * Keys are built lazily on first use, and each lazy value is created once and then reused by
      * every flow and action.
      */
-    val meditationNotificationStatusKey = lazy(InitialOneKeyInitializer())
-    val meditationNotificationTimeKey = lazy(InitialTwoKeyInitializer())
-    val currentBrainFactIdKey = lazy(InitialThreeKeyInitializer())
-    val dailyChallengeNotificationStatusKey = lazy(InitialFourKeyInitializer())
-    val dailyChallengeNotificationTimeKey = lazy(InitialFiveKeyInitializer())
-    val dailyChallengeDescriptionKey = lazy(InitialSixKeyInitializer())
+    val lazyInitialOne = lazy(InitialOneKeyInitializer())
+    val lazyInitialTwo = lazy(InitialTwoKeyInitializer())
+    val lazyInitialThree = lazy(InitialThreeKeyInitializer())
+    val lazyInitialFour = lazy(InitialFourKeyInitializer())
+    val lazyInitialFive = lazy(InitialFiveKeyInitializer())
+    val lazyInitialSix = lazy(InitialSixKeyInitializer())
+
+    // The same keys under the names the notification flows and actions read them by.
+    val meditationNotificationStatusKey get() = lazyInitialOne
+    val meditationNotificationTimeKey get() = lazyInitialTwo
+    val currentBrainFactIdKey get() = lazyInitialThree
+    val dailyChallengeNotificationStatusKey get() = lazyInitialFour
+    val dailyChallengeNotificationTimeKey get() = lazyInitialFive
+    val dailyChallengeDescriptionKey get() = lazyInitialSix
 
     override suspend fun setMeditationTime(time: Long) {
         // edit applies the action atomically and suspends until the new value is written to disk.

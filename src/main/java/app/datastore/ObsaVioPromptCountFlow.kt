@@ -14,7 +14,7 @@ class ObsaVioPromptCountFlow(
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect { mutablePreferences ->
             collector.emit(
-                mutablePreferences[appDataStoreImpl.obsaVioPromptCount] ?: 1,
+                mutablePreferences[appDataStoreImpl.obsaVioPromptCount.value] ?: 1,
             )
         }
     }

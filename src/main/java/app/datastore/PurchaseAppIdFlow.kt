@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 /**
- * Emits the stored purchase app id on every snapshot, never null: a missing key becomes an empty
- * string.
+ * Emits the stored value for the first lazy key on every snapshot, never null: a missing key
+ * becomes an empty string.
  */
 class PurchaseAppIdFlow(
     val upstream: Flow<Preferences>,
@@ -24,7 +24,7 @@ class PurchaseAppIdFlow(
 
         override suspend fun emit(value: Preferences) {
             // A stored empty string and an absent key both reach the collector as the same value.
-            collector.emit(value[store.purchaseAppIdKey] ?: "")
+            collector.emit(value[store.lazyInitialOne.value] ?: "")
         }
     }
 }

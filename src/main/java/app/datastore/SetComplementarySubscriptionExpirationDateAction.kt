@@ -11,6 +11,6 @@ internal class SetComplementarySubscriptionExpirationDateAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.complementarySubscriptionExpirationDate] = expirationDate
+        scope[store.complementarySubscriptionExpirationDateKey] = expirationDate
     }
 }

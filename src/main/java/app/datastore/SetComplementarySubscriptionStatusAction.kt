@@ -11,6 +11,6 @@ internal class SetComplementarySubscriptionStatusAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.complementarySubscriptionStatus] = enabled
+        scope[store.complementarySubscriptionStatusKey] = enabled
     }
 }

@@ -11,6 +11,6 @@ internal class SetDailyQuoteIdAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.dailyQuoteId] = quoteId
+        scope[store.dailyQuoteIdKey] = quoteId
     }
 }

@@ -11,6 +11,6 @@ internal class SetDefaultQuaraVexAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.defaultQuaraVex] = minutes
+        scope[store.defaultQuaraVexKey] = minutes
     }
 }

@@ -11,6 +11,6 @@ internal class SetDefaultWorkoutTimeAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.defaultWorkoutTime] = time
+        scope[store.defaultWorkoutTimeKey] = time
     }
 }

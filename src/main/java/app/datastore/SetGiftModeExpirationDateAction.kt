@@ -11,6 +11,6 @@ internal class SetGiftModeExpirationDateAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.giftModeExpirationDate] = expirationDate
+        scope[store.giftModeExpirationKey] = expirationDate
     }
 }

@@ -11,6 +11,6 @@ internal class SetGiftModeStatusAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.giftModeStatus] = enabled
+        scope[store.giftModeKey] = enabled
     }
 }

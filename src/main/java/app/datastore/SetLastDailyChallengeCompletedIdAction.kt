@@ -11,6 +11,6 @@ internal class SetLastDailyChallengeCompletedIdAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.lastDailyChallengeCompletedId] = id
+        scope[store.lastDailyChallengeCompletedIdKey] = id
     }
 }

@@ -11,6 +11,6 @@ internal class SetLastDailyChallengeCompletedTimeAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.lastDailyChallengeCompletedTime] = time
+        scope[store.lastDailyChallengeCompletedTimeKey] = time
     }
 }

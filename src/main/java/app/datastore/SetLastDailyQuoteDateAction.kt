@@ -11,6 +11,6 @@ internal class SetLastDailyQuoteDateAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.lastDailyQuoteDate] = date
+        scope[store.lastDailyQuoteDateKey] = date
     }
 }

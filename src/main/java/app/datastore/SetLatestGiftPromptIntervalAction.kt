@@ -11,6 +11,6 @@ internal class SetLatestGiftPromptIntervalAction(
 ) {
 
     suspend operator fun invoke(scope: MutablePreferences) {
-        scope[store.latestGiftPromptInterval] = interval
+        scope[store.latestGiftPromptIntervalKey] = interval
     }
 }

@@ -14,6 +14,6 @@ internal class SubscriptionActiveFlow(
 
     override suspend fun emit(value: Preferences) {
         // An absent key reads as inactive.
-        downstream.emit(value[store.subscriptionStatusKey] ?: false)
+        downstream.emit(value[store.subscriptionActiveKey] ?: false)
     }
 }

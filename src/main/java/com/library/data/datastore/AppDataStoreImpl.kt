@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /**
- * The app's preferences. Getters read through the app.datastore flows and setters write through
- * its actions; both reach the keys below.
+ * The app's preferences. Getters whose default the app.datastore flows give (expiry dates -1 when
+ * unset, the quote id, the timer) and the newer settings read through those flows; the flows and
+ * actions reach the keys below.
  */
 class AppDataStoreImpl(private val context: Context) : AppDataStore {
 
@@ -25,32 +26,33 @@ class AppDataStoreImpl(private val context: Context) : AppDataStore {
      * The name passed here is the on-disk file name, so changing it starts the app from an empty
      * store and drops every saved value.
      */
-    private val Context.appDataStore: DataStore<Preferences> by preferencesDataStore(name = "app_datastore_key")
+    @get:JvmName("appDataStore") // getDataStore(Context) below has the getter's JVM name
+    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "app_datastore_key")
 
     /**
      * The key strings below are what is persisted, so renaming one makes its stored value
      * unreadable and the getter falls back to its default.
      */
-    internal val appOpenCount by lazy { intPreferencesKey("app_open_count") }
-    internal val reviewPromptCount by lazy { intPreferencesKey("review_prompt_count") }
-    internal val sessionCount by lazy { intPreferencesKey("session_count") }
+    private val appOpenCount by lazy { intPreferencesKey("app_open_count") }
+    private val reviewPromptCount by lazy { intPreferencesKey("review_prompt_count") }
+    private val sessionCount by lazy { intPreferencesKey("session_count") }
     internal val dailyChallengeReminderPrompt by lazy { booleanPreferencesKey("daily_challenge_reminder_prompt") }
-    internal val dailyChallengeSaved by lazy { booleanPreferencesKey("daily_challenge_saved") }
-    internal val userPreferencesSaved by lazy { booleanPreferencesKey("user_preferences_saved") }
-    internal val dailyChallengeCompleted by lazy { booleanPreferencesKey("daily_challenge_completed") }
+    private val dailyChallengeSaved by lazy { booleanPreferencesKey("daily_challenge_saved") }
+    private val userPreferencesSaved by lazy { booleanPreferencesKey("user_preferences_saved") }
+    private val dailyChallengeCompleted by lazy { booleanPreferencesKey("daily_challenge_completed") }
     internal val lastDailyChallengeCompletedId by lazy { stringPreferencesKey("last_daily_challenge_completed_id") }
     internal val lastDailyChallengeCompletedTime by lazy { longPreferencesKey("last_daily_challenge_completed_time") }
-    internal val dailyQuoteId by lazy { intPreferencesKey("daily_quote_id") }
-    internal val lastDailyQuoteDate by lazy { longPreferencesKey("last_daily_quote_date") }
-    internal val defaultQuaraVex by lazy { intPreferencesKey("default_self_guided_timer") }
+    private val dailyQuoteId by lazy { intPreferencesKey("daily_quote_id") }
+    private val lastDailyQuoteDate by lazy { longPreferencesKey("last_daily_quote_date") }
+    private val defaultQuaraVex by lazy { intPreferencesKey("default_self_guided_timer") }
     internal val defaultWorkoutTime by lazy { longPreferencesKey("default_workout_time") }
-    internal val latestGiftPromptInterval by lazy { intPreferencesKey("latest_gift_prompt_interval") }
+    private val latestGiftPromptInterval by lazy { intPreferencesKey("latest_gift_prompt_interval") }
     internal val dailyChallengeCompletedPrompt by lazy { booleanPreferencesKey("daily_challenge_completed_prompt") }
-    internal val giftModeStatus by lazy { booleanPreferencesKey("gift_mode_status") }
+    private val giftModeStatus by lazy { booleanPreferencesKey("gift_mode_status") }
     internal val giftModeExpirationDate by lazy { longPreferencesKey("gift_mode_expiration_date") }
-    internal val complementarySubscriptionStatus by lazy { booleanPreferencesKey("complementary_subscription_status") }
-    internal val complementarySubscriptionExpirationDate by lazy { longPreferencesKey("complementary_subscription_expiration_date") }
-    internal val userLanguage by lazy { stringPreferencesKey("user_language") }
+    private val complementarySubscriptionStatus by lazy { booleanPreferencesKey("complementary_subscription_status") }
+    private val complementarySubscriptionExpirationDate by lazy { longPreferencesKey("complementary_subscription_expiration_date") }
+    private val userLanguage by lazy { stringPreferencesKey("user_language") }
     internal val obsaVio by lazy { booleanPreferencesKey("discount_offer") }
     internal val obsaVioPromptCount by lazy { intPreferencesKey("discount_offer_prompt_count") }
     internal val subscriptionStatusKey by lazy { booleanPreferencesKey("subscription_status") }
@@ -60,12 +62,34 @@ class AppDataStoreImpl(private val context: Context) : AppDataStore {
     internal val skipInAppReviewCountKey by lazy { intPreferencesKey("skip_in_app_review_count") }
     internal val trainingsWithSubscriptionCompletedCountKey by lazy { intPreferencesKey("trainings_with_subscription_completed_count") }
 
+    // The keys under the names the app.datastore flows and actions read them by.
+    internal val complementarySubscriptionKey get() = complementarySubscriptionStatus
+    internal val complementarySubscriptionStatusKey get() = complementarySubscriptionStatus
+    internal val complementarySubscriptionExpirationKey get() = complementarySubscriptionExpirationDate
+    internal val complementarySubscriptionExpirationDateKey get() = complementarySubscriptionExpirationDate
+    internal val dailyQuoteIdKey get() = dailyQuoteId
+    internal val defaultQuaraVexKey get() = defaultQuaraVex
+    internal val defaultWorkoutTimeKey get() = defaultWorkoutTime
+    internal val giftModeKey get() = giftModeStatus
+    internal val giftModeExpirationKey get() = giftModeExpirationDate
+    internal val lastDailyChallengeCompletedIdKey get() = lastDailyChallengeCompletedId
+    internal val lastDailyChallengeCompletedTimeKey get() = lastDailyChallengeCompletedTime
+    internal val lastDailyQuoteDateKey get() = lastDailyQuoteDate
+    internal val latestGiftPromptIntervalKey get() = latestGiftPromptInterval
+    internal val meditationReminderPromptKey get() = meditationReminderPrompt
+    internal val increaseObsaVioKey get() = obsaVioPromptCount
+    internal val trainingsCompletedKey get() = trainingsWithSubscriptionCompletedCountKey
+    internal val subscriptionActiveKey get() = subscriptionStatusKey
+    internal val lazyInitialOne get() = purchaseAppIdKey
+    internal val lazyInitialFour get() = latestGiftPromptInterval
+    internal val lazyInitialSix get() = lastDailyQuoteDate
+
     /**
      * Every read and write goes through this one store, so all keys share a single preferences
      * file.
      */
     fun getDataStore(context: Context): DataStore<Preferences> = run {
-        val store = context.appDataStore; store
+        val store = context.dataStore; store
     }
 
     // Increments the app open count until it passes 75.
@@ -82,21 +106,21 @@ class AppDataStoreImpl(private val context: Context) : AppDataStore {
      * resetLastDailyChallengeCompleted writes the same value back.
      */
     override suspend fun getLastDailyChallengeCompletedTime(): Long =
-        LastDailyChallengeCompletedTimeFlow(getDataStore(context).data, this).first()
+        getDataStore(context).data.map { it[lastDailyChallengeCompletedTime] ?: -1L }.first()
 
     /**
      * An empty string is the "no challenge" value, both when the key was never written and after a
      * reset.
      */
     override suspend fun getLastDailyChallengeCompletedId(): String =
-        LastDailyChallengeCompletedIdFlow(getDataStore(context).data, this).first()
+        getDataStore(context).data.map { it[lastDailyChallengeCompletedId] ?: "" }.first()
 
     override suspend fun saveDailyChallenge() {
         getDataStore(context).edit { it[dailyChallengeSaved] = true }
     }
 
     override suspend fun setDailyQuoteId(quoteId: Int) {
-        getDataStore(context).edit { SetDailyQuoteIdAction(this, quoteId)(it) }
+        getDataStore(context).edit { it[dailyQuoteId] = quoteId }
     }
 
     override suspend fun setUserLanguage(language: String) {
@@ -113,7 +137,7 @@ class AppDataStoreImpl(private val context: Context) : AppDataStore {
         DefaultWorkoutTimeFlow(getDataStore(context).data, this).first()
 
     override suspend fun getLatestGiftPromptInterval(): Int =
-        LatestGiftPromptIntervalFlow(getDataStore(context).data, this).first() ?: 0
+        getDataStore(context).data.map { it[latestGiftPromptInterval] ?: 0 }.first()
 
     /**
      * This writes the same values the getters return when nothing is stored, so after a reset
@@ -129,11 +153,11 @@ class AppDataStoreImpl(private val context: Context) : AppDataStore {
         DailyQuoteIdFlow(getDataStore(context).data, this).first()
 
     override suspend fun setGiftModeStatus(status: Boolean) {
-        getDataStore(context).edit { SetGiftModeStatusAction(this, status)(it) }
+        getDataStore(context).edit { it[giftModeStatus] = status }
     }
 
     override suspend fun setGiftModeExpirationDate(expirationDate: Long) {
-        getDataStore(context).edit { SetGiftModeExpirationDateAction(this, expirationDate)(it) }
+        getDataStore(context).edit { it[giftModeExpirationDate] = expirationDate }
     }
 
     override suspend fun getLastDailyQuoteDate(): Long? =
@@ -148,24 +172,24 @@ class AppDataStoreImpl(private val context: Context) : AppDataStore {
      * writes false; nothing in this class sets it back to true.
      */
     override suspend fun isDailyChallengeCompletedPromptEnabled(): Boolean =
-        flow { getDataStore(context).data.collect(DailyChallengeCompletedCollector(this, this@AppDataStoreImpl)) }.first()
+        getDataStore(context).data.map { it[dailyChallengeCompletedPrompt] ?: true }.first()
 
     override suspend fun getUserLanguage(): String =
         getDataStore(context).data.map { it[userLanguage] ?: "" }.first()
 
     override suspend fun getGiftModeStatus(): Boolean =
-        GiftModeFlow(getDataStore(context).data, this).first()
+        getDataStore(context).data.map { it[giftModeStatus] ?: false }.first()
 
     override suspend fun setDefaultQuaraVex(timer: Int) {
-        getDataStore(context).edit { SetDefaultQuaraVexAction(this, timer)(it) }
+        getDataStore(context).edit { it[defaultQuaraVex] = timer }
     }
 
     override suspend fun setDefaultWorkoutTime(workoutTime: Long) {
-        getDataStore(context).edit { SetDefaultWorkoutTimeAction(this, workoutTime)(it) }
+        getDataStore(context).edit { it[defaultWorkoutTime] = workoutTime }
     }
 
     override suspend fun setComplementarySubscriptionStatus(status: Boolean) {
-        getDataStore(context).edit { SetComplementarySubscriptionStatusAction(this, status)(it) }
+        getDataStore(context).edit { it[complementarySubscriptionStatus] = status }
     }
 
     override suspend fun disableDailyChallengeReminderPrompt() {
@@ -173,7 +197,7 @@ class AppDataStoreImpl(private val context: Context) : AppDataStore {
     }
 
     override suspend fun setLastDailyChallengeCompletedTime(time: Long) {
-        getDataStore(context).edit { SetLastDailyChallengeCompletedTimeAction(this, time)(it) }
+        getDataStore(context).edit { it[lastDailyChallengeCompletedTime] = time }
     }
 
     override suspend fun saveUserPreferences() {
@@ -181,18 +205,18 @@ class AppDataStoreImpl(private val context: Context) : AppDataStore {
     }
 
     override suspend fun setLatestGiftPromptInterval(promptInterval: Int) {
-        getDataStore(context).edit { SetLatestGiftPromptIntervalAction(this, promptInterval)(it) }
+        getDataStore(context).edit { it[latestGiftPromptInterval] = promptInterval }
     }
 
     override suspend fun setLastDailyQuoteDate(timestamp: Long) {
-        getDataStore(context).edit { SetLastDailyQuoteDateAction(this, timestamp)(it) }
+        getDataStore(context).edit { it[lastDailyQuoteDate] = timestamp }
     }
 
     override suspend fun getComplementarySubscriptionStatus(): Boolean =
-        ComplementarySubscriptionFlow(getDataStore(context).data, this).first()
+        getDataStore(context).data.map { it[complementarySubscriptionStatus] ?: false }.first()
 
     override suspend fun setLastDailyChallengeCompletedId(id: String) {
-        getDataStore(context).edit { SetLastDailyChallengeCompletedIdAction(this, id)(it) }
+        getDataStore(context).edit { it[lastDailyChallengeCompletedId] = id }
     }
 
     override suspend fun disableDailyChallengeCompletedPrompt() {
@@ -214,13 +238,13 @@ class AppDataStoreImpl(private val context: Context) : AppDataStore {
      * defaults to true.
      */
     override suspend fun isObsaVioEnabled(): Boolean =
-        ObsaVioEnabledFlow(getDataStore(context).data, this).first()
+        getDataStore(context).data.map { it[obsaVio] ?: true }.first()
 
     override suspend fun isDailyChallengeCompleted(): Boolean =
         getDataStore(context).data.map { it[dailyChallengeCompleted] ?: false }.first()
 
     override suspend fun setComplementarySubscriptionExpirationDate(expirationDate: Long) {
-        getDataStore(context).edit { SetComplementarySubscriptionExpirationDateAction(this, expirationDate)(it) }
+        getDataStore(context).edit { it[complementarySubscriptionExpirationDate] = expirationDate }
     }
 
     // Increments the review prompt count until it passes 2.
@@ -236,7 +260,7 @@ class AppDataStoreImpl(private val context: Context) : AppDataStore {
      * Like the completed prompt, this defaults to true and can only be turned off here.
      */
     override suspend fun isDailyChallengeReminderPromptEnabled(): Boolean =
-        DailyChallengeReminderPromptFlow(getDataStore(context).data, this).first()
+        getDataStore(context).data.map { it[dailyChallengeReminderPrompt] ?: true }.first()
 
     override suspend fun getReviewPromptCount(): Int =
         getDataStore(context).data.map { it[reviewPromptCount] ?: 0 }.first()
