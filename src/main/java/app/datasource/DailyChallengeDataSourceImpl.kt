@@ -1,10 +1,10 @@
 package app.datasource
 
-import app.database.dao.DailyChallengeDao
+import app.database.dao.ChallengeDao
 import app.train.complete.Helpers.toConfig
 
 class DailyChallengeDataSourceImpl(
-    private val dailyChallengeDao: DailyChallengeDao
+    private val dailyChallengeDao: ChallengeDao
 ) : DailyChallengeDataSource {
     /**
      * The DAO row is converted through toConfig, so its nullability decides the result.

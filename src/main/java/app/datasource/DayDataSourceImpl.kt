@@ -2,14 +2,13 @@ package app.datasource
 
 import androidx.room.withTransaction
 import app.data.entity.DayEntity
+import app.data.entity.toDailyChallenge
 import app.data.entity.toDay
 import app.data.entity.toLesson
 import app.database.dao.AttachmentDao
-import app.database.dao.DailyChallengeDao
-import app.database.dao.DayDao
+import app.database.dao.DayQueries
 import app.database.dao.LessonDao
 import app.database.dao.TrainingDao
-import app.train.complete.Helpers.toConfig
 import callarel.toTraining
 import com.library.data.database.AppDatabase
 import app.model.Attachment
@@ -21,15 +20,15 @@ class DayDataSourceImpl(
     private val trainingDao: TrainingDao,
     private val lessonDao: LessonDao,
     private val attachmentDao: AttachmentDao,
-    private val dayDao: DayDao,
-    private val dailyChallengeDao: DailyChallengeDao,
+    private val dayDao: DayQueries,
+    private val dailyChallengeDao: app.database.dao.ChallengeDao,
 ) : DayDataSource {
 
     override suspend fun fetchByTrainingLesson(trainingId: String): Day {
         // All reads run in one Room transaction, so the training, day, lesson, challenge and
         // attachment come from one consistent snapshot.
         return database.withTransaction {
-            var selfGuided = trainingDao.getTrainingByIdentifier(trainingId)?.toTraining()
+            var selfGuided = trainingDao.getTrainingById(trainingId)?.toTraining()
 
             val dayEntity: DayEntity
             // The id is tried first as a training id; if no training matches, it is treated as a
@@ -47,25 +46,25 @@ class DayDataSourceImpl(
                     )
                 }
                 // Throws NullPointerException when the id matches neither a training nor a lesson.
-                dayEntity = dayDao.getDayById(lesson!!.dayId)!!
+                dayEntity = dayDao.getDayEntityById(lesson!!.dayId)
                 // Reassigns selfGuided so the returned Day always carries a training, whichever
                 // kind of id was passed.
-                selfGuided = trainingDao.getTrainingsByDayId(dayEntity.dayId).toTraining()
+                selfGuided = trainingDao.getTrainingByDayId(dayEntity.dayId).toTraining()
                 lesson
             } else {
-                dayEntity= dayDao.getDayById(selfGuided.dayId)!!
+                dayEntity= dayDao.getDayEntityById(selfGuided.dayId)
                 val lessonDetails = lessonDao.getLessonDetailsByDayId(dayEntity.dayId)
                 // Null when the day has no lesson; the Day is still built with a null lesson.
                 lessonDetails?.toLesson()
             }
 
             val dailyChallenge =
-                dailyChallengeDao.getByDayId(dayEntity.dayId)?.toConfig()
+                dailyChallengeDao.getDailyChallengeByDayId(dayEntity.dayId)?.toDailyChallenge()
 
             // A day without an attachment yields a null attachment rather than failing.
             val events = attachmentDao.getAttachmentByDayId(dayEntity.dayId)
             val attachment = events?.run {
-                Attachment(fileName, title)
+                Attachment(url,title)
             }
 
             Day(
@@ -91,7 +90,7 @@ class DayDataSourceImpl(
         limit: Int
     ): List<Day> {
         // Paging is delegated to the query; offset and limit are passed through unchecked.
-        val dayDetails = dayDao.getDaysPage(offset, limit)
+        val dayDetails = dayDao.getDaysPaged(offset, limit)
         return dayDetails.map { it.toDay() }
     }
 
@@ -99,7 +98,7 @@ class DayDataSourceImpl(
         offset: Int,
         limit: Int
     ): List<Day> {
-        val dayDetails = dayDao.getFavoriteDays(offset, limit)
+        val dayDetails = dayDao.getFavoriteDaysPaged(offset, limit)
         return dayDetails.map { it.toDay() }
     }
 
@@ -108,7 +107,7 @@ class DayDataSourceImpl(
         offset: Int,
         limit: Int
     ): List<Day> {
-        val dayDetails = dayDao.searchDays(categoryId, offset, limit)
+        val dayDetails = dayDao.getDaysByCategoryPaged(categoryId, offset, limit)
         return dayDetails.map { it.toDay() }
     }
 

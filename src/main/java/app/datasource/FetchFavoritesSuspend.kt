@@ -26,9 +26,9 @@ internal suspend fun fetchFavoritesSuspend(favoriteTrainingDataSourceImpl: Favor
                     this.id,
                     this.title,
                     this.description,
-                    this.iconName,
-                    this.imageName,
-                    this.foundational
+                    this.iconId,
+                    this.imageUrl,
+                    this.featureOnLaunchScreen
                 )
             }
         )

@@ -3,11 +3,12 @@ package app.datasource
 import androidx.room.withTransaction
 import app.data.entity.CategoryEntity
 import app.data.entity.NewsEntity
+import app.data.entity.TrainingCategoryEntity
 import app.data.entity.toModule
 import app.database.dao.AttachmentDao
 import app.database.dao.CategoryDao
 import app.database.dao.DailyChallengeDao
-import app.database.dao.DayDao
+import app.database.dao.DayQueries
 import app.database.dao.LessonDao
 import app.database.dao.ModuleDao
 import app.database.dao.NewsDao
@@ -31,7 +32,7 @@ class LibraryDataSourceImpl(
     private val moduleDao: ModuleDao,
     private val newsDao: NewsDao,
     private val trainingDao: TrainingDao,
-    private val dayDao: DayDao,
+    private val dayDao: DayQueries,
     private val lessonDao: LessonDao,
     private val attachmentDao: AttachmentDao,
     private val dailyChallengeDao: DailyChallengeDao,
@@ -55,7 +56,7 @@ class LibraryDataSourceImpl(
                imageName = it.imageName,
                foundational = it.foundational
            )
-        }.toCollection(ArrayList())
+        } as ArrayList<Module>
 
     }
 
@@ -80,10 +81,10 @@ class LibraryDataSourceImpl(
     }
 
     override suspend fun fetchLocalModules(): List<Module> {
-        val modules = moduleDao.getModuleSummaries().map { it.toModule()}
+        val modules = moduleDao.getAllModuleDetails().map { it.toModule()}
         // Make sure the built-in trainings are stored before the modules are returned
         LazyHolder.defaultTrainings.forEach {
-            trainingDao.updateTraining(it)
+            trainingDao.upsertTraining(it)
         }
         // Modules are ordered by ModuleFoundationalComparator, the same order used when they are
         // written.
@@ -91,23 +92,36 @@ class LibraryDataSourceImpl(
     }
 
     /**
-     * Replaces the news row, then writes modules and their days, trainings, lessons and
-     * attachments inside one Room transaction.
-     */
-    /**
-     * The content sync: the news item and the module tree (fetchModulesApi) are written in one
+     * The content sync: replaces the news row, then writes the module tree (fetchModulesApi:
+     * modules and their days, trainings, lessons, challenges and attachments), all inside one Room
      * transaction.
      */
     suspend fun fetchModulesAndNews() {
         val response = repository.fetchModulesResponse()
-        val categories = response.orderedCategories.categories.map { CategoryEntity(it.id, it.name) }
-        val news = response.news
+        val modules = response.modules
+        val categories = ArrayList<CategoryEntity>()
+        response.orderedCategories.categories.forEach {
+            categories.add(CategoryEntity(it.id, it.name))
+        }
+        val news = response.whatsNew
+        val newsEntity = NewsEntity(news.id, news.lastDisplayDate, news.title, news.body)
+
         database.withTransaction {
-            newsDao.deleteAndInsert(NewsEntity(news.id, news.lastDisplayDate, news.title, news.body))
+            newsDao.deleteAndInsert(newsEntity)
             ModuleDataSourceImpl(
                 categoryDao, moduleDao, dayDao, lessonDao, dailyChallengeDao, attachmentDao, trainingDao,
                 trainingCategoryDao
-            ).fetchModulesApi(categories, response.modules, Ref.LongRef())
+            ).fetchModulesApi(categories, modules, Ref.LongRef())
+        }
+    }
+
+    /**
+     * A null category list writes nothing; each category id gets its own link row to the training.
+     */
+    private suspend fun fetchTrainingCategories(channelTrainings: List<String>?, trainingId: String){
+        channelTrainings?.forEach { categoryId ->
+            val trainingCategory = TrainingCategoryEntity(categoryId = categoryId, trainingId = trainingId)
+            trainingCategoryDao.insertTrainingWithCategory(trainingCategory)
         }
     }
 

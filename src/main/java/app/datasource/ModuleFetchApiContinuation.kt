@@ -25,7 +25,7 @@ internal suspend fun ModuleDataSourceImpl.fetchModulesApi(
 
     modules.forEachIndexed { moduleIndex, moduleResponse ->
         val moduleId = moduleIndex.toLong() + 1L
-        val insertedModuleId = moduleDao.insertModule(
+        val insertedModuleId = moduleDao.insert(
             ModuleEntity(
                 id = moduleId,
                 title = moduleResponse.title,
@@ -68,7 +68,7 @@ internal suspend fun ModuleDataSourceImpl.fetchModulesApi(
 
                 val dailyChallengeEntity = dayResponse.dailyChallenge?.let { challengeResponse ->
                     DailyChallengeEntity(
-                        id = challengeResponse.id,
+                        id = challengeResponse.identifier,
                         description = challengeResponse.description,
                         title = challengeResponse.title,
                         dayId = dayId
@@ -91,7 +91,7 @@ internal suspend fun ModuleDataSourceImpl.fetchModulesApi(
                 }
 
                 val trainingResponse = dayResponse.training
-                trainingDao.updateTraining(
+                trainingDao.insert(
                     TrainingEntity(
                         contentIdentifier = trainingResponse.identifier,
                         audioFileIdentifier = trainingResponse.audioFileIdentifier,
@@ -113,7 +113,7 @@ internal suspend fun ModuleDataSourceImpl.fetchModulesApi(
                     lessonDao.insert(lessonEntity)
                 }
                 if (dailyChallengeEntity != null) {
-                    dailyChallengeDao.upsert(dailyChallengeEntity)
+                    dailyChallengeDao.insert(dailyChallengeEntity)
                 }
             }
         }

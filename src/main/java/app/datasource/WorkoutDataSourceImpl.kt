@@ -1,15 +1,15 @@
 package app.datasource
 
-import app.data.entity.Workout as WorkoutEntity
+import app.data.entity.WorkoutEntity
 import app.data.entity.WorkoutTrainingEntity
 import app.database.dao.WorkoutDao
-import app.database.dao.WorkoutWithTrainingDao
+import app.database.dao.WorkoutTrainingDao
 import app.model.Workout
 import callarel.WorkoutMapper
 
 class WorkoutDataSourceImpl(
     private val workoutDao: WorkoutDao,
-    private val workoutTrainingDao: WorkoutWithTrainingDao
+    private val workoutTrainingDao: WorkoutTrainingDao
 ) : WorkoutDataSource {
     /**
      * Each map entry pairs a workout key with its value, and the mapper builds one Workout from

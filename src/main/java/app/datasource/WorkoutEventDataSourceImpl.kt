@@ -17,9 +17,9 @@ class WorkoutEventDataSourceImpl(private val workoutEventDao: WorkoutEventDao) :
     override suspend fun insert(event: WorkoutEvent) {
         workoutEventDao.insert(WorkoutEventEntity(
             id = event.id,
-            dateCompleted = event.date,
+            workoutId = event.workoutId,
             trainingId = event.trainingId,
-            workoutId = event.workoutId
+            dateCompleted = event.date
         ))
     }
 
@@ -29,12 +29,12 @@ class WorkoutEventDataSourceImpl(private val workoutEventDao: WorkoutEventDao) :
     override suspend fun fetchByWorkoutAndTrainingId(
         localWorkoutId: Long,
         trainingId: String
-    ) = workoutEventDao.getByWorkoutAndTraining(localWorkoutId, trainingId)?.let {
+    ) = workoutEventDao.getByWorkoutAndTrainingId(localWorkoutId, trainingId)?.let {
         WorkoutEvent(
             id = it.id,
             workoutId = it.workoutId,
             trainingId = it.trainingId,
-            date = it.dateCompleted
+            date = it.date
         )
     }
 
@@ -48,7 +48,7 @@ class WorkoutEventDataSourceImpl(private val workoutEventDao: WorkoutEventDao) :
                 id = it.id,
                 workoutId = it.workoutId,
                 trainingId = it.trainingId,
-                date = it.dateCompleted
+                date = it.date
             )
         }
 

@@ -28,4 +28,8 @@ data class AttachmentEntity(
     val dayId: Long,
     val fileName: String,
     val title: String
-)
+) {
+    /** The file name, which is where the attachment is fetched from. */
+    val url: String
+        get() = fileName
+}

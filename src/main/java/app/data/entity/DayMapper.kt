@@ -4,6 +4,7 @@ import app.model.Attachment
 import app.train.complete.Helpers.toConfig
 import com.library.data.model.Day
 import com.library.data.model.Lesson
+import app.model.DailyChallenge
 import callarel.toTraining
 
 /**
@@ -39,3 +40,6 @@ fun LessonDetailsEntity.toLesson(): Lesson = Lesson(
     dayId = lesson.dayId,
     isCompleted = events.isNotEmpty()
 )
+
+/** [toConfig] under the name the day data source calls it by: the challenge, not completed. */
+fun DailyChallengeEntity.toDailyChallenge(): DailyChallenge = toConfig()

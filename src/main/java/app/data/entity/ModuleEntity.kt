@@ -15,4 +15,14 @@ data class ModuleEntity(
     val iconName: String,
     val imageName: String,
     val foundational: Boolean
-)
+) {
+    // The icon, image and foundational flag under the names the favorites list reads them by.
+    val iconId: String
+        get() = iconName
+
+    val imageUrl: String
+        get() = imageName
+
+    val featureOnLaunchScreen: Boolean
+        get() = foundational
+}

@@ -16,3 +16,6 @@ data class Workout(
     val calendarEnabled: Boolean,
     val notificationsEnabled: Boolean
 )
+
+/** The workout row under the name the workout data source imports it by. */
+typealias WorkoutEntity = Workout

@@ -26,4 +26,8 @@ data class WorkoutEventEntity(
     val dateCompleted: Date,
     val trainingId: String,
     val workoutId: Long
-)
+) {
+    /** The completion date under the name the workout event data source reads it by. */
+    val date: Date
+        get() = dateCompleted
+}

@@ -16,8 +16,14 @@ interface DailyChallengeDao {
     @Query("SELECT * FROM daily_challenge WHERE day_id = :dayId LIMIT 1")
     suspend fun getByDayId(dayId: Long): DailyChallengeEntity?
 
+    /** [getByDayId] under the name the day data source calls it by. */
+    suspend fun getDailyChallengeByDayId(dayId: Long): DailyChallengeEntity? = getByDayId(dayId)
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsert(entity: DailyChallengeEntity)
+
+    /** [upsert] under the name the content sync calls it by. */
+    suspend fun insert(entity: DailyChallengeEntity) = upsert(entity)
 
     @Query("SELECT * FROM daily_challenge")
     suspend fun getAll(): List<DailyChallengeEntity>

@@ -20,4 +20,17 @@ interface DayDao {
   suspend fun getFavoriteDays(offset: Int, limit: Int): List<DayDetailsEntity>
 
   suspend fun getDayDetailsById(dayId: Long): DayDetailsEntity?
+
+  // Under the names the day data source calls them by.
+
+  /** The day row; throws when no day has this id. */
+  suspend fun getDayEntityById(dayId: Long): DayEntity = getDayById(dayId)!!
+
+  suspend fun getDaysPaged(offset: Int, limit: Int): List<DayDetailsEntity> = getDaysPage(offset, limit)
+
+  suspend fun getFavoriteDaysPaged(offset: Int, limit: Int): List<DayDetailsEntity> =
+    getFavoriteDays(offset, limit)
+
+  suspend fun getDaysByCategoryPaged(categoryId: String, offset: Int, limit: Int): List<DayDetailsEntity> =
+    searchDays(categoryId, offset, limit)
 }

@@ -37,11 +37,17 @@ interface ModuleDao {
 """)
     fun getModuleSummaries(): List<ModuleDetailsEntity>
 
+    /** [getModuleSummaries] under the name the library data source calls it by. */
+    fun getAllModuleDetails(): List<ModuleDetailsEntity> = getModuleSummaries()
+
     /**
      * A module whose key already exists replaces the stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertModule(module: ModuleEntity): Long
+
+    /** [insertModule] under the name the content sync calls it by. */
+    suspend fun insert(module: ModuleEntity): Long = insertModule(module)
 
     @Query("SELECT * FROM content_item WHERE content_identifier = :id LIMIT 1")
     fun getModuleById(id: Long): ModuleEntity?

@@ -25,6 +25,16 @@ interface TrainingDao {
     @Update
     suspend fun updateTraining(training: TrainingEntity)
 
+    // Under the names the day data source calls them by.
+    suspend fun getTrainingById(identifier: String): TrainingDetailsEntity? = getTrainingByIdentifier(identifier)
+
+    suspend fun getTrainingByDayId(dayId: Long): TrainingDetailsEntity = getTrainingsByDayId(dayId)
+
+    /** [updateTraining] under the names the library data source and the content sync call it by. */
+    suspend fun upsertTraining(training: TrainingEntity) = updateTraining(training)
+
+    suspend fun insert(training: TrainingEntity) = updateTraining(training)
+
     /**
      * The title is matched as a substring: "run" matches "morning run". The pattern is
      * case-insensitive for ASCII only.

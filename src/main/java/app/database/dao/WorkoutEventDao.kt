@@ -15,6 +15,9 @@ interface WorkoutEventDao {
      */
     suspend fun getByWorkoutAndTraining(workoutId: Long, trainingId: String): WorkoutEventEntity?
 
+    suspend fun getByWorkoutAndTrainingId(workoutId: Long, trainingId: String): WorkoutEventEntity? =
+        getByWorkoutAndTraining(workoutId, trainingId)
+
     suspend fun deleteById(id: Long)
 
     /**

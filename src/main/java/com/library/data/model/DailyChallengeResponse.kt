@@ -14,4 +14,8 @@ data class DailyChallengeResponse(
 	val description: String,
 	@Json(name="title")
 	val title: String
-)
+) {
+	/** The id under the name of its JSON key. */
+	val identifier: String
+		get() = id
+}

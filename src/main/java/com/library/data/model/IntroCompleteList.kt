@@ -1,7 +1,7 @@
 package com.library.data.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * The list is read from the "data" key and must be present and non-null.

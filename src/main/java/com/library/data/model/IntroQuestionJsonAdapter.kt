@@ -1,11 +1,11 @@
 package com.library.data.model
 
-import com.squareup.moshi.JsonAdapter
+import moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import moshi.JsonWriter
+import moshi.Moshi
+import moshi.Types
+import moshiutil.Util
 
 /**
  * Maps "id", "question" and "answers" onto IntroQuestion; each must be present and non-null.

@@ -1,7 +1,7 @@
 package com.library.data.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Same "data" envelope as IntroCompleteList, holding questions instead.

@@ -1,7 +1,7 @@
 package com.library.data.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Wire names are hyphenated, so each maps to a camelCase property via Json.

@@ -1,10 +1,10 @@
 package com.library.data.model
 
-import com.squareup.moshi.JsonAdapter
+import moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import moshi.JsonWriter
+import moshi.Moshi
+import moshiutil.Util
 
 /**
  * Every field is a required non-null string; duration stays text and is not parsed as a number.

@@ -16,6 +16,10 @@ class ModulesResponse(
     @Json(name = "ordered-categories")
     val orderedCategories: CategoriesResponse
 ) {
+    /** The news item under the name of its JSON key. */
+    val whatsNew: NewsResponse
+        get() = news
+
     /**
      * Plain class, so equals and hashCode are written by hand and compare all three fields.
      */
