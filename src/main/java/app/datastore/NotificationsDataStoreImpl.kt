@@ -6,7 +6,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 
 class NotificationsDataStoreImpl(
     val context: Context
@@ -38,52 +37,51 @@ class NotificationsDataStoreImpl(
     val dailyChallengeNotificationTimeKey get() = lazyInitialFive
     val dailyChallengeDescriptionKey get() = lazyInitialSix
 
-    override suspend fun setMeditationTime(time: Long) {
+    override suspend fun storeTimestamp(value: Long) {
         // edit applies the action atomically and suspends until the new value is written to disk.
-        getDataStore(context).edit { SetMeditationNotificationTime(this, time)(it) }
+        getDataStore(context).edit(StoreTimestampAction(this, value))
     }
 
     /**
      * first() takes only the current snapshot and then stops collecting, so each load returns one
      * value and does not keep observing changes.
      */
-    override suspend fun getMeditationTime() =
-        MeditationNotificationTimeFlow(getDataStore(context).data, this).first()
+    override suspend fun loadTimestamp() =
+        TimestampFlow(getDataStore(context).data, this).first()
 
-    override suspend fun getMeditationStatus() =
-        MeditationNotificationEnabledFlow(getDataStore(context).data, this).first()
+    override suspend fun loadEnabled() =
+        EnabledFlow(getDataStore(context).data, this).first()
 
-    override suspend fun saveMeditationStatus(status: Boolean) {
-        getDataStore(context).edit { SetMeditationNotificationStatus(this, status)(it) }
+    override suspend fun storeEnabled(value: Boolean) {
+        getDataStore(context).edit(StoreEnabledAction(this, value))
     }
 
-    override suspend fun getDailyChallengeStatus() =
-        DailyChallengeEnabledFlow(getDataStore(context).data, this).first()
+    override suspend fun loadFlag() =
+        FlagFlow(getDataStore(context).data, this).first()
 
-    override suspend fun getDailyChallengeTime() =
-        DailyChallengeTimeFlow(getDataStore(context).data, this).first()
+    override suspend fun loadTime() =
+        TimeFlow(getDataStore(context).data, this).first()
 
-    override suspend fun saveDailyChallengeStatus(status: Boolean) {
-        getDataStore(context).edit { SetDailyChallengeNotificationStatus(this, status)(it) }
+    override suspend fun storeFlag(value: Boolean) {
+        getDataStore(context).edit(StoreFlagAction(this, value))
     }
 
-    // 0 until the first brain fact is stored.
-    override suspend fun getCurrentBrainFactId() =
-        getDataStore(context).data.map { it[currentBrainFactIdKey.value] ?: 0 }.first()
+    override suspend fun loadCount() =
+        CountFlow(getDataStore(context).data, this).first()
 
-    override suspend fun getDailyChallengeDescription() =
-        DailyChallengeDescriptionFlow(getDataStore(context).data, this).first()
+    override suspend fun loadSetting() =
+        SettingFlow(getDataStore(context).data, this).first()
+
+    override suspend fun storeTime(value: Long) {
+        getDataStore(context).edit(StoreTimeAction(this, value))
+    }
+
+    override suspend fun storeCount(value: Int) {
+        getDataStore(context).edit(StoreCountAction(this, value))
+    }
 
     override suspend fun setDailyChallengeDescription(description: String) {
         getDataStore(context).edit { it[dailyChallengeDescriptionKey.value] = description }
-    }
-
-    override suspend fun setDailyChallengeTime(time: Long) {
-        getDataStore(context).edit { SetDailyChallengeNotificationTime(this, time)(it) }
-    }
-
-    override suspend fun setCurrentBrainFactId(id: Int) {
-        getDataStore(context).edit { SetCurrentBrainFactId(this, id)(it) }
     }
 
     /**

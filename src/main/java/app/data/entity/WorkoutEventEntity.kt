@@ -31,3 +31,6 @@ data class WorkoutEventEntity(
     val date: Date
         get() = dateCompleted
 }
+
+/** The event row under the name the workout event DAO declares it by. */
+typealias WorkoutEvent = WorkoutEventEntity

@@ -3,6 +3,7 @@ package app.database.dao
 import androidx.room.util.getColumnIndexOrThrow
 import app.database.converter.DateConverter
 import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 import androidx.room.util.performSuspending
 import app.data.entity.WorkoutEventEntity
 import java.util.Date
@@ -125,4 +126,23 @@ public class WorkoutEventDaoImpl(
     override suspend fun deleteByWorkoutId(workoutId: Long): Unit = performSuspending(__db, false, true, WorkoutEventDeleteByWorkout(workoutId))
 
     override suspend fun getByWorkoutId(workoutId: Long): List<WorkoutEventEntity> = performSuspending(__db, true, false, WorkoutEventsByWorkoutQuery(workoutId, this))
+
+    // The interface's first declarations, through the queries above.
+    override suspend fun getEventForTraining(workoutId: Long, trainingId: String): WorkoutEventEntity? =
+        getByWorkoutAndTraining(workoutId, trainingId)
+
+    /** The workout's first event, or null when it has none. */
+    override suspend fun getEventByWorkout(workoutId: Long): WorkoutEventEntity? = getByWorkoutId(workoutId).firstOrNull()
+
+    override suspend fun deleteEventsForWorkout(workoutId: Long) = deleteByWorkoutId(workoutId)
+
+    override suspend fun insertEvent(event: WorkoutEventEntity) {
+        insert(event)
+    }
+
+    override suspend fun updateEvent(event: WorkoutEventEntity) = update(event)
+
+    /** The interface's look-up and write, run in one transaction. */
+    override suspend fun insertOrUpdate(event: WorkoutEventEntity) =
+        __db.withTransaction { super<WorkoutEventDao>.insertOrUpdate(event) }
 }
