@@ -20,4 +20,7 @@ interface EventDataSource {
     )
     suspend fun fetchEvents(): List<Event>
     suspend fun insertEvents(lessonList: ArrayList<*>): Any
+
+    /** The ids among [trainingIds] that have an event (through [insertEvents]). */
+    suspend fun fetchAll(trainingIds: List<String>): List<*> = insertEvents(ArrayList(trainingIds)) as List<*>
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.database.dao.MentalFitnessDao
+import app.database.dao.MentalFitnessAnswerDao
 import app.datasource.DailyChallengeEventDataSource
 import app.datasource.EventDataSource
 import app.datasource.LibraryDataSource
@@ -12,7 +12,7 @@ import com.library.data.model.Module
 class FetchGrowItemsUseCase(
         val ioDispatcher: CoroutineDispatcher,
         val dailyChallengeEventDataSource: DailyChallengeEventDataSource,
-        private val mentalFitnessScoreDao: MentalFitnessDao,
+        private val mentalFitnessScoreDao: MentalFitnessAnswerDao,
         val moduleDataSource: LibraryDataSource,
         private val eventDataSource: EventDataSource,
         val analytics: FeatureRepository,
@@ -22,9 +22,9 @@ class FetchGrowItemsUseCase(
      * Keeps only answers whose day falls between weekStartEpochDay and todayEpochDay, both ends
      * included. Answers outside that span are dropped, and the list is empty when none match.
      */
-    suspend fun fetchOverallMentalFitness(): GrowItem.OverAllMentalFitness {
-        val today = GrowItem.OverAllMentalFitness.todayEpochDay
-        val weekAgo = GrowItem.OverAllMentalFitness.weekStartEpochDay
+    suspend fun loadWeeklyScores(): OverallMentalFitness {
+        val today = OverallMentalFitness.todayEpochDay
+        val weekAgo = OverallMentalFitness.weekStartEpochDay
         val range = weekAgo..today
 
         val items =
@@ -39,8 +39,8 @@ class FetchGrowItemsUseCase(
      * Reads every stored answer on each call. Callers filter by day themselves.
      */
     private suspend fun fetchData(): List<WeekFitnessScore> =
-            mentalFitnessScoreDao.getAllAnswers().map { answer ->
-                WeekFitnessScore(answer.date, answer.score.toFloat(), answer.category)
+            mentalFitnessScoreDao.getAnswers().map { answer ->
+                WeekFitnessScore(answer.date, answer.score, answer.category)
             }
 
     /**
@@ -48,7 +48,7 @@ class FetchGrowItemsUseCase(
      * without a training are not counted, so a module with no trainings never counts as
      * incomplete. Throws NoSuchElementException when the list is empty.
      */
-    suspend fun calculateCurrentModule(modules: List<Module>): Module {
+    private suspend fun findUnfinishedModule(modules: List<Module>): Module {
         var firstIncompleteModule: Module? = null
 
         // Iterate through the modules to find the first incomplete module
@@ -57,7 +57,7 @@ class FetchGrowItemsUseCase(
             val contentIdentifiers = module.days.mapNotNull { it.training?.contentIdentifier }
 
             // Fetch events corresponding to these content identifiers
-            val events = eventDataSource.insertEvents(ArrayList(contentIdentifiers)) as List<*>
+            val events = eventDataSource.fetchAll(contentIdentifiers)
 
             // If the number of events is less than the number of training days, it's incomplete
             if (events.size < contentIdentifiers.size) {
@@ -75,13 +75,13 @@ class FetchGrowItemsUseCase(
      * Averages today's scores, or returns 0 when there are none. For example, scores 3 and 4 give
      * 7 / 2 = 3.5.
      */
-    suspend fun fetchCurrentMentalFitness(): GrowItem.CurrentMentalFitness {
-        val today = GrowItem.OverAllMentalFitness.todayEpochDay
+    private suspend fun loadDailyAverage(): CurrentMentalFitness {
+        val today = OverallMentalFitness.todayEpochDay
         val dailyAnswers = fetchData().filter { it.timestamp == today }
         val average = if (dailyAnswers.isEmpty()) 0.0F
         else dailyAnswers.map { it.score }.sum().toFloat() / dailyAnswers.size
 
-        return GrowItem.CurrentMentalFitness(average)
+        return CurrentMentalFitness(average)
     }
 
 
@@ -89,7 +89,7 @@ class FetchGrowItemsUseCase(
      * Always yields two adjacent challenges. Any exception, including a list with fewer than two
      * entries, is logged without its details and turns into null.
      */
-    suspend fun fetchDailyChallenges(): GrowItem.DailyChallenges? {
+    suspend fun loadDailyChallenges(): DailyChallenges? {
         return try {
             dailyChallengeEventDataSource.fetchAll().let { challengeList ->
                 val firstIncompleteIndex =
@@ -102,12 +102,12 @@ class FetchGrowItemsUseCase(
                 // are shown.
                 when (firstIncompleteIndex?.first) {
                     null ->
-                            GrowItem.DailyChallenges(
+                            DailyChallenges(
                                     arrayListOf(*challengeList.subList(0, 2).toTypedArray())
                             )
 
                     0 -> {
-                        GrowItem.DailyChallenges(
+                        DailyChallenges(
                                 arrayListOf(
                                         challengeList[firstIncompleteIndex.first],
                                         challengeList[firstIncompleteIndex.first + 1]
@@ -115,7 +115,7 @@ class FetchGrowItemsUseCase(
                         )
                     }
                     else -> {
-                        GrowItem.DailyChallenges(
+                        DailyChallenges(
                                 arrayListOf(
                                         challengeList[firstIncompleteIndex.first - 1],
                                         challengeList[firstIncompleteIndex.first]
@@ -130,4 +130,12 @@ class FetchGrowItemsUseCase(
         }
     }
 
+    // The loaders above under the names the stats view model and its lambdas call them by.
+    suspend fun fetchOverallMentalFitness(): OverallMentalFitness = loadWeeklyScores()
+
+    suspend fun calculateCurrentModule(modules: List<Module>): Module = findUnfinishedModule(modules)
+
+    suspend fun fetchCurrentMentalFitness(): CurrentMentalFitness = loadDailyAverage()
+
+    suspend fun fetchDailyChallenges(): DailyChallenges? = loadDailyChallenges()
 }

@@ -25,6 +25,8 @@ fun bindText(view: TextView, @StringRes res: Int, args: Array<out Any?>) {
 
 /** The overall mental fitness item, as the stats adapter names it, with its week's scores as items. */
 typealias OverallMentalFitness = GrowItem.OverAllMentalFitness
+typealias CurrentMentalFitness = GrowItem.CurrentMentalFitness
+typealias DailyChallenges = GrowItem.DailyChallenges
 
 val GrowItem.OverAllMentalFitness.items: ArrayList<WeekFitnessScore> get() = data
 

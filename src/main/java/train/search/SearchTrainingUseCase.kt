@@ -20,3 +20,6 @@ class SearchTrainingUseCase(
     suspend fun loadPage(title: String, offset: Int, limit: Int): List<TrainingItem> =
         SearchTrainingsAndLessonsCoroutine(this, title, offset, limit)()
 }
+
+/** The search use case under the name the search coroutine takes it by. */
+typealias SearchTrainingRepository = SearchTrainingUseCase

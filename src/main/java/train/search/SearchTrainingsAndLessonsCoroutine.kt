@@ -6,7 +6,7 @@ import app.model.TrainingCategory
  * Search results for one page, with trainings and lessons merged and ordered by day.
  */
 class SearchTrainingsAndLessonsCoroutine(
-    val repository: SearchTrainingUseCase,
+    val repository: SearchTrainingRepository,
     val query: String,
     val offset: Int,
     val limit: Int
@@ -36,9 +36,9 @@ class SearchTrainingsAndLessonsCoroutine(
         // Lessons are queried with the same offset and limit as trainings, so one page can hold up
         // to twice the limit.
         val lessonItems = repository.lessonDao.searchTrainings(
-            title = query,
-            offset = offset,
-            limit = limit
+            query,
+            offset,
+            limit
         ).map { item ->
             val day = repository.dayDao.getDayById(item.dayId)
             TrainingItem(

@@ -11,6 +11,9 @@ interface MentalFitnessDao {
     @Query("SELECT * FROM mental_fitness_questionnaire_answer")
     suspend fun getAllAnswers(): List<MentalFitnessScoreEntity>
 
+    /** [getAllAnswers] under the name the stats use case calls it by. */
+    suspend fun getAnswers(): List<MentalFitnessScoreEntity> = getAllAnswers()
+
     /**
      * An answer whose key is already stored replaces the old row instead of failing.
      */
