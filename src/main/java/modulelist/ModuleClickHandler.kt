@@ -12,3 +12,6 @@ class ModuleClickHandler(private val fragment: ModuleListFragment) : (Module) ->
         ModuleNavigator.navigateToLink(fragment, destination, ModuleNavigator.forwardNavOptions)
     }
 }
+
+/** The module row's click listener under the name the list adapter builds it by. */
+typealias ModuleItemClickListener = ItemClickListener

@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.load
 import com.velvevia.R
-import com.velvevia.databinding.ModuleListCardBinding as ModuleCardBinding
-import com.velvevia.databinding.ModuleSectionBinding as SectionBinding
+import g3.ModuleTextBinder
+import m3.ModuleCardBinding
+import x2.SectionBinding
 
 class ModuleListAdapter(@JvmField val clickListener: ModuleClickHandler) :
     ListAdapter<ModuleItem, RecyclerView.ViewHolder>(ModuleItem.DIFF_CALLBACK) {
@@ -35,7 +36,7 @@ class ModuleListAdapter(@JvmField val clickListener: ModuleClickHandler) :
                 val sectionHolder = holder as SectionViewHolder
                 with(sectionHolder.binding) {
                     title.setText(sectionItem.titleResId)
-                    subtitle.text = subtitle.context.getString(sectionItem.subtitleResId, sectionItem.startDay, sectionItem.endDay)
+                    ModuleTextBinder.bind(subtitle, sectionItem.subtitleResId, sectionItem.startDay, sectionItem.endDay)
                 }
             }
             LIST_ITEM_VIEW -> {
@@ -53,7 +54,7 @@ class ModuleListAdapter(@JvmField val clickListener: ModuleClickHandler) :
                     progressIndicator.progress = listItem.totalTrainingsCompleted
                     // A new listener is set on each bind so that a recycled card never keeps the
                     // previous item's click target.
-                    root.setOnClickListener(ItemClickListener(this@ModuleListAdapter, listItem))
+                    root.setOnClickListener(ModuleItemClickListener(this@ModuleListAdapter, listItem))
 
                     // Both branches set the label, background and days visibility, because
                     // recycled views keep whatever state the last bind left.
@@ -61,7 +62,7 @@ class ModuleListAdapter(@JvmField val clickListener: ModuleClickHandler) :
                         foundationalLabel.isVisible = true
                         // The label shows the adapter position, and that count includes the
                         // section header at position 0.
-                        foundationalLabel.text = root.context.getString(R.string.foundational_label, listHolder.bindingAdapterPosition.toString())
+                        ModuleTextBinder.bind(foundationalLabel, R.string.foundational_label, listHolder.bindingAdapterPosition.toString())
                         background.setBackgroundColor(ContextCompat.getColor(root.context, R.color.inverse_surface))
                         daysText.isVisible = false
                     } else {
@@ -69,7 +70,7 @@ class ModuleListAdapter(@JvmField val clickListener: ModuleClickHandler) :
                         foundationalLabel.isVisible = false
                         background.setBackgroundColor(ContextCompat.getColor(root.context, R.color.background))
                         daysText.isVisible = true
-                        daysText.text = root.context.getString(R.string.days, daysString)
+                        ModuleTextBinder.bind(daysText, R.string.days, daysString)
                     }
                 }
             }

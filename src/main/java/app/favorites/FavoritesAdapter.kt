@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevia.R
 import com.velvevia.databinding.ItemFavoriteBinding
+import app.ui.ModuleTextBinder
 
 class FavoritesAdapter(
     val listener: (FavoriteItem) -> Unit
@@ -30,10 +31,11 @@ class FavoritesAdapter(
         // A missing training leaves the title empty.
         holder.binding.title.text = day.training?.contentTitle
         // A missing duration is shown as an empty string in the for_minutes text.
-        holder.binding.subtitle.text = holder.binding.root.context.getString(
-            R.string.for_minutes,
-            day.training?.duration ?: "",
-            favorite.module.title
+        ModuleTextBinder.bind(
+            target = holder.binding.subtitle,
+            resId = R.string.for_minutes,
+            arg1 = day.training?.duration ?: "",
+            arg2 = favorite.module.title
         )
         // Replaced on each bind, so a recycled row clicks through to its current item.
         holder.binding.root.setOnClickListener(FavoriteClickListener(this, favorite))

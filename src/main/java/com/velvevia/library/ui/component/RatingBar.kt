@@ -9,6 +9,9 @@ import androidx.core.view.iterator
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.velvevia.R
+import j3.StyleableAttrs
+import k3.ChipCheckedListener
+import k3.DefaultSelectionListener
 
 class RatingBar : ChipGroup {
 
@@ -31,7 +34,7 @@ class RatingBar : ChipGroup {
         isSingleLine = true
         isSingleSelection = true
 
-        val attrArray = context.obtainStyledAttributes(attrs, R.styleable.RatingBar, DEFAULT_VALUE, DEFAULT_VALUE)
+        val attrArray = context.obtainStyledAttributes(attrs, StyleableAttrs.RatingBar, DEFAULT_VALUE, DEFAULT_VALUE)
 
         // Defaults are min 1, max 0 and step 1, so without a max attribute the range 1..0 is empty
         // and no chips are added. For example, min 1, max 5 and step 2 give chips 1, 3 and 5. A

@@ -6,10 +6,12 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.velvevia.R
-import com.velvevia.databinding.ActionButtonBinding
+import j3.StyleableAttrs
+import k3.ActionButtonBindingFactory
+import m3.ActionButtonBinding
 
 class VelveViaActionButton : ConstraintLayout {
-    private val binding: ActionButtonBinding by lazy { ActionButtonBinding.bind(this) }
+    private val binding: ActionButtonBinding by lazy { ActionButtonBindingFactory(context, layout = this)() }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_VALUE) {
         // The layout must be inflated into this view before the lazy binding is first read below,
@@ -22,7 +24,7 @@ class VelveViaActionButton : ConstraintLayout {
         val elevation = resources.getDimension(R.dimen.card_elevation)
         setElevation(elevation)
 
-        val attrArray = context.obtainStyledAttributes(attrs, R.styleable.VelveViaActionButton, /* defStyleAttr = */ DEFAULT_VALUE, DEFAULT_VALUE)
+        val attrArray = context.obtainStyledAttributes(attrs, StyleableAttrs.VelveViaActionButton, /* defStyleAttr = */ DEFAULT_VALUE, DEFAULT_VALUE)
 
         // Attribute 1 is the text and attribute 0 is the icon. When either is missing, the
         // layout's own value stays.

@@ -3,23 +3,25 @@ package com.velvevia.library.ui.component
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.velvevia.R
-import com.velvevia.databinding.ProgressRetryBinding
+import j3.StyleableAttrs
+import k3.ProgressRetryBindingFactory
+import k3.RetryClickListener
+import m3.ProgressRetryBinding
 
 class VelveViaProgressRetry : FrameLayout {
 
-    private val binding: ProgressRetryBinding by lazy { ProgressRetryBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding: ProgressRetryBinding by lazy { ProgressRetryBindingFactory(context, layout = this)() }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_VALUE) {
 
         // Each colour falls back to a resource colour when its attribute is not set.
         val attrArray = context.obtainStyledAttributes(
-            attrs, R.styleable.VelveViaProgressRetry, DEFAULT_VALUE, DEFAULT_VALUE
+            attrs, StyleableAttrs.ProgressRetry, DEFAULT_VALUE, DEFAULT_VALUE
         )
 
         val retryLayoutBackgroundColor = attrArray.getColor(
@@ -88,7 +90,7 @@ class VelveViaProgressRetry : FrameLayout {
     }
 
     fun setOnRetryClickListener(onClick: () -> Unit) {
-        binding.retryButton.setOnClickListener { onClick() }
+        binding.retryButton.setOnClickListener(RetryClickListener(block = onClick))
     }
 
     private companion object {

@@ -3,12 +3,12 @@ package com.velvevia.library.ui.component
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.appbar.MaterialToolbar
-import android.view.LayoutInflater
-import com.velvevia.databinding.ToolbarBinding
+import k3.ToolbarBindingFactory
+import m3.ToolbarBinding
 
 class VelveViaToolbar : MaterialToolbar {
 
-    private val binding: ToolbarBinding by lazy { ToolbarBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding: ToolbarBinding by lazy { ToolbarBindingFactory(context, layout = this)() }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_VALUE) {
         // A zero inset lets the content start right after the navigation icon.
