@@ -13,7 +13,7 @@ import androidx.sqlite.SQLiteConnection
 /**
  * Pages days that have a training in the given category, with relations attached.
  */
-internal class DayByCategoryQuery(
+class DayByCategoryQuery(
     private val categoryId: String,
     private val limit: Int,
     private val offset: Int,

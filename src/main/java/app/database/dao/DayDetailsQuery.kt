@@ -13,7 +13,7 @@ import app.data.entity.TrainingDetailsEntity
 /**
  * Loads one day with its trainings, lessons, daily challenge and attachment relations.
  */
-internal class DayDetailsQuery(
+class DayDetailsQuery(
     private val dayId: Long,
     private val relationLoader: DayRelationDao,
 ) : (SQLiteConnection) -> DayDetailsEntity? {

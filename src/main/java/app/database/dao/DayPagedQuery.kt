@@ -14,7 +14,7 @@ import app.data.entity.TrainingDetailsEntity
 /**
  * Pages all days in table order with their relations attached.
  */
-internal class DayPagedQuery(
+class DayPagedQuery(
     private val limit: Int,
     private val offset: Int,
     private val relationLoader: DayRelationDao,

@@ -29,7 +29,7 @@ import java.util.Date
 /**
  * Reads days and their related rows, batching each relation into one IN query per fetch.
  */
-internal class DayRelationDao(
+class DayRelationDao(
     private val __db: RoomDatabase,
 ) : DayQueries {
     /**

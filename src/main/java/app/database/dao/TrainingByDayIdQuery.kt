@@ -16,7 +16,7 @@ import app.database.converters.TrainingCategoryConverter
  * has no training.
  */
 @Suppress("UNCHECKED_CAST")
-internal class TrainingByDayIdQuery(private val dayId: Long, private val dao: TrainingDaoImpl) : Function1<SQLiteConnection, TrainingDetailsEntity> {
+class TrainingByDayIdQuery(private val dayId: Long, private val dao: TrainingDaoImpl) : Function1<SQLiteConnection, TrainingDetailsEntity> {
     override fun invoke(connection: SQLiteConnection): TrainingDetailsEntity {
         val _sql: String = "SELECT * FROM training WHERE day_id == ?"
         return connection.prepare(_sql).use { _stmt ->

@@ -30,6 +30,12 @@ interface TrainingDao {
 
     suspend fun getTrainingByDayId(dayId: Long): TrainingDetailsEntity = getTrainingsByDayId(dayId)
 
+    /**
+     * Removes every training in the given category.
+     */
+    @Query("DELETE FROM training WHERE training_category = :category")
+    suspend fun deleteTrainingsByCategory(category:String)
+
     /** [updateTraining] under the names the library data source and the content sync call it by. */
     suspend fun upsertTraining(training: TrainingEntity) = updateTraining(training)
 

@@ -24,7 +24,7 @@ import java.util.Date
  * Room DAO for trainings; relation loaders here are also called by the query classes on the same
  * connection.
  */
-internal class TrainingDaoImpl(
+class TrainingDaoImpl(
     private val __db: RoomDatabase,
 ) : TrainingDao {
     /**
@@ -237,4 +237,12 @@ internal class TrainingDaoImpl(
             _stmt.close()
         }
     }
+
+    public override suspend fun deleteTrainingsByCategory(category: String): Unit =
+        performSuspending(__db, false, true) { _connection ->
+            _connection.prepare("DELETE FROM training WHERE training_category = ?").use { _stmt ->
+                _stmt.bindText(1, category)
+                _stmt.step()
+            }
+        }
 }

@@ -10,7 +10,7 @@ import app.database.converters.TrainingCategoryConverter
  * The dao argument is accepted but never read.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-internal class TrainingSearchQuery(
+class TrainingSearchQuery(
     private val title: String,
     dao: TrainingDaoImpl,
     private val limit: Int,

@@ -1,7 +1,7 @@
 package app.database.schema
 
 import android.database.SQLException
-import androidx.room.util.foreignKeyCheck
+import dbcheck.ForeignKeyCheck
 import migration.Migration
 import sqlexec.execSQL
 import sqlite.SqliteConnection
@@ -220,7 +220,14 @@ class WorkoutDatabaseMigration(startVersion: Int, endVersion: Int) :
                 """.replaceIndent(),
         )
         // Fail the migration if the rebuilt training table breaks a foreign key
-        // Throws (failing the migration) when a training row points at a missing day.
-        foreignKeyCheck(connection, "training")
+        connection.prepare("PRAGMA foreign_key_check(`training`)").use {
+            // foreign_key_check returns one row per violation, so any row means a training row
+            // points at a missing day.
+            if (it.step()) {
+                val errorMsg = ForeignKeyCheck.buildErrorMessage(it)
+                // Throwing here fails the migration instead of leaving dangling day references.
+                throw SQLException(errorMsg)
+            }
+        }
     }
 }
