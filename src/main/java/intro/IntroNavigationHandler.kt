@@ -3,7 +3,7 @@ package intro
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.velvevia.R
-import com.velvevia.library.core.base.Effect
+import base.Effect
 import com.velvevia.feature.onboarding.intro.IntroEffect
 import com.velvevia.feature.onboarding.intro.IntroFragment
 

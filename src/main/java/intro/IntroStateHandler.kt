@@ -3,13 +3,13 @@ package intro
 import com.velvevia.R
 import com.velvevia.feature.onboarding.intro.IntroEffect2
 import com.velvevia.feature.onboarding.intro.IntroFragment
-import com.velvevia.library.core.base.State
+import base.DailyChallengesUiEvent
 
 /**
  * Applies only intro UI events to the bound screen; other events are ignored.
  */
-class IntroStateHandler(private val receiver: IntroFragment) : (State) -> Unit {
-    override fun invoke(event: State) {
+class IntroStateHandler(private val receiver: IntroFragment) : (DailyChallengesUiEvent) -> Unit {
+    override fun invoke(event: DailyChallengesUiEvent) {
         if (event is IntroEffect2) {
             when (event) {
                 is IntroEffect2.UpdateNextButton -> {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.velvevia.library.core.base.BaseFragment
+import base.BaseFragment
 import com.velvevia.feature.onboarding.intro.IntroAction
 import com.velvevia.feature.onboarding.intro.IntroViewModel
 import com.velvevia.databinding.FragmentIntroQuestionnaireAltBinding

@@ -2,13 +2,13 @@ package modulelist
 
 import com.quararo.train.module_list.ModuleListFragment
 import com.quararo.train.module_list.ModuleListState
-import com.velvevia.library.core.base.State
+import e3.UiState
 
-class ModuleEventHandler(private val fragment: ModuleListFragment) : (State) -> Unit {
-    override fun invoke(event: State) {
+class ModuleEventHandler(private val fragment: ModuleListFragment) : (UiState) -> Unit {
+    override fun invoke(event: UiState) {
         when (event) {
             is ModuleListState.ModuleList -> {
-                // submitList diffs against the current list with DIFF_CALLBACK. Other State
+                // submitList diffs against the current list with DIFF_CALLBACK. Other UiState
                 // types are ignored here.
                 fragment.adapter.submitList(event.modules)
             }

@@ -3,7 +3,7 @@ package modulelist
 import com.velvevia.R
 import com.quararo.train.module_list.ModuleListIntent
 import com.library.data.model.Module
-import com.velvevia.library.core.base.ViewModelBase
+import e3.ViewModelBase
 
 @SuppressWarnings("MaxLineLength")
 class ModuleListViewModel (internal val useCase: ModuleListUseCase): ViewModelBase<ModuleListIntent>() {

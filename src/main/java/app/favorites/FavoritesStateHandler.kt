@@ -1,18 +1,18 @@
 package app.favorites
 
 import android.view.View
-import com.velvevia.library.core.base.State
+import app.base.DailyChallengesUiEvent
 import com.quararo.train.favorites.FavoritesFragment
 import com.quararo.train.favorites.FavoritesState
 
 class FavoritesStateHandler(
     private val receiver: FavoritesFragment
-) : (State) -> Unit {
+) : (DailyChallengesUiEvent) -> Unit {
 
     /**
      * Renders FavoritesState on the fragment; other states are ignored.
      */
-    override fun invoke(p1: State) {
+    override fun invoke(p1: DailyChallengesUiEvent) {
         receiver.run {
             return@run when (p1) {
                 is FavoritesState -> {

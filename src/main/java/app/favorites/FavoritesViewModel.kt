@@ -1,7 +1,7 @@
 package app.favorites
 
 import androidx.lifecycle.viewModelScope
-import com.velvevia.library.core.base.ViewModelBase
+import app.base.ViewModelBase
 import com.quararo.train.favorites.FavoritesAction
 import com.quararo.train.favorites.FavoritesState
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import app.ui.insets.CustomTabLauncher
 import com.quararo.settings.about_liam.AboutLiamFragment
 import com.velvevia.feature.home.daily_challenge_completed.DailyChallengeCompletedFragment
 import deeplink.ModuleNavigator
-import com.velvevia.library.core.base.BaseFragment
+import e3.BaseFragment
 
 // Two distinct actions share this listener:
 //  - DailyChallengeCompletedFragment: ModuleNavigator.navigateUp

@@ -1,7 +1,7 @@
 package app.splash
 
 import android.content.Intent
-import com.velvevia.library.core.base.Effect
+import app.mvi.Effect
 import com.velvevia.MainActivity
 import com.velvevia.splash.SplashActivity
 import com.velvevia.splash.SplashEffect

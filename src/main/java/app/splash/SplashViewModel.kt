@@ -1,6 +1,6 @@
 package app.splash
 
-import com.velvevia.library.core.base.ViewModelBase
+import app.mvi.ViewModelBase
 import com.velvevia.splash.SplashAction
 import com.velvevia.splash.verifyNextPage
 

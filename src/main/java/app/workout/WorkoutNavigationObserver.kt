@@ -1,7 +1,7 @@
 package app.workout
 
 import app.model.TrainingCategory
-import com.velvevia.library.core.base.Effect
+import app.mvi.Effect
 import deeplink.ModuleNavDirections
 import deeplink.ModuleNavigator
 import trainingaudio.ModuleStateArgs

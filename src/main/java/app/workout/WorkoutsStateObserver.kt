@@ -1,7 +1,7 @@
 package app.workout
 
 import androidx.core.view.isVisible
-import com.velvevia.library.core.base.State
+import app.mvi.DailyChallengesUiEvent
 import com.quararo.train.workouts.WorkoutsFragment
 import com.quararo.train.workouts.WorkoutsState
 
@@ -10,9 +10,9 @@ import com.quararo.train.workouts.WorkoutsState
  */
 class WorkoutsStateObserver(
     private val fragment: WorkoutsFragment
-) : (State) -> Unit {
+) : (DailyChallengesUiEvent) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: DailyChallengesUiEvent) {
         if(state is WorkoutsState) {
             when(state) {
                 is WorkoutsState.WorkoutsFetched -> {

@@ -2,11 +2,11 @@ package train.search
 
 import com.quararo.train.search_training.SearchTrainingFragment
 import com.quararo.train.search_training.SearchTrainingState as SearchTrainingUiEvent
-import com.velvevia.library.core.base.State
+import ui.DailyChallengesUiEvent
 
 class EventHandler(private val receiver: SearchTrainingFragment) :
-    Function1<State, Unit> {
-    override fun invoke(uiEvent: State) {
+    Function1<DailyChallengesUiEvent, Unit> {
+    override fun invoke(uiEvent: DailyChallengesUiEvent) {
         // Events of other types are ignored.
         if (uiEvent is SearchTrainingUiEvent) {
             return when (val myUiEvent: SearchTrainingUiEvent = uiEvent) {

@@ -5,11 +5,11 @@ import com.quararo.train.search_training.SearchTrainingEffect
 import com.quararo.train.search_training.SearchTrainingFragment
 import deeplink.ModuleNavDirections
 import deeplink.ModuleNavigator
-import com.velvevia.library.core.base.Effect
+import ui.UiEffect
 
 class StateHandler(private val receiver: SearchTrainingFragment) :
-    Function1<Effect, Unit> {
-    override fun invoke(effect: Effect) {
+    Function1<UiEffect, Unit> {
+    override fun invoke(effect: UiEffect) {
         // Non-search effects are ignored; the when is exhaustive over the two audio effects.
         if (effect is SearchTrainingEffect) {
             return when (val audioEffect: SearchTrainingEffect = effect) {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.velvevia.library.core.base.BaseFragment
+import base.BaseFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.library.data.receivers.DailyChallengeNotificationReceiver
 import logging.AppLogger

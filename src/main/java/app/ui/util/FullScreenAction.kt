@@ -1,7 +1,7 @@
 package app.ui.util
 
 import android.view.WindowManager
-import com.velvevia.library.core.base.BaseFragment
+import base.BaseFragment
 
 class FullScreenAction(private val activityHolder: BaseFragment) {
     fun applyFullScreen() {

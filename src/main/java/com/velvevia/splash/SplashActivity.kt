@@ -7,7 +7,7 @@ import app.crash.InjectableActivity
 import app.splash.SplashDeepLinkRouter
 import app.splash.SplashKeepOnScreenCondition
 import app.splash.SplashViewModel
-import com.velvevia.library.core.base.Effect
+import com.library.core.base.Effect
 import com.velvevia.library.core.base.observe
 import android.annotation.SuppressLint
 import android.os.Bundle

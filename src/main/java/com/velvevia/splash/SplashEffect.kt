@@ -1,6 +1,6 @@
 package com.velvevia.splash
 
-import com.velvevia.library.core.base.Effect
+import com.library.core.base.Effect
 
 /**
  * Effects the splash view model emits; only navigation exists.

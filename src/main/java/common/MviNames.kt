@@ -1,0 +1,5 @@
+package common
+
+// The screen framework's types under the names the tree imports them by from this package.
+typealias BaseFragment = com.velvevia.library.core.base.BaseFragment
+typealias ViewEffect = com.velvevia.library.core.base.Effect
