@@ -2,7 +2,7 @@ package app.workout
 
 import androidx.fragment.app.setFragmentResultListener
 import app.model.Workout
-import deeplink.ModuleNavigator
+import app.navigation.ModuleNavigator
 import com.quararo.train.workout_menu.WorkoutMenuArgs
 import com.quararo.train.workouts.WorkoutsFragment
 

@@ -3,7 +3,7 @@ package app.workout
 import app.model.TrainingCategory
 import app.mvi.Effect
 import deeplink.ModuleNavDirections
-import deeplink.ModuleNavigator
+import app.navigation.ModuleNavigator
 import trainingaudio.ModuleStateArgs
 import com.quararo.train.workouts.WorkoutsAction
 import com.quararo.train.workouts.WorkoutsFragment

@@ -81,16 +81,7 @@ public class WorkoutDaoImpl(
    * Read-only and run inside a transaction; one map entry per workout that has trainings.
    */
   public override suspend fun getAllWorkouts(): Map<Workout, List<TrainingEntity>> = performSuspending(__db,
-      true, true) { _connection ->
-    val _ids = _connection.prepare("SELECT workout_id FROM workout ORDER BY workout_id").use { _stmt ->
-      val _result = mutableListOf<Long>()
-      while (_stmt.step()) _result.add(_stmt.getLong(0))
-      _result
-    }
-    _ids.fold(mutableMapOf<Workout, List<TrainingEntity>>()) { _map, _id ->
-      _map.apply { putAll(WorkoutTrainingsQuery(_id).invoke(_connection)) }
-    }
-  }
+      true, true, WorkoutsWithTrainingQuery())
 
   /**
    * Read-only and run without a transaction.
@@ -99,24 +90,14 @@ public class WorkoutDaoImpl(
       performSuspending(__db, true, false, WorkoutTrainingsQuery(workoutId))
 
   public override suspend fun deleteWorkoutById(workoutId: Long): Unit =
-      performSuspending(__db, false, true) { _connection ->
-    _connection.prepare("DELETE FROM workout WHERE workout_id = ?").use { _stmt ->
-      _stmt.bindLong(1, workoutId)
-      _stmt.step()
-    }
-  }
+      performSuspending(__db, false, true, DeleteWorkoutByIdAction(workoutId))
 
   public override suspend fun insertWorkout(workout: Workout): Long = performSuspending(__db,
-      false, true) { _connection -> __insertAdapterOfWorkout.insertAndReturnId(_connection, workout) }
+      false, true, InsertWorkoutAction(this, workout))
 
   public override suspend fun updateWorkout(workout: Workout): Unit = performSuspending(__db,
-      false, true) { _connection -> __updateAdapterOfWorkout.handle(_connection, workout); Unit }
+      false, true, InsertWorkoutWithTrainingAction(this, workout))
 
   public override suspend fun getWorkoutCount(workoutId: Long): Int =
-      performSuspending(__db, true, false) { _connection ->
-    _connection.prepare("SELECT COUNT(*) FROM workout WHERE workout_id = ?").use { _stmt ->
-      _stmt.bindLong(1, workoutId)
-      if (_stmt.step()) _stmt.getLong(0).toInt() else 0
-    }
-  }
+      performSuspending(__db, true, false, WorkoutByIdQuery(workoutId))
 }

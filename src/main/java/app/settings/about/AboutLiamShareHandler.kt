@@ -1,7 +1,7 @@
 package app.settings.about
 
 import deeplink.ModuleNavDirections
-import deeplink.ModuleNavigator
+import app.navigation.ModuleNavigator
 import com.quararo.settings.about_liam.AboutLiamFragment
 
 class AboutLiamShareHandler(
