@@ -1,12 +1,17 @@
 package app.analytics
 
+import android.content.Context
 import app.crash.BaseApplication
+import dagger.hilt.android.internal.Contexts
 import com.velvevia.R
 import logging.AppLogger
 import org.json.JSONObject
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
+    /** For the application's context, as the app component hands it. */
+    constructor(context: Context) : this(Contexts.getApplication(context) as BaseApplication)
+
     /**
      * Failures are logged and swallowed so analytics never breaks the caller.
      */

@@ -358,7 +358,9 @@ open class AppComponent(
                     ) as T
                 }
                 26 -> {
-                    return MixpanelTracker(component.application) as T
+                    return MixpanelTracker(
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+                    ) as T
                 }
                 27 -> {
                     return TrackingDataSourceImpl(db = component.appDatabase.get()) as T

@@ -1,15 +1,17 @@
 package com.velvevia.splash
 
-import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import io.branch.referral.Branch
-import logging.AppLogger
+import splashscreen.SplashScreenApi31
+import splashscreen.SplashScreenCompat
+import referral.ReferralSessionManager
+import referral.SessionLog
 import app.crash.InjectableActivity
 import app.splash.SplashDeepLinkRouter
 import app.splash.SplashKeepOnScreenCondition
 import app.splash.SplashViewModel
 import com.library.core.base.Effect
-import com.velvevia.library.core.base.observe
+import effects.EffectObserver
 import android.annotation.SuppressLint
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
 
@@ -25,30 +27,34 @@ class SplashActivity : InjectableActivity() {
      * swapped before any content is drawn; moving install after it loses that.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The library picks the API 31 splash screen or its compat version.
-        val splashScreen = installSplashScreen()
+        val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            SplashScreenApi31(this)
+        } else {
+            SplashScreenCompat(this)
+        }
+        splashScreen.install()
 
         // The splash stays up for as long as this condition reports true.
-        splashScreen.setKeepOnScreenCondition(SplashKeepOnScreenCondition())
+        splashScreen.keepOnScreenWhile(SplashKeepOnScreenCondition())
 
         super.onCreate(savedInstanceState)
 
         // Effects are observed before Launch is sent so that a navigation effect from the launch
         // is not missed.
-        observe(viewModel.effect, this::updateEffect)
-        viewModel.onAction(SplashAction.Launch)
+        EffectObserver.observe(this, viewModel.effect(), this::updateEffect)
+        viewModel.action(SplashAction.Launch)
     }
 
     override fun onStart() {
         super.onStart()
         // The referral session starts on every onStart, not only on the first create, and takes
         // the data of the intent that launched the activity.
-        val sessionBuilder = Branch.sessionBuilder(this)
+        val sessionBuilder = ReferralSessionManager.initSession(this)
         // The intent data may be null and is passed on as null.
         val data = intent?.data
-        AppLogger.debug("InitSessionBuilder setting withData with " + data)
-        sessionBuilder.withData(data)
-        sessionBuilder.init()
+        SessionLog.debug("InitSessionBuilder setting withData with " + data)
+        sessionBuilder.data = data
+        sessionBuilder.start()
     }
 
     private fun updateEffect(effect: Effect) {

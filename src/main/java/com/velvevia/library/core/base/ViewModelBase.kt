@@ -37,4 +37,9 @@ abstract class ViewModelBase<A> : ViewModel() {
     fun sendAction(loading: Loading) {
         loadingFlow.value = loading
     }
+
+    // The same under the names some screens call them by.
+    fun action(action: A) = onAction(action)
+
+    fun effect(): Flow<Effect> = effect
 }
