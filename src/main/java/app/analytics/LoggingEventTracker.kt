@@ -1,9 +1,9 @@
 package app.analytics
 
 import app.crash.BaseApplication
-import com.facebook.appevents.AppEventsLogger
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import events.EventLogger
 import logging.AppLogger
+import safety.CrashShield
 
 class LoggingEventTracker(val context: BaseApplication) : AnalyticsTracker {
     override fun setSuperProperties(properties: Map<String, String>) {
@@ -15,14 +15,14 @@ class LoggingEventTracker(val context: BaseApplication) : AnalyticsTracker {
      */
     override fun trackEvent(name: String, payload: Map<String, String>?) {
         AppLogger.logger.debug("Analytics event: $name")
-        val tracker = AppEventsLogger.newLogger(context)
+        val tracker = EventLogger(context, null)
         // Skips logging when this tracker is already marked as crashing, so one fault does not
         // repeat.
-        if (CrashShieldHandler.isObjectCrashing(tracker)) return
+        if (CrashShield.isCrashing(tracker)) return
         try {
-            tracker.logEvent(name)
+            tracker.logEvent(name, null)
         } catch (t: Throwable) {
-            CrashShieldHandler.handleThrowable(t, tracker)
+            CrashShield.handleThrowable(t, tracker)
         }
     }
 }

@@ -2,11 +2,11 @@ package app.analytics
 
 import android.content.Context
 import app.crash.BaseApplication
-import dagger.hilt.android.internal.Contexts
 import com.velvevia.R
+import dagger.hilt.android.internal.Contexts
 import logging.AppLogger
 import org.json.JSONObject
-import com.mixpanel.android.mpmetrics.MixpanelAPI
+import tracking.MixpanelClient
 
 class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
     /** For the application's context, as the app component hands it. */
@@ -17,13 +17,13 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
      */
     override fun setSuperProperties(properties: Map<String, String>) {
         try {
-            val mixpanel = MixpanelAPI.getInstance(context, context.getString(R.string.mix_panel_id), false)
+            val mixpanel = MixpanelClient.getInstance(context, context.getString(R.string.mix_panel_id))
             val props = JSONObject()
 
             properties.keys.forEach {
                 props.put(it, properties.getValue(it))
             }
-            mixpanel.registerSuperProperties(props)
+            mixpanel.setSuperProperties(props)
         } catch (e: Exception) {
             AppLogger.logger.warn("Could not set Mixpanel Super Property")
         }
@@ -31,7 +31,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
 
     override fun setUserProperties(id: String, properties: Map<String, String>) {
         try {
-            val mixpanel = MixpanelAPI.getInstance(context, context.getString(R.string.mix_panel_id), false)
+            val mixpanel = MixpanelClient.getInstance(context, context.getString(R.string.mix_panel_id))
             val props = JSONObject()
 
             properties.keys.forEach {
@@ -40,7 +40,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
 
             // identify runs before setting people properties so they attach to this id.
             mixpanel.identify(id)
-            mixpanel.people.set(props)
+            mixpanel.people.setProperties(props)
         } catch (e: Exception) {
             AppLogger.logger.warn("Could not set Mixpanel User Property")
         }
@@ -52,7 +52,7 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
     override fun trackEvent(name: String, payload: Map<String, String>?) {
         AppLogger.logger.debug("Analytics event: $name payload: $payload")
         try {
-            val mixpanel = MixpanelAPI.getInstance(context, context.getString(R.string.mix_panel_id), false)
+            val mixpanel = MixpanelClient.getInstance(context, context.getString(R.string.mix_panel_id))
             // A payload is copied key by key into JSON; an empty map still sends an empty object.
             payload?.let {
                 val props = JSONObject()
@@ -60,11 +60,11 @@ class MixpanelTracker(val context: BaseApplication) : AnalyticsTracker {
                 payload.keys.forEach {
                     props.put(it, payload.getValue(it))
                 }
-                mixpanel.track(name, props)
+                mixpanel.track(props, name)
             } ?: run {
                 // Only the payload-less path checks the opt-out flag before tracking.
-                if (mixpanel.hasOptedOutTracking()) return@run
-                mixpanel.track(name)
+                if (mixpanel.isOptedOut()) return@run
+                mixpanel.track(null, name)
             }
         } catch (e: Exception) {
             AppLogger.logger.warn("Could not send Mixpanel event")
