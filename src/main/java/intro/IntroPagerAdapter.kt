@@ -7,7 +7,7 @@ import com.velvevia.R
 import com.library.data.model.IntroQuestion
 import intro2.IntroCompleteArgs
 import intro2.IntroCompleteItem
-import intro2.IntroFragment2
+import intro2.IntroCompleteFragment
 import intro2.IntroQuestionnaireAltFragment
 import intro2.IntroQuestionnaireArgs
 import intro2.IntroQuestionnaireFragment
@@ -51,9 +51,9 @@ class IntroPagerAdapter(
         val fragments = arrayListOf<Fragment>()
 
         questions.forEach { item ->
-            val questionId = item.id
+            val questionId = item.questionId
             val answers = item.answers
-            val questionText = item.question
+            val questionText = item.questionText
 
             val fragment: Fragment =
                 if (questionId == 2) {
@@ -85,7 +85,7 @@ class IntroPagerAdapter(
 
         introComplete.forEach { item ->
             fragments.add(
-                IntroFragment2().apply {
+                IntroCompleteFragment().apply {
                     // The item is rebuilt so image and visibility depend only on the id, replacing
                     // whatever the incoming item carried.
                     val introComplete = item.let {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.velvevia.databinding.AnswerItemBinding
+import databinding.AnswerItemBinding
 
 class AnswerAdapter(private val onItemClick: (IntroQuestionnaireItem) -> Unit) :
     ListAdapter<IntroQuestionnaireItem, AnswerAdapter.AnswerViewHolder>(IntroQuestionnaireItem.DIFF_CALLBACK) {

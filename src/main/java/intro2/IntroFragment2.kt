@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.activityViewModels
 import com.velvevia.feature.onboarding.intro.IntroAction
 import com.velvevia.feature.onboarding.intro.IntroViewModel
-import com.velvevia.databinding.IntroCompleteBinding
+import databinding.IntroCompleteBinding
 import app.ui.insets.PaddingInsetsListener
 import app.ui.insets.WindowInsetsHelper
 import app.ui.insets.paddingInsetsListener
@@ -39,13 +39,13 @@ class IntroFragment2 : BaseFragment() {
         super.onResume()
         // Runs on every resume, so returning to this page resets the shared next button from this
         // page's item.
-        viewModelLazy.value.onAction(IntroAction.SetNextButtonEnabled(true))
-        viewModelLazy.value.onAction(IntroAction.SetNextButtonCompleted(args.introCompleteItem.isCompleted))
+        viewModelLazy.value.handleAction(IntroAction.SetNextButtonEnabled(true))
+        viewModelLazy.value.handleAction(IntroAction.SetNextButtonCompleted(args.introCompleteItem.isCompleted))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModelLazy.value.onAction(
+        viewModelLazy.value.handleAction(
             IntroAction.TrackAnalyticEvent(
                 when (args.introCompleteItem.id) {
                     1 -> "Tutorial: 13 view"
@@ -81,3 +81,6 @@ class IntroFragment2 : BaseFragment() {
     }
 
 }
+
+/** The intro's completion page under the name the intro pager builds it by. */
+typealias IntroCompleteFragment = IntroFragment2

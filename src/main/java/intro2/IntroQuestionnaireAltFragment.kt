@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import base.BaseFragment
 import com.velvevia.feature.onboarding.intro.IntroAction
 import com.velvevia.feature.onboarding.intro.IntroViewModel
-import com.velvevia.databinding.FragmentIntroQuestionnaireAltBinding
+import databinding.FragmentIntroQuestionnaireAltBinding
 
 class IntroQuestionnaireAltFragment : BaseFragment() {
 
@@ -42,14 +42,14 @@ class IntroQuestionnaireAltFragment : BaseFragment() {
         super.onResume()
         // Resuming re-sends the enabled state because the Next button lives in the activity-scoped
         // view model shared with other pages.
-        viewModel.onAction(IntroAction.SetNextButtonEnabled(selectedAnswer != null))
+        viewModel.handleAction(IntroAction.SetNextButtonEnabled(selectedAnswer != null))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // This page always reports the second tutorial view, whatever its args hold.
-        viewModel.onAction(IntroAction.TrackAnalyticEvent("Tutorial: 2 view"))
+        viewModel.handleAction(IntroAction.TrackAnalyticEvent("Tutorial: 2 view"))
 
         binding!!.recyclerView.apply { adapter = answerAdapter }
         binding!!.title.text = args.title

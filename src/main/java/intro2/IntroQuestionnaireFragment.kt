@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import com.velvevia.feature.onboarding.intro.IntroAction
 import com.velvevia.feature.onboarding.intro.IntroViewModel
 import com.library.data.receivers.MeditationNotificationReceiver
-import com.velvevia.databinding.FragmentIntroQuestionnaireBinding
+import databinding.FragmentIntroQuestionnaireBinding
 import java.util.Calendar
 
 class IntroQuestionnaireFragment : BaseFragment() {
@@ -72,7 +72,7 @@ class IntroQuestionnaireFragment : BaseFragment() {
             )
         }
         // The saved time is the first trigger time in epoch milliseconds, not the interval.
-        viewModel.onAction(IntroAction.SaveMeditationNotificationSettings(initialDelay))
+        viewModel.handleAction(IntroAction.SaveMeditationNotificationSettings(initialDelay))
     }
 
     override fun onCreateView(
@@ -96,7 +96,7 @@ class IntroQuestionnaireFragment : BaseFragment() {
         super.onResume()
         // Runs on every resume so the shared Next button reflects this page's selection when the
         // user returns to it.
-        viewModel.onAction(IntroAction.SetNextButtonEnabled(selectedAnswer != null))
+        viewModel.handleAction(IntroAction.SetNextButtonEnabled(selectedAnswer != null))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class IntroQuestionnaireFragment : BaseFragment() {
             12 -> "Tutorial: 12 view"
             else -> "Tutorial: 1 view"
         }
-        viewModel.onAction(IntroAction.TrackAnalyticEvent(event))
+        viewModel.handleAction(IntroAction.TrackAnalyticEvent(event))
 
         binding!!.recyclerView.apply {
             adapter = answerAdapter

@@ -4,7 +4,7 @@ import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.velvevia.databinding.SearchTrainingItemBinding
+import databinding.SearchTrainingItemBinding
 import logging.AppLogger
 
 class TrainingListAdapter(val onItemClick: ItemClickHandler) :

@@ -16,6 +16,6 @@ class ChallengeToggleHandler(
      * model, which handles the change.
      */
     override fun invoke(challenge: DailyChallenge) = with (fragment) {
-        viewModel.value.onAction(DailyChallengeAction.UpdateAction(challenge))
+        viewModel.value.dispatch(DailyChallengeAction.UpdateAction(challenge))
     }
 }

@@ -41,5 +41,9 @@ abstract class ViewModelBase<A> : ViewModel() {
     // The same under the names some screens call them by.
     fun action(action: A) = onAction(action)
 
+    fun dispatch(action: A) = onAction(action)
+
+    fun handleAction(action: A) = onAction(action)
+
     fun effect(): Flow<Effect> = effect
 }
