@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevia.R
-import com.velvevia.databinding.ItemFavoriteBinding
+import app.databinding.ItemFavoriteBinding
 import app.ui.ModuleTextBinder
 
 class FavoritesAdapter(

@@ -19,6 +19,9 @@ data class Workout(
     val isInRoutine: Boolean = false
 ) : Parcelable {
     val id: Long get() = workoutId
+
+    /** The time under the name the workout list and its sort read it by. */
+    val scheduledDate: Date get() = time
 }
 
 /** One training of a workout, with the title of its day and the workout event if it was played. */

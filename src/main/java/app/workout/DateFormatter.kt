@@ -9,4 +9,7 @@ import java.util.Date
  */
 object DateFormatter {
     fun format(date: Date): String = DateFormat.getTimeInstance(DateFormat.SHORT).format(date)
+
+    /** [format] under the name the workout list calls it by. */
+    fun formatDate(date: Date): String = format(date)
 }

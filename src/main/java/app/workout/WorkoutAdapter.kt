@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevia.R
-import com.velvevia.databinding.WorkoutItemBinding
+import app.databinding.WorkoutItemBinding
+import app.util.DateFormat
 import java.text.DecimalFormat
 
 /**
@@ -46,7 +47,7 @@ class WorkoutAdapter(
             currentList.trainings.size
         )
 
-        binding.dateText.text = DateFormatter.format(currentList.scheduledDate)
+        binding.dateText.text = DateFormat.formatDate(currentList.scheduledDate)
 
         binding.menuButton.setOnClickListener {
             clickHandler.invoke(currentList)

@@ -13,7 +13,7 @@ class WorkoutDateComparator(
         o1: Workout,
         o2: Workout
     ): Int = compareValues(
-        useCase.dateSortKey(o1.time),
-        useCase.dateSortKey(o2.time)
+        useCase.dateSortKey(o1.scheduledDate),
+        useCase.dateSortKey(o2.scheduledDate)
     )
 }

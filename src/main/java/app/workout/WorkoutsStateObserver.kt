@@ -20,7 +20,7 @@ class WorkoutsStateObserver(
                     val noWorkouts = state.workouts.isEmpty()
                     val binding = fragment.binding!!
                     binding.emptyView.isVisible = noWorkouts
-                    binding.recyclerView.isVisible = !noWorkouts
+                    binding.workoutsList.isVisible = !noWorkouts
 
                     // Reading the lazy adapter may create it.
                     fragment.adapter.submitList(

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.ui.NavigationUI
 import app.crash.InjectableActivity
-import com.velvevia.databinding.ActivityMainBinding
+import app.databinding.ActivityMainBinding
 import app.locale.AppLocale
 import app.ui.util.findNavController
 import timber.log.Timber

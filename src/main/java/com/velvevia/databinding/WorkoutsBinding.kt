@@ -23,6 +23,9 @@ class WorkoutsBinding private constructor(
     val emptyView: TextView,
     val recyclerView: RecyclerView,
 ) {
+    /** The list under the name the workouts state observer reads it by. */
+    val workoutsList: RecyclerView get() = recyclerView
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): WorkoutsBinding = inflate(inflater, null, false)
