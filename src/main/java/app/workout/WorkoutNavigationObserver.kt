@@ -1,9 +1,9 @@
 package app.workout
 
 import app.model.TrainingCategory
-import com.velvevia.library.core.base.Effect
+import app.mvi.Effect
 import deeplink.ModuleNavDirections
-import deeplink.ModuleNavigator
+import app.navigation.ModuleNavigator
 import trainingaudio.ModuleStateArgs
 import com.quararo.train.workouts.WorkoutsAction
 import com.quararo.train.workouts.WorkoutsFragment

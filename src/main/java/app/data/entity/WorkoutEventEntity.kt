@@ -26,4 +26,11 @@ data class WorkoutEventEntity(
     val dateCompleted: Date,
     val trainingId: String,
     val workoutId: Long
-)
+) {
+    /** The completion date under the name the workout event data source reads it by. */
+    val date: Date
+        get() = dateCompleted
+}
+
+/** The event row under the name the workout event DAO declares it by. */
+typealias WorkoutEvent = WorkoutEventEntity

@@ -15,7 +15,7 @@ import app.data.entity.EventEntity
 import app.data.entity.FavoriteEntity
 import app.data.entity.TrainingDetailsEntity
 import app.data.entity.TrainingEntity
-import app.database.converter.DateConverter
+import app.database.converter.DateConverters
 import java.util.Date
 
 @Suppress(names = arrayOf("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName",
@@ -24,7 +24,7 @@ import java.util.Date
  * Room DAO for trainings; relation loaders here are also called by the query classes on the same
  * connection.
  */
-internal class TrainingDaoImpl(
+class TrainingDaoImpl(
     private val __db: RoomDatabase,
 ) : TrainingDao {
     /**
@@ -149,7 +149,8 @@ internal class TrainingDaoImpl(
                 _tmpId_1 = _stmt.getLong(_tmpId)
                 val _tmpDateCompleted_1: Date
                 // A null completion date is a hard error.
-                _tmpDateCompleted_1 = DateConverter.toDate(if (_stmt.isNull(_tmpDateCompleted)) null else _stmt.getLong(_tmpDateCompleted))
+                _tmpDateCompleted_1 = DateConverters.toDate(if
+ (_stmt.isNull(_tmpDateCompleted)) null else _stmt.getLong(_tmpDateCompleted))
                     ?: error("Expected NON-NULL 'java.util.Date', but it was NULL.")
                 val _tmpLessonId_1: String?
                 if (_stmt.isNull(_tmpLessonId)) {
@@ -236,4 +237,12 @@ internal class TrainingDaoImpl(
             _stmt.close()
         }
     }
+
+    public override suspend fun deleteTrainingsByCategory(category: String): Unit =
+        performSuspending(__db, false, true) { _connection ->
+            _connection.prepare("DELETE FROM training WHERE training_category = ?").use { _stmt ->
+                _stmt.bindText(1, category)
+                _stmt.step()
+            }
+        }
 }
