@@ -69,7 +69,8 @@ class AppStart {
         fun awaitBilling() {
             val app = RuntimeEnvironment.getApplication() as com.velvevia.VelveViaApp
             repeat(50) {
-                val user = kotlinx.coroutines.runBlocking { app.analyticsTracker.getPurchaseAppId() }
+                // The app writes the store's first values meanwhile: a read that meets the file's first write fails, and is retried.
+                val user = runCatching { kotlinx.coroutines.runBlocking { app.analyticsTracker.getPurchaseAppId() } }.getOrNull()
                 if (Purchases.isConfigured && Purchases.sharedInstance.appUserID == user) return
                 Thread.sleep(100)
             }
