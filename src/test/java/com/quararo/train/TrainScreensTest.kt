@@ -221,7 +221,7 @@ class TrainScreensTest {
         val component = application.generatedComponent() as app.crash.AppComponent
         runBlocking(Dispatchers.IO) { (component.syncManager.get() as LibraryDataSourceImpl).fetchModulesAndNews() }
         // The use case as the view-model component builds it; the two analytics trackers are
-        // silent here (the Facebook one needs its SDK initialised, which the host does not do).
+        // silent here (this test asserts no events).
         val viewModel = TrainingAudioViewModel(
             component.application,
             TrainingAudioUseCase(

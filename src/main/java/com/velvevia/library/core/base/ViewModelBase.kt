@@ -29,10 +29,6 @@ abstract class ViewModelBase<A> : ViewModel() {
     private val loadingFlow = MutableStateFlow<Loading?>(null)
     val loading: StateFlow<Loading?> = loadingFlow.asStateFlow()
 
-    /**
-     * The screen's actions arrive under three names, onAction, dispatch and handleAction: each view
-     * model overrides the one it takes them under, and the other two lead to it.
-     */
     /** The three flows, also read as calls. */
     fun state() = state
 
@@ -40,6 +36,10 @@ abstract class ViewModelBase<A> : ViewModel() {
 
     fun loading() = loading
 
+    /**
+     * The screen's actions arrive under three names, onAction, dispatch and handleAction: each view
+     * model that takes actions overrides the one it takes them under, and the other two lead to it.
+     */
     open fun onAction(action: A): Unit = dispatch(action)
 
     open fun dispatch(action: A): Unit = handleAction(action)

@@ -71,14 +71,18 @@ class StatsHomeTest {
         assertEquals(7, binding.rvList.getChildAt(1).requireViewById<RoundedBarChart>(R.id.chart).data.entryCount)
 
         // Ticking the first challenge stores it and shows it ticked; a second tap unticks it.
-        val first = binding.rvList.getChildAt(0).requireViewById<DailyChallengeListItem>(R.id.first)
+        tickTwice(binding.rvList.getChildAt(0).requireViewById(R.id.first), component)
+    }
+
+    /** Ticks [row]'s challenge: it shows ticked and is stored; a second tap unticks both. */
+    private fun tickTwice(row: DailyChallengeListItem, component: AppComponent) {
         val stored = { runBlocking(Dispatchers.IO) { component.userRepository.get().fetchAll().first().isCompleted } }
-        first.ivCheck.performClick()
+        row.ivCheck.performClick()
         AppStart.idle()
-        assertEquals(true to true, first.checked to stored())
-        first.ivCheck.performClick()
+        assertEquals(true to true, row.checked to stored())
+        row.ivCheck.performClick()
         AppStart.idle()
-        assertEquals(false to false, first.checked to stored())
+        assertEquals(false to false, row.checked to stored())
     }
 
     @Test
@@ -89,13 +93,6 @@ class StatsHomeTest {
         (host.childFragmentManager.primaryNavigationFragment as GrowHomeFragment).binding!!.rvList.getChildAt(0).performClick()
         AppStart.idle()
         val list = host.childFragmentManager.primaryNavigationFragment as DailyChallengesFragment
-        val row = list.binding!!.recyclerView.getChildAt(0) as DailyChallengeListItem
-        val stored = { runBlocking(Dispatchers.IO) { component.userRepository.get().fetchAll().first().isCompleted } }
-        row.ivCheck.performClick()
-        AppStart.idle()
-        assertEquals(true to true, row.checked to stored())
-        row.ivCheck.performClick()
-        AppStart.idle()
-        assertEquals(false to false, row.checked to stored())
+        tickTwice(list.binding!!.recyclerView.getChildAt(0) as DailyChallengeListItem, component)
     }
 }
