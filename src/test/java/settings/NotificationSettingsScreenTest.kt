@@ -1,14 +1,18 @@
 package settings
 
 import android.Manifest
+import android.app.AlarmManager
+import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.crash.AppComponent
+import com.library.data.receivers.MeditationNotificationReceiver
 import com.quararo.settings.notifications.NotificationsFragment
 import com.velvevia.VelveViaApp
 import com.velvevia.host.AppStart
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,9 +20,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** Notification settings opened from settings, from the start: they show what is stored and change nothing. */
+/** Notification settings opened from settings, from the start: both reminders are turned on at their stored times. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsScreenTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as VelveViaApp
 
     private fun at(hour: Int, minute: Int) = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, hour)
@@ -27,27 +33,52 @@ class NotificationSettingsScreenTest {
         set(Calendar.MILLISECOND, 0)
     }.timeInMillis
 
+    private fun open(): NotificationsFragment {
+        val activity = AppStart.settle(AppStart.launchIntent("exampleapp://notifications?openedFromSettings=true")) as FragmentActivity
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        return host.childFragmentManager.primaryNavigationFragment as NotificationsFragment
+    }
+
+    private fun meditationAlarm() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.singleOrNull {
+        shadowOf(it.operation).savedIntent.component?.className == MeditationNotificationReceiver::class.java.name
+    }
+
     @Test
-    fun reopenedFromSettingsShowsTheStoredRemindersAndKeepsThem() {
-        val app = RuntimeEnvironment.getApplication() as VelveViaApp
+    fun openedFromSettingsTurnsBothRemindersOnAtTheirStoredTimesAndADenialCancelsThem() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val store = (app.generatedComponent() as AppComponent).syncStore.get()
         runBlocking {
-            store.setMeditationTime(at(7, 30))
+            store.setMeditationTime(at(6, 15))
             store.saveMeditationStatus(true)
-            store.setDailyChallengeTime(at(8, 30))
+            store.setDailyChallengeTime(at(19, 40))
             store.saveDailyChallengeStatus(false)
         }
-
-        val activity = AppStart.settle(AppStart.launchIntent("exampleapp://notifications?openedFromSettings=true")) as FragmentActivity
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        val binding = (host.childFragmentManager.primaryNavigationFragment as NotificationsFragment).binding
-        assertEquals("07:30 AM" to true, binding.tvMeditationReminderTime.text.toString() to binding.meditationSwitch.isChecked)
-        assertEquals("08:30 AM" to false, binding.tvDailyChallengeReminderTime.text.toString() to binding.dailyChallengeSwitch.isChecked)
-        runBlocking {
-            assertEquals(listOf<Any?>(at(7, 30), true, at(8, 30), false), listOf(
-                store.getMeditationTime(), store.getMeditationStatus(), store.getDailyChallengeTime(), store.getDailyChallengeStatus()
+        fun turnedOnAtTheStoredTimes() {
+            val binding = open().binding
+            assertEquals(listOf<Any>("06:15 AM", true, "07:40 PM", true), listOf(
+                binding.tvMeditationReminderTime.text.toString(), binding.meditationSwitch.isChecked,
+                binding.tvDailyChallengeReminderTime.text.toString(), binding.dailyChallengeSwitch.isChecked
             ))
+            runBlocking {
+                assertEquals(listOf<Any?>(at(6, 15), true, at(19, 40), true), listOf(
+                    store.getMeditationTime(), store.getMeditationStatus(), store.getDailyChallengeTime(), store.getDailyChallengeStatus()
+                ))
+            }
+            assertEquals(listOf(at(6, 15), AlarmManager.INTERVAL_DAY), meditationAlarm()!!.let { listOf(it.triggerAtTime, it.interval) })
         }
+        turnedOnAtTheStoredTimes()
+
+        // Without the permission the screen asks for it; a denial cancels the alarm and keeps what is stored.
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = open().requireActivity()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        AppStart.idle()
+        assertNull(meditationAlarm())
+        runBlocking { assertEquals(true to true, store.getMeditationStatus() to store.getDailyChallengeStatus()) }
+
+        // Granted later, the next visit schedules the reminder again.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        turnedOnAtTheStoredTimes()
     }
 }

@@ -271,8 +271,10 @@ class NotificationsFragment : BaseNotificationsFragment() {
         // renderer shows the stored times and switches and then attaches the switch listeners.
         collectState(viewLifecycleOwner, viewModel.state) {
             NotificationsStateConsumer(this)(it)
+            // The meditation settings are loaded last: both stored times are now in the calendars.
+            if (it is NotificationSettings.MeditationNotificationSettings) enableRemindersFromSettings()
         }
-        // From settings the screen shows the stored reminders; a prompt turns on its own one below.
+        // From settings the screen loads the stored reminders; a prompt turns on its own one below.
         if (args.openedFromSettings) viewModel.onAction(NotificationsEvent.LoadSettings)
 
         binding.root.apply {
@@ -291,8 +293,9 @@ class NotificationsFragment : BaseNotificationsFragment() {
             if (args.openedFromSettings || args.openedFromDailyChallengePrompt) View.VISIBLE
             else View.GONE
 
-        // Each prompt flag enables only its own reminder. From settings, only the permission is
-        // checked. When permission must be requested, the grant callback enables both anyway.
+        // Each prompt flag enables only its own reminder. From settings, both are enabled, once
+        // their stored times are loaded. When permission must be requested, the grant callback
+        // enables both anyway.
         if (args.openedFromDailyChallengePrompt)
             withNotificationPermission {
                 enableDailyChallenge()
@@ -302,9 +305,13 @@ class NotificationsFragment : BaseNotificationsFragment() {
             withNotificationPermission {
                 enableMeditationReminder()
             }
+    }
 
+    private fun enableRemindersFromSettings() {
         if (args.openedFromSettings)
             withNotificationPermission {
+                enableMeditationReminder()
+                enableDailyChallenge()
             }
     }
 

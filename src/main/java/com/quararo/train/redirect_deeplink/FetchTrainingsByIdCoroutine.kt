@@ -19,7 +19,7 @@ suspend fun CallaRelViewModel.fetchTrainingsById(trainingIds: List<String>, titl
         sendEffect(CallaRelEvent.Navigation.AddWorkout(
             addWorkoutArgs = AddWorkoutArgs(
                 Workout(
-                    workoutId = -1L,
+                    workoutId = 0L,
                     title = title,
                     time = importedWorkoutDate,
                     trainings = trainings.map { WorkoutTraining(training = it, dayTitle = null) }
