@@ -1,5 +1,6 @@
 package app.data.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
@@ -24,11 +25,14 @@ import app.model.TrainingCategory
 )
 data class TrainingEntity(
     @PrimaryKey
+    @ColumnInfo(name = "content_identifier")
     val contentIdentifier: String,
     val audioFileIdentifier: String,
     val contentTitle: String,
     val duration: String,
+    @ColumnInfo(name = "day_id")
     val dayId: Long?,
     val trainingCategory: TrainingCategory,
+    @ColumnInfo(name = "next_training_id")
     val nextTrainingId: String?
 )
