@@ -1,5 +1,6 @@
 package app.data.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 
@@ -19,7 +20,7 @@ import androidx.room.ForeignKey
     ]
 )
 data class WorkoutTrainingEntity(
-    val workoutId: Long,
+    @ColumnInfo(name = "workout_id") val workoutId: Long,
     val trainingPosition: Int,
-    val trainingId: String
+    @ColumnInfo(name = "training_id") val trainingId: String
 )
