@@ -1,16 +1,17 @@
 package app.database.dao
 
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.data.entity.DailyChallengeEntity
 
 internal class DailyChallengeByDayQuery(
     private val dayId: Long,
-) : Function1<SqliteConnection, DailyChallengeEntity?> {
+) : Function1<SQLiteConnection, DailyChallengeEntity?> {
     /**
      * Returns the first row matching the day, or null when none matches; further matches are
      * ignored.
      */
-    override fun invoke(connection: SqliteConnection): DailyChallengeEntity? {
+    override fun invoke(connection: SQLiteConnection): DailyChallengeEntity? {
         val statement = connection.prepare("SELECT * FROM daily_challenge WHERE day_id == ?")
         try {
             statement.bindLong(1, dayId)
