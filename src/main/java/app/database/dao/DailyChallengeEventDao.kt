@@ -20,5 +20,6 @@ interface DailyChallengeEventDao {
     /**
      * Deletes the completion event of the challenge.
      */
+    @Query("DELETE FROM daily_challenge_event WHERE daily_challenge_id = :dailyChallengeId")
     suspend fun runForDailyChallenge(dailyChallengeId: String)
 }
