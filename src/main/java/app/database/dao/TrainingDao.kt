@@ -47,7 +47,7 @@ interface TrainingDao {
      */
     @Query("SELECT * FROM training \n" +
             "        WHERE content_title LIKE '%' || :title || '%' \n" +
-            "        AND training_category = :category \n" +
+            "        AND training_category = 'training' \n" +
             "        LIMIT :limit \n" +
             "        OFFSET :offset")
     suspend fun searchTrainings(
