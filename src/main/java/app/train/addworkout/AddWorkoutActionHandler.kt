@@ -10,7 +10,7 @@ class AddWorkoutActionHandler(private val fragment: AddWorkoutFragment) : (State
       val workout = fragment.args.addWorkoutArgs
       // Loaded days are skipped after the trainings selection has been opened, so they do not
       // replace the chosen ones.
-      if (workout != null && !workout.hasOpenedTrainingsSelection) {
+      if (workout == null || !workout.hasOpenedTrainingsSelection) {
         fragment.updateDays(event.days)
       }
     }
