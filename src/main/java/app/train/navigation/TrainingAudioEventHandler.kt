@@ -80,15 +80,18 @@ internal class TrainingAudioEventHandler(private val fragment: TrainingAudioFrag
             is TrainingAudioEffect.ScheduleDailyChallengeNotification -> effect.dailyChallengeNotification?.let { notification ->
                 notification.time?.let { time ->
                     if (notification.enabled) {
-                        // The stored time supplies the day and time of day, while month and year
+                        // The stored time supplies the time of day, while day, month and year
                         // come from now. A time not after now moves forward one day, so the alarm
                         // always lies in the future. For example, 08:00 seen at 09:00 gives 08:00
                         // tomorrow.
                         val current = Calendar.getInstance()
                         val notificationTime = Calendar.getInstance().apply {
                             timeInMillis = time
-                            set(Calendar.MONTH, current[Calendar.MONTH])
-                            set(Calendar.YEAR, current[Calendar.YEAR])
+                            set(
+                                current[Calendar.YEAR],
+                                current[Calendar.MONTH],
+                                current[Calendar.DAY_OF_MONTH]
+                            )
                             if (this.time.after(current.time).not()) add(
                                 Calendar.DAY_OF_MONTH,
                                 1
