@@ -31,6 +31,7 @@ class WebPageClient(val fragment: WebViewFragment) : WebViewClient() {
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         AppLogger.logger.error("Failed to load url: ${error?.description}")
+        if (request?.isForMainFrame == false) return
         fragment.binding!!.retry.showRetry()
         // Hides the page so the error view is not covered by a partial page.
         view?.visibility = View.GONE
