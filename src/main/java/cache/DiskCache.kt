@@ -58,7 +58,7 @@ class DiskCache(
     class DiskCacheEditor(
         private val entry: Journal.Entry,
     ) {
-        fun newSink(): x_2 = entry.file(0)
+        fun newSink(): x_2 = entry.file(1)
         fun commit(): DiskCacheSnapshot? =
             entry.commit()?.let { DiskCacheSnapshot(it) }
     }
