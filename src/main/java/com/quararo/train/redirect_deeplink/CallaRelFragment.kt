@@ -42,7 +42,9 @@ class CallaRelFragment : BaseFragment() {
         // guaranteed.
         viewModel.viewModelScope.launch { DisableIntroFlowCoroutine(viewModel)() }
         // Launched in the view model scope, so the redirect keeps running even if the view is
-        // destroyed mid-way.
+        // destroyed mid-way; it is started once per view model, not again on view recreation.
+        if (!viewModel.redirectLaunched) {
+        viewModel.redirectLaunched = true
         viewModel.viewModelScope.launch (Dispatchers.Main) {
             try {
                 viewModel.sendAction(Loading.PayWallActionSuccess)
@@ -83,6 +85,7 @@ class CallaRelFragment : BaseFragment() {
             } finally {
                 viewModel.sendAction(Loading.PayWallActionError)
             }
+        }
         }
     }
 

@@ -28,6 +28,9 @@ class CallaRelViewModel(
     private val analyticsManager: AnalyticsTracker
 ) : ViewModelBase<CallaRelAction>() {
 
+    /** Set once the fragment has started the redirect, which runs in this view model's scope. */
+    var redirectLaunched = false
+
     suspend fun checkTrialOffer() {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_MONTH, 14)
