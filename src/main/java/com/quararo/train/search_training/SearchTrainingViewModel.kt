@@ -5,6 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.velvevia.library.core.base.ViewModelBase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -17,12 +18,15 @@ class SearchTrainingViewModel(
     private val repository: SearchTrainingUseCase,
 ) : ViewModelBase<SearchTrainingAction>() {
 
+    private var searchJob: Job? = null
+
     override fun onAction(action: SearchTrainingAction) {
         when (action) {
             is SearchTrainingAction.SearchTrainings -> {
-                // Each query starts a new coroutine; earlier ones are not cancelled and keep
-                // collecting, so their states can still be set.
-                viewModelScope.launch {
+                // Each query starts a new coroutine; the earlier one is cancelled so its
+                // states can no longer be set.
+                searchJob?.cancel()
+                searchJob = viewModelScope.launch {
                     try {
                         // collectLatest drops work on an older PagingData once a newer one arrives
                         // from the same flow.
