@@ -31,6 +31,7 @@ internal suspend fun TrainingAudioViewModel.FetchTrainingAudioCoroutine(audioIte
                 sendEffect(
                     TrainingAudioEffect.AudioItemError.AudioItemFetched(R.string.generic_error)
                 )
+                return
             }
         } else {
             audioFileUri = getAudioResourceUri(audioItem.audioFileIdentifier)
