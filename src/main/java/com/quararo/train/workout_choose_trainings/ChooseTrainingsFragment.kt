@@ -38,6 +38,7 @@ class ChooseTrainingsFragment : BaseFragment() {
     private val args: ChooseTrainingsFragmentArgs by navArgs()
 
     val selectedTrainings = mutableListOf<ListItem>()
+    private var incomingApplied = false
     private var _binding: ChooseTrainingsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -105,7 +106,10 @@ class ChooseTrainingsFragment : BaseFragment() {
         )
         ViewCompat.setOnApplyWindowInsetsListener(root, PaddingInsetsListener(initialPadding, MultiModeCallback(1)::applyInsets))
         // Days passed in by the caller start out selected.
-        selectedTrainings.addAll(incomingTrainings)
+        if (!incomingApplied) {
+            selectedTrainings.addAll(incomingTrainings)
+            incomingApplied = true
+        }
 
         adapter = ChooseTrainingsAdapter(
             ChipListUpdater(this),
