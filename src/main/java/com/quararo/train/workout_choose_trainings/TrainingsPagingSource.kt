@@ -58,8 +58,9 @@ class TrainingsPagingSource(
             }
 
             categoryId == "self-guided" -> {
-                // This branch ignores page and size, so it returns the same list for every key.
+                // This branch loads the whole list and then slices it by page offset and size.
                 withContext(useCase.ioDispatcher) { FetchSelfGuidedTrainingsContinuation(useCase).invoke() }
+                    .drop(page).take(pageSize)
             }
 
             else -> {
