@@ -18,8 +18,11 @@ class FragmentWebViewBinding(
 ) {
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentWebViewBinding =
-            bind(inflater.inflate(R.layout.fragment_web_view, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentWebViewBinding {
+            val root = inflater.inflate(R.layout.fragment_web_view, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         @JvmStatic
         fun bind(view: View) = FragmentWebViewBinding(
