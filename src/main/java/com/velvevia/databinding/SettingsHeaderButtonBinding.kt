@@ -12,7 +12,7 @@ class SettingsHeaderButtonBinding(val root: FrameLayout, val button: MaterialBut
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SettingsHeaderButtonBinding =
-            bind(inflater.inflate(R.layout.item_settings_header_button, parent, attachToParent))
+            bind(inflater.inflate(R.layout.item_settings_header_button, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View) = SettingsHeaderButtonBinding(view as FrameLayout, view.requireViewById(R.id.button))
