@@ -10,8 +10,11 @@ import com.velvevia.R
 class SettingsListItemBinding(val root: TextView, val title: TextView) {
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SettingsListItemBinding =
-            bind(inflater.inflate(R.layout.item_settings_list, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SettingsListItemBinding {
+            val root = inflater.inflate(R.layout.item_settings_list, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         @JvmStatic
         fun bind(view: View) = SettingsListItemBinding(view as TextView, view)
