@@ -21,8 +21,11 @@ class SettingsScreenBinding(
 ) {
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SettingsScreenBinding =
-            bind(inflater.inflate(R.layout.fragment_settings, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SettingsScreenBinding {
+            val view = inflater.inflate(R.layout.fragment_settings, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return bind(view)
+        }
 
         @JvmStatic
         fun bind(view: View): SettingsScreenBinding {
