@@ -29,10 +29,10 @@ suspend fun HomeViewModel.fetchCurrentModule() {
 
             // Check each module for incomplete trainings
             for (module in modules) {
-                // A day without training maps to an empty id, so it still counts toward the
+                // A day without training is skipped, so it does not count toward the
                 // module's size.
-                val trainingContentIds = module.days.map { day ->
-                    day.training?.contentIdentifier.orEmpty()
+                val trainingContentIds = module.days.mapNotNull { day ->
+                    day.training?.contentIdentifier
                 }
 
                 val completedTrainings = withContext(repository.dispatcher) {
