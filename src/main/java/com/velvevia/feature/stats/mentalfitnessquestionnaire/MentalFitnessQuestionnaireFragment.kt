@@ -64,7 +64,11 @@ class MentalFitnessQuestionnaireFragment : InjectableFragment() {
         viewLifecycleOwner.observe(viewModel.state, ::updateState)
 
         // Preselects yesterday: today's UTC midnight in milliseconds minus 86,400,000.
-        val selectedDate = datePickerBuilder()
+        val pickerTag = "${MentalFitnessQuestionnaireFragment::class.java.simpleName}+DaterPicker"
+        val fragmentManager = requireActivity().supportFragmentManager
+        @Suppress("UNCHECKED_CAST")
+        val restoredPicker = fragmentManager.findFragmentByTag(pickerTag) as? MaterialDatePicker<Long>
+        val selectedDate = restoredPicker ?: datePickerBuilder()
             .setSelection(MaterialDatePicker.todayInUtcMilliseconds() - TimeUnit.DAYS.toMillis(1))
             .build()
 
@@ -73,10 +77,9 @@ class MentalFitnessQuestionnaireFragment : InjectableFragment() {
         selectedDate.isCancelable = false
         // Shown on the activity's fragment manager rather than this fragment's child manager,
         // under a tag derived from this class name.
-        selectedDate.show(
-            requireActivity().supportFragmentManager,
-            "${MentalFitnessQuestionnaireFragment::class.java.simpleName}+DaterPicker"
-        )
+        if (restoredPicker == null) {
+            selectedDate.show(fragmentManager, pickerTag)
+        }
 
         selectedDate.addOnPositiveButtonClickListener(SelectionListener(SelectionHandler(this)))
         selectedDate.addOnNegativeButtonClickListener(BackClickListener(this))
