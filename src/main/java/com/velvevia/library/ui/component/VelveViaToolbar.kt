@@ -10,9 +10,16 @@ class VelveViaToolbar : MaterialToolbar {
 
     private val binding: ToolbarBinding by lazy { ToolbarBindingFactory(context, layout = this)() }
 
+    // False while the superclass constructor runs, before this class's fields are set.
+    private val ready: Boolean = true
+
+    // Holds a title set by the superclass constructor until the binding can be used.
+    private lateinit var pendingTitle: CharSequence
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_VALUE) {
         // A zero inset lets the content start right after the navigation icon.
         setContentInsetStartWithNavigation(DEFAULT_VALUE)
+        if (::pendingTitle.isInitialized) binding.title.text = pendingTitle
     }
 
     private companion object {
@@ -23,6 +30,10 @@ class VelveViaToolbar : MaterialToolbar {
      * The title goes into the bound title view rather than the toolbar's built-in title.
      */
     override fun setTitle(title: CharSequence?) {
+        if (!ready) {
+            if (title != null) pendingTitle = title
+            return
+        }
         binding.title.text = title
     }
 
