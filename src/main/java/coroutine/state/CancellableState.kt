@@ -57,7 +57,7 @@ class CancellableState<R> : f_2, Matcher<R>, L0_2 {
                 state == StateMarkers.STATE_CANCELLED -> {
                     return 2
                 }
-                state == StateMarkers.STATE_REG -> {
+                state == null || state == StateMarkers.STATE_REG -> {
                     // The first registration replaces the marker with a one-element list.
                     val newList = listOf(task)
                     if (cas(state, newList)) return 1
