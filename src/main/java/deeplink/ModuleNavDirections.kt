@@ -1,5 +1,6 @@
 package deeplink
 
+import java.net.URLEncoder
 import trainingaudio.ModuleStateArgs
 
 // Destinations inside the app that can be reached by a deep link; link() gives the URI of each.
@@ -93,7 +94,9 @@ sealed class ModuleNavDirections : DeepLinkTarget {
             }
             is QuaraVexLink -> "exampleapp://self_guided_timer"
             is SettingsLink -> "exampleapp://settings"
-            is WebPage -> "exampleapp://web_page?title=$title&url=$url"
+            is WebPage -> "exampleapp://web_page" +
+                    "?title=${URLEncoder.encode(title, "UTF-8").replace("+", "%20")}" +
+                    "&url=${URLEncoder.encode(url, "UTF-8").replace("+", "%20")}"
         }
     }
 }
