@@ -149,6 +149,9 @@ class UiHelper : TimeSource {
                         resultListener.onFragmentResult(requestKey, savedResult)
                     }
                 }
+                if (event === Lifecycle.Event.ON_DESTROY) {
+                    fm.mResultListeners.remove(requestKey)?.let { lifecycle.removeObserver(it.mObserver) }
+                }
             }
             // Only one listener exists per key. The replaced listener's observer is detached so it
             // cannot consume later results.
