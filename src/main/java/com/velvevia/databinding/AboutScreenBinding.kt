@@ -18,7 +18,7 @@ class AboutScreenBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AboutScreenBinding =
-            bind(inflater.inflate(R.layout.fragment_about, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_about, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View) = AboutScreenBinding(

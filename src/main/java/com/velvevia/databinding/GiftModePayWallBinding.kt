@@ -22,7 +22,7 @@ class GiftModePayWallBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): GiftModePayWallBinding =
-            bind(inflater.inflate(R.layout.fragment_gift_mode_pay_wall, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_gift_mode_pay_wall, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View) = GiftModePayWallBinding(

@@ -23,7 +23,7 @@ class LifetimePlanBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LifetimePlanBinding =
-            bind(inflater.inflate(R.layout.fragment_lifetime_plan, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_lifetime_plan, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View) = LifetimePlanBinding(

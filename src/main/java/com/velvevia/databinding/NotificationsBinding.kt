@@ -27,7 +27,7 @@ class NotificationsBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): NotificationsBinding =
-            bind(inflater.inflate(R.layout.fragment_notifications, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_notifications, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View) = NotificationsBinding(

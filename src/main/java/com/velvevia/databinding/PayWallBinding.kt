@@ -20,7 +20,7 @@ class PayWallBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PayWallBinding =
-            bind(inflater.inflate(R.layout.fragment_gift_deeplink_pay_wall, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_gift_deeplink_pay_wall, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View) = PayWallBinding(

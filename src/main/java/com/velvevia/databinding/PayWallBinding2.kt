@@ -34,7 +34,7 @@ class PayWallBinding2(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PayWallBinding2 =
-            bind(inflater.inflate(R.layout.fragment_pay_wall, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_pay_wall, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View) = PayWallBinding2(

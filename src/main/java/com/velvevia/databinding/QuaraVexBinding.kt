@@ -12,7 +12,7 @@ class QuaraVexBinding(val root: View, val timePicker: NumberPicker, val confirmB
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): QuaraVexBinding =
-            bind(inflater.inflate(R.layout.fragment_self_guided_timer, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_self_guided_timer, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View) = QuaraVexBinding(

@@ -19,7 +19,7 @@ class ReminderBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ReminderBinding =
-            bind(inflater.inflate(R.layout.fragment_notification_reminder, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_notification_reminder, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View) = ReminderBinding(
