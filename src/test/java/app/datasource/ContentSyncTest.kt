@@ -32,7 +32,7 @@ import java.util.Date
 
 /**
  * Content sync against the replacement content server, then the queries the screens run on what
- * was stored, and the faults issue 4 names.
+ * was stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
