@@ -2,7 +2,7 @@ package data
 
 import app.datasource.EventDataSource
 import app.datasource.TrainingDataSource
-import app.util.dayStartTimeInMs
+import app.util.epochDay
 import java.util.Date
 
 /**
@@ -26,8 +26,8 @@ class FeatureRepository(
         val minutes = events.sumOf { event ->
             trainings[event.trainingId]?.duration?.filter(Char::isDigit)?.toIntOrNull() ?: 0
         }
-        val days = events.map { it.dateCompleted.dayStartTimeInMs }.toSet()
-        var day = Date().dayStartTimeInMs
+        val days = events.map { it.dateCompleted.epochDay }.toSet()
+        var day = Date().epochDay
         if (day !in days) day -= 1
         var streak = 0
         while (day in days) {

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.recyclerview.widget.DiffUtil
 import app.model.DailyChallenge
-import app.util.dayStartTimeInMs
+import app.util.epochDay
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -38,7 +38,7 @@ sealed class GrowItem(val viewType: Int) {
             // Current day in UTC and the first day of the seven-day range ending today
             val todayEpochDay: Long = Calendar.getInstance().also {
                 it.timeZone = TimeZone.getTimeZone("UTC")
-            }.time.dayStartTimeInMs
+            }.time.epochDay
 
             val weekStartEpochDay = todayEpochDay - 6
         }

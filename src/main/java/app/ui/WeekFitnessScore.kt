@@ -1,7 +1,7 @@
 package app.ui
 
 import app.model.FilterCategory
-import app.util.dayStartTimeInMs
+import app.util.epochDay
 import java.util.Date
 
 data class WeekFitnessScore(val date: Date, val score: Float, val category: FilterCategory) {
@@ -12,5 +12,5 @@ data class WeekFitnessScore(val date: Date, val score: Float, val category: Filt
     /**
      * Computed once at construction, so later changes to the mutable Date are not reflected here.
      */
-    val timestamp: Long = date.dayStartTimeInMs
+    val timestamp: Long = date.epochDay
 }
