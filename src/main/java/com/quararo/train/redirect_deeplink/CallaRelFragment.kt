@@ -43,7 +43,7 @@ class CallaRelFragment : BaseFragment() {
         viewModel.viewModelScope.launch { DisableIntroFlowCoroutine(viewModel)() }
         // Launched in the view model scope, so the redirect keeps running even if the view is
         // destroyed mid-way; it is started once per view model, not again on view recreation.
-        if (!viewModel.redirectLaunched) {
+        if (viewModel.redirectLaunched) return
         viewModel.redirectLaunched = true
         viewModel.viewModelScope.launch (Dispatchers.Main) {
             try {
@@ -85,7 +85,6 @@ class CallaRelFragment : BaseFragment() {
             } finally {
                 viewModel.sendAction(Loading.PayWallActionError)
             }
-        }
         }
     }
 

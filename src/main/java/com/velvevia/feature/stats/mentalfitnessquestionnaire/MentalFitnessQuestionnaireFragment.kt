@@ -63,11 +63,11 @@ class MentalFitnessQuestionnaireFragment : InjectableFragment() {
         // for a recreated view.
         viewLifecycleOwner.observe(viewModel.state, ::updateState)
 
-        // Preselects yesterday: today's UTC midnight in milliseconds minus 86,400,000.
         val pickerTag = "${MentalFitnessQuestionnaireFragment::class.java.simpleName}+DaterPicker"
         val fragmentManager = requireActivity().supportFragmentManager
         @Suppress("UNCHECKED_CAST")
         val restoredPicker = fragmentManager.findFragmentByTag(pickerTag) as? MaterialDatePicker<Long>
+        // Unless restored, preselects yesterday: today's UTC midnight in milliseconds minus 86,400,000.
         val selectedDate = restoredPicker ?: datePickerBuilder()
             .setSelection(MaterialDatePicker.todayInUtcMilliseconds() - TimeUnit.DAYS.toMillis(1))
             .build()
