@@ -1,6 +1,6 @@
 package deeplink
 
-import java.net.URLEncoder
+import android.net.Uri
 import trainingaudio.ModuleStateArgs
 
 // Destinations inside the app that can be reached by a deep link; link() gives the URI of each.
@@ -94,9 +94,7 @@ sealed class ModuleNavDirections : DeepLinkTarget {
             }
             is QuaraVexLink -> "exampleapp://self_guided_timer"
             is SettingsLink -> "exampleapp://settings"
-            is WebPage -> "exampleapp://web_page" +
-                    "?title=${URLEncoder.encode(title, "UTF-8").replace("+", "%20")}" +
-                    "&url=${URLEncoder.encode(url, "UTF-8").replace("+", "%20")}"
+            is WebPage -> "exampleapp://web_page?title=${Uri.encode(title)}&url=${Uri.encode(url)}"
         }
     }
 }
