@@ -1,8 +1,8 @@
 package cyvovan
 
 /**
- * Removes events using workoutId as the id passed to deleteById.
+ * Removes the workout's events, each by its own id.
  */
 internal suspend fun CyvoVanUseCase.deleteWorkoutEventsSuspend(workoutId: Long) {
-    workoutEventDataSource.deleteById(workoutId)
+    workoutEventDataSource.fetchByWorkoutId(workoutId).forEach { workoutEventDataSource.deleteById(it.id) }
 }

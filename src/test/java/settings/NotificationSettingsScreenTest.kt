@@ -20,13 +20,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** Notification settings opened from settings, from the start: both reminders are turned on at their stored times. */
+/** Notification settings opened from settings, from the start: the reminders stored as on are turned on again, at their next stored time of day. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsScreenTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as VelveViaApp
 
-    private fun at(hour: Int, minute: Int) = Calendar.getInstance().apply {
+    private fun at(hour: Int, minute: Int, days: Int = 0) = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_MONTH, days)
         set(Calendar.HOUR_OF_DAY, hour)
         set(Calendar.MINUTE, minute)
         set(Calendar.SECOND, 0)
@@ -44,27 +45,29 @@ class NotificationSettingsScreenTest {
     }
 
     @Test
-    fun openedFromSettingsTurnsBothRemindersOnAtTheirStoredTimesAndADenialCancelsThem() {
+    fun openedFromSettingsTurnsTheStoredRemindersOnAgainAtTheirNextTimeAndADenialCancelsThem() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val store = (app.generatedComponent() as AppComponent).syncStore.get()
         runBlocking {
-            store.setMeditationTime(at(6, 15))
+            store.setMeditationTime(at(6, 15, days = -1))
             store.saveMeditationStatus(true)
             store.setDailyChallengeTime(at(19, 40))
             store.saveDailyChallengeStatus(false)
         }
         fun turnedOnAtTheStoredTimes() {
             val binding = open().binding
-            assertEquals(listOf<Any>("06:15 AM", true, "07:40 PM", true), listOf(
+            // The reminder turned off stays off; the one on starts at the next 06:15, never in the past.
+            val next = if (at(6, 15) > System.currentTimeMillis()) at(6, 15) else at(6, 15, days = 1)
+            assertEquals(listOf<Any>("06:15 AM", true, "07:40 PM", false), listOf(
                 binding.tvMeditationReminderTime.text.toString(), binding.meditationSwitch.isChecked,
                 binding.tvDailyChallengeReminderTime.text.toString(), binding.dailyChallengeSwitch.isChecked
             ))
             runBlocking {
-                assertEquals(listOf<Any?>(at(6, 15), true, at(19, 40), true), listOf(
+                assertEquals(listOf<Any?>(next, true, at(19, 40), false), listOf(
                     store.getMeditationTime(), store.getMeditationStatus(), store.getDailyChallengeTime(), store.getDailyChallengeStatus()
                 ))
             }
-            assertEquals(listOf(at(6, 15), AlarmManager.INTERVAL_DAY), meditationAlarm()!!.let { listOf(it.triggerAtTime, it.interval) })
+            assertEquals(listOf(next, AlarmManager.INTERVAL_DAY), meditationAlarm()!!.let { listOf(it.triggerAtTime, it.interval) })
         }
         turnedOnAtTheStoredTimes()
 
@@ -75,7 +78,7 @@ class NotificationSettingsScreenTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         AppStart.idle()
         assertNull(meditationAlarm())
-        runBlocking { assertEquals(true to true, store.getMeditationStatus() to store.getDailyChallengeStatus()) }
+        runBlocking { assertEquals(true to false, store.getMeditationStatus() to store.getDailyChallengeStatus()) }
 
         // Granted later, the next visit schedules the reminder again.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -7,8 +7,7 @@ import app.model.WorkoutEvent
 class WorkoutEventDataSourceImpl(private val workoutEventDao: WorkoutEventDao) : WorkoutEventDataSource {
 
     override suspend fun deleteById(eventId: Long) {
-        // Callers pass the workout id: resetting a workout's progress deletes all its events.
-        workoutEventDao.deleteByWorkoutId(eventId)
+        workoutEventDao.deleteById(eventId)
     }
 
     /**

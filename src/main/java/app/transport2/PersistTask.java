@@ -2,7 +2,7 @@ package app.transport2;
 
 import persistence.EventStore;
 
-import runtime.PersistedEvent;
+import runtime.Event;
 import runtime.TransportContext;
 
 import sync.SynchronizationGuard;
@@ -13,9 +13,9 @@ import sync.SynchronizationGuard;
 public final class PersistTask implements SynchronizationGuard.CriticalSection {
     public final DefaultScheduler owner;
     public final TransportContext context;
-    public final PersistedEvent event;
+    public final Event event;
 
-    public PersistTask(DefaultScheduler owner, TransportContext context, PersistedEvent event) {
+    public PersistTask(DefaultScheduler owner, TransportContext context, Event event) {
         this.owner = owner;
         this.context = context;
         this.event = event;
@@ -23,7 +23,7 @@ public final class PersistTask implements SynchronizationGuard.CriticalSection {
 
     @Override
     public final Object execute() {
-        PersistedEvent event = this.event;
+        Event event = this.event;
         DefaultScheduler owner = this.owner;
         EventStore store = owner.eventStore;
         TransportContext context = this.context;

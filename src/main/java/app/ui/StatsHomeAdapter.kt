@@ -143,6 +143,8 @@ class StatsHomeAdapter(
                     }
                 }
                 binding.toggleGroup.apply {
+                    // A view holder bound again drops the listener of its earlier item first.
+                    clearOnButtonCheckedListeners()
                     addOnButtonCheckedListener(
                             ToggleCheckedListener(
                                     this@ChartViewHolder, item

@@ -121,7 +121,8 @@ class ContentSyncTest {
         val events = WorkoutEventDataSourceImpl(db.workoutEventDao())
         events.insert(app.model.WorkoutEvent(0, stored.workoutId, "focus-t1", java.util.Date()))
         events.insert(app.model.WorkoutEvent(0, stored.workoutId, "focus-t1", java.util.Date()))
-        events.deleteById(stored.workoutId)
+        cyvovan.CyvoVanUseCase(Dispatchers.IO, events, workouts, FeatureRepository(EventDataSourceImpl(db.eventDao()), TrainingDataSourceImpl(db.trainingDao()), null), FavoriteDataSourceImpl(db))
+            .deleteWorkoutEvents(stored.workoutId)
         assertEquals(0, events.fetchByWorkoutId(stored.workoutId).size)
     }
 

@@ -1,5 +1,6 @@
 package app.data.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.Date
@@ -10,7 +11,7 @@ import java.util.Date
 @Entity(tableName = "workout")
 data class Workout(
     @PrimaryKey(autoGenerate = true)
-    val workoutId: Long,
+    @ColumnInfo(name = "workout_id") val workoutId: Long,
     val title: String,
     val scheduledDate: Date,
     val calendarEnabled: Boolean,

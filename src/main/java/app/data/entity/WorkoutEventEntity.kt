@@ -1,5 +1,6 @@
 package app.data.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
@@ -23,9 +24,9 @@ import java.util.Date
 data class WorkoutEventEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long,
-    val dateCompleted: Date,
-    val trainingId: String,
-    val workoutId: Long
+    @ColumnInfo(name = "date_completed") val dateCompleted: Date,
+    @ColumnInfo(name = "training_id") val trainingId: String,
+    @ColumnInfo(name = "workout_id") val workoutId: Long
 ) {
     /** The completion date under the name the workout event data source reads it by. */
     val date: Date

@@ -10,7 +10,7 @@ import app.data.entity.WorkoutTrainingEntity
 class WorkoutTrainingDaoImpl(
     private val __db: RoomDatabase
 ) : WorkoutTrainingDao {
-  private val __insertionAdapterOfWorkoutTrainingEntity: EntityInsertAdapter<WorkoutTrainingEntity>
+  internal val __insertionAdapterOfWorkoutTrainingEntity: EntityInsertAdapter<WorkoutTrainingEntity>
 
   init {
     this.__insertionAdapterOfWorkoutTrainingEntity = object :

@@ -10,6 +10,6 @@ internal class WorkoutTrainingInsertLambda(
     private val entity: WorkoutTrainingEntity,
 ) : Function1<SqliteConnection, Unit> {
     override fun invoke(connection: SqliteConnection) {
-        owner.insertionAdapter.insert(connection, entity)
+        owner.__insertionAdapterOfWorkoutTrainingEntity.insert(connection, entity)
     }
 }

@@ -178,10 +178,14 @@ class NotificationsFragment : BaseNotificationsFragment() {
     }
 
     /**
-     * Repeats every day from meditationTime. If that time is already past today, AlarmManager
-     * fires the first alarm right away.
+     * Repeats every day from meditationTime, moved to its next occurrence: today, or tomorrow when
+     * that time of day is not after now (as a picked time is), so the first alarm never lies in
+     * the past.
      */
     internal fun scheduleMeditationReminder() {
+        val now = Calendar.getInstance()
+        meditationTime.set(now[Calendar.YEAR], now[Calendar.MONTH], now[Calendar.DAY_OF_MONTH])
+        if (meditationTime.after(now).not()) meditationTime.add(Calendar.DAY_OF_MONTH, 1)
         val meditationTimeInMillis = meditationTime.timeInMillis
         val alarmManager = requireActivity().getSystemService(AlarmManager::class.java)!!
 
@@ -293,9 +297,9 @@ class NotificationsFragment : BaseNotificationsFragment() {
             if (args.openedFromSettings || args.openedFromDailyChallengePrompt) View.VISIBLE
             else View.GONE
 
-        // Each prompt flag enables only its own reminder. From settings, both are enabled, once
-        // their stored times are loaded. When permission must be requested, the grant callback
-        // enables both anyway.
+        // Each prompt flag enables only its own reminder. From settings, the reminders stored as
+        // on are enabled again, once their stored settings are loaded. When permission must be
+        // requested, the grant callback enables both anyway.
         if (args.openedFromDailyChallengePrompt)
             withNotificationPermission {
                 enableDailyChallenge()
@@ -308,10 +312,13 @@ class NotificationsFragment : BaseNotificationsFragment() {
     }
 
     private fun enableRemindersFromSettings() {
-        if (args.openedFromSettings)
+        // The switches show the stored choices; a reminder the user turned off stays off.
+        val meditationOn = binding.meditationSwitch.isChecked
+        val dailyChallengeOn = binding.dailyChallengeSwitch.isChecked
+        if (args.openedFromSettings && (meditationOn || dailyChallengeOn))
             withNotificationPermission {
-                enableMeditationReminder()
-                enableDailyChallenge()
+                if (meditationOn) enableMeditationReminder()
+                if (dailyChallengeOn) enableDailyChallenge()
             }
     }
 

@@ -8,12 +8,16 @@ import com.velvevia.library.core.base.ViewModelBase
 import app.train.choose.CategoryItem
 import app.train.choose.SearchTrainingsFlow
 import com.library.data.model.Module
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ChooseTrainingsViewModel(
     val repository: ChooseTrainingsUseCase
 ) : ViewModelBase<FilterAction>() {
     var trainingItems: List<CategoryItem> = ArrayList()
+
+    /** The running collection of the last filter's trainings; a new filter cancels it. */
+    private var trainingsJob: Job? = null
 
     fun searchTrainings(query: String): SearchTrainingsFlow {
         val pagingConfig = PagingConfig(pageSize = 20)
@@ -27,13 +31,15 @@ class ChooseTrainingsViewModel(
     override fun onAction(action: FilterAction) {
         when (action) {
             FilterAction.ClearFilter -> {
+                trainingsJob?.cancel()
                 viewModelScope.launch {
                     fetchCategories()
                 }
             }
 
             FilterAction.ShowAllFilter -> {
-                viewModelScope.launch {
+                trainingsJob?.cancel()
+                trainingsJob = viewModelScope.launch {
                     // "all" is passed as a module id to request trainings from every module.
                     fetchTrainingsByModule("all")
                 }
@@ -43,7 +49,8 @@ class ChooseTrainingsViewModel(
                 // categoryId is used as an index into trainingItems, so it must be within its
                 // current bounds or this throws.
                 val moduleId = trainingItems[action.categoryId].id
-                viewModelScope.launch {
+                trainingsJob?.cancel()
+                trainingsJob = viewModelScope.launch {
                     fetchTrainingsByModule(moduleId)
                 }
             }

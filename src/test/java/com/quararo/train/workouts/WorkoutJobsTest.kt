@@ -160,6 +160,12 @@ class WorkoutJobsTest {
         events.insert(WorkoutEvent(0, workout.id, "focus-t2", java.util.Date()))
         next.onAction(TrainingEvent.FetchWorkoutProgress(workout))
         assertEquals(TrainingEffect.WorkoutProgress(1), withTimeout(5_000) { next.effect.first() })
+
+        // An event deleted by its id leaves the workout's others.
+        events.insert(WorkoutEvent(0, workout.id, "focus-t1", java.util.Date()))
+        val (played, other) = events.fetchByWorkoutId(workout.id)
+        events.deleteById(played.id)
+        assertEquals(listOf(other), events.fetchByWorkoutId(workout.id))
     }
 
     @Test
