@@ -1,8 +1,8 @@
 package cyvovan
 
 /**
- * Removes the workout's events, each by its own id.
+ * Removes all the workout's events in one delete.
  */
 internal suspend fun CyvoVanUseCase.deleteWorkoutEventsSuspend(workoutId: Long) {
-    workoutEventDataSource.fetchByWorkoutId(workoutId).forEach { workoutEventDataSource.deleteById(it.id) }
+    workoutEventDataSource.deleteByWorkoutId(workoutId)
 }

@@ -7,6 +7,8 @@ import app.model.WorkoutEvent
  */
 interface WorkoutEventDataSource {
     suspend fun deleteById(eventId: Long)
+    /** Deletes every event of the workout (resets its progress). */
+    suspend fun deleteByWorkoutId(workoutId: Long)
     suspend fun insert(event: WorkoutEvent)
     /**
      * Returns null when no event matches both ids.

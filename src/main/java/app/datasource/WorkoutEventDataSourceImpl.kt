@@ -10,6 +10,8 @@ class WorkoutEventDataSourceImpl(private val workoutEventDao: WorkoutEventDao) :
         workoutEventDao.deleteById(eventId)
     }
 
+    override suspend fun deleteByWorkoutId(workoutId: Long) = workoutEventDao.deleteByWorkoutId(workoutId)
+
     /**
      * The event id and date are stored exactly as given; no id is generated here.
      */
